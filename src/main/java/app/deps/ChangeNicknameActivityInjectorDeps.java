@@ -1,0 +1,8 @@
+package app.deps;
+
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.hikvision.cloud.ui.setting.ChangeNicknameActivity_GeneratedInjector"
+)
+class ChangeNicknameActivityInjectorDeps {
+}

@@ -1,0 +1,11 @@
+package app.deps;
+
+/**
+ * The component and entry point are strings, so javac cannot catch a wrong name.
+ */
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ApplicationComponent",
+    entryPoints = "dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint"
+)
+class LifecycleComponentBuilderEntryPointDeps {
+}

@@ -1,0 +1,8 @@
+package app.deps;
+
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.hikvision.cloud.ui.login.LoginViewModel_HiltModule"
+)
+class LoginViewModelDeps {
+}

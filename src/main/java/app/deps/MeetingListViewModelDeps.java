@@ -1,0 +1,8 @@
+package app.deps;
+
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = "com.hikvision.cloud.ui.main.meeting.MeetingListViewModel_HiltModule"
+)
+class MeetingListViewModelDeps {
+}

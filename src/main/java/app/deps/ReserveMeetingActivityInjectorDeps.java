@@ -1,0 +1,8 @@
+package app.deps;
+
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = "com.hikvision.cloud.ui.main.meeting.ReserveMeetingActivity_GeneratedInjector"
+)
+class ReserveMeetingActivityInjectorDeps {
+}

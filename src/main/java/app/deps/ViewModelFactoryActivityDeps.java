@@ -1,0 +1,11 @@
+package app.deps;
+
+/**
+ * Both names are plain strings, so javac does not check that these classes exist.
+ */
+@e.l.k.a.a.a(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    modules = "androidx.hilt.lifecycle.ViewModelFactoryModules.ActivityModule"
+)
+class ViewModelFactoryActivityDeps {
+}

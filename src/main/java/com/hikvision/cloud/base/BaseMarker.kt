@@ -1,0 +1,3 @@
+package com.hikvision.cloud.base
+
+class BaseMarker

@@ -1,0 +1,10 @@
+package com.hikvision.cloud.base
+
+interface BaseView {
+
+    fun showToast(msg: String)
+
+    fun hideLoading()
+
+    fun showLoading()
+}

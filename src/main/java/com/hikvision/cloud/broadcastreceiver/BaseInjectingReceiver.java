@@ -1,0 +1,41 @@
+package com.hikvision.cloud.broadcastreceiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.CallSuper;
+
+import e.l.f.g.c.d_2;
+import app.base.f_2;
+
+public abstract class BaseInjectingReceiver extends BroadcastReceiver {
+
+  private final Object lock = new Object();
+  /**
+   * volatile so the first, unlocked check sees the true written inside the lock.
+   */
+  private volatile boolean injected = false;
+
+  // Double-checked so that concurrent broadcasts inject the receiver only once.
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (lock) {
+        if (!injected) {
+          ReceiverComponent appComponent = (ReceiverComponent) d_2.a(context);
+          appComponent.inject((DownloadCompleteReceiver) f_2.a(this));
+          injected = true;
+        }
+      }
+    }
+  }
+
+  /**
+   * Overrides must call super so injected members are set before they are read.
+   */
+  @CallSuper
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+}

@@ -1,0 +1,67 @@
+package com.hikvision.cloud.ui.login;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hikvision.cloud.base.DataBindingBaseActivity;
+
+/**
+ * Base of LoginActivity. It creates the injection component lazily and injects the activity before
+ * its own onCreate continues.
+ */
+public abstract class Hilt_LoginActivity extends DataBindingBaseActivity implements e.l.h.c<Object> {
+  private volatile e.l.f.g.c.a component;
+
+  private final Object componentLock = new Object();
+
+  @Override
+  public final Object a() {
+    return getComponent().a();
+  }
+
+  protected final e.l.f.g.c.a getComponent() {
+    // Double-checked locking. Because component is volatile, another thread sees a fully built
+    // object, and at most one is created per activity.
+    if (component == null) {
+      synchronized (componentLock) {
+        if (component == null) {
+          component = createComponent();
+        }
+      }
+    }
+    return component;
+  }
+
+  protected e.l.f.g.c.a createComponent() {
+    return new e.l.f.g.c.a(this);
+  }
+
+  protected void injectActivity() {
+    LoginActivityComponent component = (LoginActivityComponent) a();
+    LoginActivity activity =
+        (LoginActivity) e.l.h.f_2.a(this);
+    component.injectLoginActivity(activity);
+  }
+
+  @Override
+  @CallSuper
+  protected void onCreate(@Nullable Bundle savedInstanceState) {
+    // Injection comes before super.onCreate, so injected fields are already set when that call and
+    // anything it triggers run.
+    injectActivity();
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory delegate = e.l.f.g.b.c.a(this);
+    // When no delegate is returned, the inherited default factory is used.
+    if (delegate != null) {
+      return delegate;
+    }
+    return super.getDefaultViewModelProviderFactory();
+  }
+}

@@ -1,0 +1,13 @@
+package com.hikvision.cloud.ui.main.contact;
+
+import app.base.d_2;
+
+@e.l.e_2({e.l.f.f.a.class})
+@e.l.g.a(
+    topLevelClass = AddMemberSearchActivity.class
+)
+@d_2
+public interface AddMemberSearchActivitySubcomponent {
+  // Hilt_AddMemberSearchActivity casts a() to this type before calling inject.
+  void inject(AddMemberSearchActivity activity);
+}

@@ -1,0 +1,16 @@
+package com.hikvision.cloud.ui.main.meeting;
+
+/**
+ * Injects the members of {@link MeetingListFragment}.
+ */
+@e.l.e_2(e.l.f.f.d_2.class)
+@e.l.g.a(topLevelClass = MeetingListFragment.class)
+@e.l.h.d_2
+public interface MeetingListFragmentInjector {
+
+    /**
+     * Returns nothing, so any injection happens on the passed fragment itself.
+     */
+    void inject(MeetingListFragment paramCore);
+
+}

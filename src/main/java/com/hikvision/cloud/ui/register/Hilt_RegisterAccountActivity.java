@@ -1,0 +1,65 @@
+package com.hikvision.cloud.ui.register;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hikvision.cloud.base.BaseActivity;
+
+/**
+ * Fields of the extending activity are injected in onCreate, ahead of BaseActivity.onCreate.
+ */
+public abstract class Hilt_RegisterAccountActivity extends BaseActivity implements e.l.h.c<Object> {
+    private final Object componentLock = new Object();
+
+    private volatile e.l.f.g.c.a componentManagerInstance;
+
+    @Override
+    public final Object a() {
+        return componentManager().a();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // When no factory comes back, the superclass default is returned.
+        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        return factory != null
+           ? factory
+           : super.getDefaultViewModelProviderFactory();
+    }
+
+    /**
+     * createComponentManager runs at most once per activity. The lock guards the re-check, and
+     * volatile makes the stored manager visible to other threads.
+     */
+    protected final e.l.f.g.c.a componentManager() {
+        // We use double-checked locking to gate the creation of the componentManager.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected e.l.f.g.c.a createComponentManager() {
+        return new e.l.f.g.c.a(this);
+    }
+
+    protected void injectMembers() {
+        ((RegisterAccountActivityComponent) a())
+                .inject((RegisterAccountActivity) e.l.h.f_2.a(this));
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Injection has to precede super.onCreate so superclass code sees populated fields.
+        injectMembers();
+        super.onCreate(savedInstanceState);
+    }
+}

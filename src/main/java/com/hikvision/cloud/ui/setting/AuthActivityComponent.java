@@ -1,0 +1,14 @@
+package com.hikvision.cloud.ui.setting;
+
+@e.l.g.a(
+    topLevelClass = AuthActivity.class
+)
+@e.l.e_2(e.l.f.f.a.class
+)
+@e.l.h.d_2
+public interface AuthActivityComponent {
+  /**
+   * Hilt_AuthActivity casts to this type and calls inject in onCreate.
+   */
+  void inject(AuthActivity activity);
+}

@@ -1,0 +1,65 @@
+package com.hikvision.cloud.ui.setting;
+
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.hikvision.cloud.base.BaseActivity;
+
+/**
+ * Extending activities get fields injected in onCreate, ahead of BaseActivity.onCreate.
+ */
+public abstract class Hilt_MyActivity extends BaseActivity implements e.l.h.c<Object> {
+    private final Object componentLock = new Object();
+
+    private volatile e.l.f.g.c.a componentManagerInstance;
+
+    @Override
+    public final Object a() {
+        return componentManager().a();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Returns the inherited factory when this call gives null.
+        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        return factory != null
+           ? factory
+           : super.getDefaultViewModelProviderFactory();
+    }
+
+    /**
+     * One manager per activity. The re-check inside the lock prevents a second creation under a
+     * race, and volatile publishes it.
+     */
+    protected final e.l.f.g.c.a componentManager() {
+        // We use double-checked locking to gate the creation of the componentManager.
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected e.l.f.g.c.a createComponentManager() {
+        return new e.l.f.g.c.a(this);
+    }
+
+    protected void injectMembers() {
+        ((MyActivitySubcomponent) a())
+                .inject((MyActivity) e.l.h.f_2.a(this));
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // Must come before super.onCreate so superclass code sees injected fields.
+        injectMembers();
+        super.onCreate(savedInstanceState);
+    }
+}

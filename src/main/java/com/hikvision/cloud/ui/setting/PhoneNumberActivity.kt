@@ -1,0 +1,46 @@
+package com.hikvision.cloud.ui.setting
+
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.appbar.MaterialToolbar
+import com.hikvision.cloud.R
+import com.hikvision.cloud.data.local.datastore.UserDataStore
+import com.hikvision.cloud.databinding.ActivityPhoneNumberBinding
+import e.l.f.a
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+@a
+class PhoneNumberActivity : BaseActivity() {
+
+    @Inject
+    lateinit var dataStore: UserDataStore
+
+    /**
+     * Inflating here also sets the content view, so the first binding access attaches the layout.
+     */
+    private val binding by lazy {
+        val binding = ActivityPhoneNumberBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        return@lazy binding
+    }
+
+    override val toolbar: MaterialToolbar
+        get() = binding.toolbar.toolbarApp
+    override val titleResId: Int
+        get() = R.string.phone
+
+    override fun initData() {
+        lifecycleScope.launch {
+            // Each stored number change reformats the text through the phone_number string
+            // resource.
+            dataStore.mobilePhone.collect {
+                binding.phoneNumber.text = getString(R.string.phone_number, it)
+            }
+        }
+        binding.changeButton.setOnClickListener {
+            startActivity(Intent(this, AuthActivity::class.java))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.hikvision.cloud.ui.setting;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which SettingActivity gets its injected fields in the activity
+ * component.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = SettingActivity.class
+)
+@GeneratedEntryPoint
+public interface SettingActivitySubcomponent {
+  void inject(SettingActivity instance);
+}

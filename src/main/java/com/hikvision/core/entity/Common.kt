@@ -1,0 +1,6 @@
+package com.hikvision.core.entity
+
+/**
+ * Declares no members or parameters, so instances carry no state.
+ */
+class Common

@@ -1,0 +1,8 @@
+package com.hikvision.core.entity
+
+/**
+ * A LiveInfo built with no arguments carries protocol 1.
+ */
+data class LiveInfo(
+    val protocol: Int = 1
+)

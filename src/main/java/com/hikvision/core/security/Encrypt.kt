@@ -40,7 +40,7 @@ object Encrypt {
         }
         return b
     }
-    private fun toHex(bytes: ByteArray): String {
+    fun toHex(bytes: ByteArray): String {
         val buffer = StringBuffer(100)
         val hexDigits = arrayOf("0", "1", "2", "3", "4", "5",
                 "6", "7", "8", "9", "a", "b", "c", "d", "e", "f")

@@ -1,6 +1,7 @@
 package com.hikvision.core.utils
 
 import android.util.Base64
+import com.hikvision.core.security.Encrypt
 import java.security.KeyFactory
 import java.security.MessageDigest
 import java.security.spec.X509EncodedKeySpec
@@ -34,11 +35,11 @@ object EncryUtil {
     ):String {
 
         val nonceByte = hMacSha256(baseStr)
-        val nonceAfterHMAC256 = Sha256.bufferToHex(nonceByte,0, nonceByte.size)
+        val nonceAfterHMAC256 = Encrypt.toHex(nonceByte)
 
         val randomByte = hMacSha256(randomString)
-        val randomAfterHMAC256 = Sha256.bufferToHex(randomByte,0, randomByte.size)
-        val iv = MD5.md5Decode32(randomAfterHMAC256)
+        val randomAfterHMAC256 = Encrypt.toHex(randomByte)
+        val iv = Encrypt.encryptByMD5(randomAfterHMAC256)
         return AESUtilss().encryptWithBase64AndHex(nonceAfterHMAC256, randomAfterHMAC256, iv)
     }
 
@@ -66,8 +67,8 @@ object EncryUtil {
         return try {
 
             val randomByte = hMacSha256(randomString)
-            val randomAfterHMAC256 = Sha256.bufferToHex(randomByte,0, randomByte.size)
-            val iv = MD5.md5Decode32(randomAfterHMAC256)
+            val randomAfterHMAC256 = Encrypt.toHex(randomByte)
+            val iv = Encrypt.encryptByMD5(randomAfterHMAC256)
             return AESUtilss().decryptWithHexAndBase64( sensitiveInfo, randomAfterHMAC256, iv)
         } catch (e: Exception) {
             ""

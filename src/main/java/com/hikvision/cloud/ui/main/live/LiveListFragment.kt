@@ -16,7 +16,7 @@ import com.hikvision.cloud.databinding.InputEditTextBinding
 import com.hikvision.cloud.util.toast
 import com.hikvision.core.HIKException
 import com.hikvision.core.entity.LiveSubData
-import com.hikvision.core.utils.MD5
+import com.hikvision.core.security.Encrypt
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -106,7 +106,7 @@ class LiveListFragment : Hilt_LiveListFragment() {
                 if (bindingEdt.inputEdit.text.isNullOrEmpty()) {
                     return@setPositiveButton
                 }
-                val inputPW = MD5.md5Decode32(bindingEdt.inputEdit.text.toString())
+                val inputPW = Encrypt.encryptByMD5(bindingEdt.inputEdit.text.toString())
                 if (inputPW == item?.password) {
                     startActivity(Intent(requireContext(), LiveActivity::class.java).apply {
                         putExtra("live", item)

@@ -1,0 +1,13 @@
+package com.hikvision.cloud.util
+
+import android.content.Context
+import androidx.core.content.pm.PackageInfoCompat
+
+object AppUtils {
+
+    fun getVersionName(context: Context): String =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+
+    fun getVersionCode(context: Context): Long =
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+}

@@ -23,14 +23,14 @@ class AddMemberPagerAdapter @Inject constructor() : PagingDataAdapter<AddressLis
      * Seed from the session's temp list so addresses chosen earlier show as checked.
      */
     init {
-        UserSession.getTempAddressList().forEach {
+        UserSession.tempAddressList.forEach {
             selectedMap[it.id] = true
         }
     }
 
     fun resetSelection() {
         selectedMap.clear()
-        UserSession.getTempAddressList().forEach {
+        UserSession.tempAddressList.forEach {
             selectedMap[it.id] = true
         }
         // Every visible row must be redrawn, because the whole map was rebuilt.
@@ -53,7 +53,7 @@ class AddMemberPagerAdapter @Inject constructor() : PagingDataAdapter<AddressLis
         override fun bindData(bean: AddressListBean?) {
             binding.name.text = bean?.name
             // The current address cannot be ticked or unticked.
-            binding.select.isEnabled= bean?.id!=UserSession.getCurrentAddressId()
+            binding.select.isEnabled= bean?.id!=UserSession.currentAddressId
 
             // The listener is replaced before isChecked is set, so the checked state set below
             // never fires a listener left over from a previously bound bean.

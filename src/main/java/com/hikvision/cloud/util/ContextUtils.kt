@@ -1,5 +1,3 @@
-@file:JvmName("ContextUtils")
-
 package com.hikvision.cloud.util
 
 import android.content.Context
@@ -33,4 +31,13 @@ fun Context.toast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT): To
     return Toast.makeText(applicationContext, resId, duration).apply {
         show()
     }
+}
+
+/**
+ * Two-argument form of the toast extensions above.
+ */
+object ContextUtils {
+    fun toast(context: Context, text: String) = context.toast(text)
+
+    fun toast(context: Context, @StringRes resId: Int) = context.toast(resId)
 }

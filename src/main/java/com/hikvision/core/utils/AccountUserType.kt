@@ -1,6 +1,6 @@
 package com.hikvision.core.utils
 
-enum class AccountUserType(private val userType: String) {
+enum class AccountUserType(val userType: String) {
 
     ANDROID_PHONE("android-phone"),
     ANDROID_PAD("android-pad"),
@@ -9,7 +9,5 @@ enum class AccountUserType(private val userType: String) {
     IPHONE("iPhone"),
     PC("pc"),
     PAD("iPad"),
-    MAC("Mac");
-
-    fun getUserType() = userType
+    MAC("Mac")
 }

@@ -19,7 +19,7 @@ class MeetingPagingSource(
             val position = params.key ?: 1
             // The same type filter goes with every page request.
             val pagePostBean = ConferenceListRequestBean(page = position, types = type)
-            val result = apiService.getMeetingList(UserSession.getUserToken(), pagePostBean)
+            val result = apiService.getMeetingList(UserSession.userToken, pagePostBean)
             // pages hold 10 conferences each
             val nextKey = if (position * 10 < (result.data?.total ?: 0)) position + 1  else null
             if (result.data != null) {

@@ -62,7 +62,7 @@ class LoginActivity : BaseActivity() {
             if (publicKeyResult is Result.Success) {
                 val data = publicKeyResult.data
                 //存储公钥到UserSession
-                UserSession.setDeviceId(data?.publicKey!!)
+                UserSession.deviceId = data?.publicKey!!
             }
         }
         //观察登录
@@ -73,7 +73,7 @@ class LoginActivity : BaseActivity() {
                 if (data != null) {
                     val userInfo2 = data.transform(dataBinding.password.text.toString())
                     //存储token到UserSession
-                    UserSession.setUserToken(data.token)
+                    UserSession.userToken = data.token
                     //存储数据到LocalDataStore
                     lifecycleScope.launch {
                         dataStore.updateUser(userInfo2)

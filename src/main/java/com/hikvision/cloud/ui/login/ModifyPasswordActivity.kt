@@ -98,7 +98,7 @@ class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {
                 binding.limitLetter.applyTipStyle(false)
                 letterValid = false
             }
-            if (Regular.isContainSpecialChar(str)) {
+            if (Regular.run { str.isContainSpecialChar() }) {
                 binding.limitMark.applyTipStyle(true)
                 specialCharValid = true
             } else {

@@ -11,7 +11,7 @@ import com.hikvision.cloud.R
 import com.hikvision.cloud.databinding.ActivityCheckIdentityBinding
 import com.hikvision.cloud.ui.login.ModifyPasswordActivity
 import com.hikvision.cloud.util.AccountType
-import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.ContextUtils.toast
 import com.hikvision.core.Result
 import com.hikvision.core.entity.VerificationResponseBean
 import com.hikvision.core.utils.Regular

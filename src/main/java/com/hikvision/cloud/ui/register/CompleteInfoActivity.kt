@@ -13,7 +13,7 @@ import com.hikvision.cloud.databinding.ActivityCompleteInfoBinding
 import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.ui.main.MainActivity
 import com.hikvision.cloud.util.AppManager
-import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.ContextUtils.toast
 import com.hikvision.cloud.util.afterTextChanged
 import com.hikvision.cloud.util.transform
 import com.hikvision.core.Result
@@ -55,7 +55,7 @@ class CompleteInfoActivity : BaseActivity() {
             }
         }
         setupSubmitListener()
-        binding.completePassword.getEditText().let {
+        binding.completePassword.editText.let {
             it.setOnFocusChangeListener { view, hasFocus ->
                 binding.tipsLl.visibility = if (hasFocus) View.VISIBLE else View.GONE
             }
@@ -75,19 +75,19 @@ class CompleteInfoActivity : BaseActivity() {
                 updateTipView(binding.limitLetter, isLetterValid)
 
                 // 检查特殊字符
-                hasSpecialChar = Regular.isContainSpecialChar(text)
+                hasSpecialChar = Regular.run { text.isContainSpecialChar() }
                 updateTipView(binding.limitMark, hasSpecialChar)
             }
         }
 
         viewModel.registerResult.observe(this) { result ->
             if (result is Result.Success) {
-                val account = binding.completeAccountInput.getEditText().text
+                val account = binding.completeAccountInput.editText.text
                 val name = if (account.isNullOrEmpty()) {
                     if (email.isNullOrEmpty()) phoneNumber else email
-                } else binding.completeAccountInput.getEditText().text.toString().trim()
+                } else binding.completeAccountInput.editText.text.toString().trim()
                 if (!name.isNullOrEmpty()) {
-                    viewModel.login(name, binding.completePassword.getEditText().text.toString())
+                    viewModel.login(name, binding.completePassword.editText.text.toString())
                 }
             }
             if (result is Result.Error) {
@@ -100,7 +100,7 @@ class CompleteInfoActivity : BaseActivity() {
                 val loginBean = result.data
                 if (loginBean != null) {
                     UserSession.userToken = loginBean.token
-                    val password = binding.completePassword.getEditText().text.toString().trim()
+                    val password = binding.completePassword.editText.text.toString().trim()
                     val user = loginBean.transform(password)
                     lifecycleScope.launch {
                         dataStore.updateUser(user)
@@ -140,10 +140,10 @@ class CompleteInfoActivity : BaseActivity() {
 
     private fun setupSubmitListener() {
         binding.registerAndLoginButton.setOnClickListener {
-            val account = binding.completeAccountInput.getEditText().text.toString().trim()
-            val nickname = binding.completeNickNameInput.getEditText().text.toString().trim()
-            val password = binding.completePassword.getEditText().text.toString()
-            val doneP = binding.completePasswordDoneInput.getEditText().text.toString()
+            val account = binding.completeAccountInput.editText.text.toString().trim()
+            val nickname = binding.completeNickNameInput.editText.text.toString().trim()
+            val password = binding.completePassword.editText.text.toString()
+            val doneP = binding.completePasswordDoneInput.editText.text.toString()
 
             if (doneP != password) {
                 toast(this, "两次输入的密码不同")

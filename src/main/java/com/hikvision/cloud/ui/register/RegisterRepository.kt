@@ -2,7 +2,7 @@ package com.hikvision.cloud.ui.register
 
 import android.content.Context
 import app.qualifier.ActivityContext
-import com.hikvision.cloud.repository.AddressListRepository
+import com.hikvision.cloud.repository.UserSession
 import com.hikvision.core.HIKException
 import com.hikvision.core.Repository
 import com.hikvision.core.Result
@@ -40,8 +40,8 @@ class RegisterRepository @Inject constructor(@ActivityContext val context: Conte
         // sent.
         try {
             val masterKey = "MASTER_KEY_PLACEHOLDER"
-            val deviceId: String = AddressListRepository.deviceId
-            // Encryption uses the device id from AddressListRepository, while the request below
+            val deviceId: String = UserSession.deviceId
+            // Encryption uses the device id from UserSession, while the request below
             // carries the id from DeviceUtil.
             encrypted = Security.encryptSensitive(masterKey,deviceId, password)
         }catch (e:Exception){

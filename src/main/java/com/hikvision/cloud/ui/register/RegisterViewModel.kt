@@ -46,7 +46,7 @@ class RegisterViewModel @ViewModelInject constructor(
         viewModelScope.launch {
             val pair = Security.encryptSensitive(
                 "ENCRYPTION_KEY_PLACEHOLDER",
-                UserSession.getDeviceId(),
+                UserSession.deviceId,
                 newPassword
             )
             // Index 1 of the encryptSensitive result is the identity and index 0 is the encrypted
@@ -86,7 +86,7 @@ class RegisterViewModel @ViewModelInject constructor(
         viewModelScope.launch {
             val pair = Security.encryptSensitive(
                 "ENCRYPTION_KEY_PLACEHOLDER",
-                UserSession.getDeviceId(),
+                UserSession.deviceId,
                 password
             )
             val identity = pair[1]

@@ -62,7 +62,7 @@ class ChangeNicknameActivity : BaseActivity4VB<ActivityChangeNicknameBinding>() 
                 return@setOnClickListener
             }
             nickName = binding.nicknameEdit.text.toString().trim()
-            if(!Regular.isLegalNickname(nickName)){
+            if(!Regular.isLegalNickName(nickName)){
                 ContextUtils.toast(this,getString(R.string.input_nick_name_correct))
                 return@setOnClickListener
             }

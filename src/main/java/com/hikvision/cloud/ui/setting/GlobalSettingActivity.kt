@@ -204,7 +204,7 @@ class GlobalSettingActivity : BaseActivity() {
                     val msg = getString(R.string.input_domain_address)
                     ContextUtils.toast(this, msg)
                     return
-                } else if (!Regular.isLegalDomain(domainValue)) {
+                } else if (!Regular.run { domainValue.isLegalDomain() }) {
                     val msg = getString(R.string.input_domain_address_legal)
                     ContextUtils.toast(this, msg)
                     return
@@ -244,7 +244,7 @@ class GlobalSettingActivity : BaseActivity() {
             // The device id changes only on Success. A failed request still closes the screen.
             if (result is Result.Success) {
                 val key = result.data?.publicKey
-                UserSession.setDeviceId(key!!)
+                UserSession.deviceId = key!!
             }
 
             finish()

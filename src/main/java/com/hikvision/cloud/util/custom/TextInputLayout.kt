@@ -85,7 +85,7 @@ class TextInputLayout : ConstraintLayout {
      */
     private fun setBottomVisibility(visibility: Boolean) {
         if (!visibility) {
-            binding.bottomLineInput.visibility = View.GONE
+            binding.bottomLine.visibility = View.GONE
         }
     }
 
@@ -144,12 +144,12 @@ class TextInputLayout : ConstraintLayout {
     }
 
     private fun setTitle(title: String?) {
-        binding.titleTextInput.text = title
+        binding.titleText.text = title
     }
 
-    fun getCodeButton(): MaterialButton = binding.codeButton
+    val codeButton: MaterialButton get() = binding.codeButton
 
-    fun getEditText(): TextInputEditText = binding.inputEdit
+    val editText: TextInputEditText get() = binding.inputEdit
 
     fun setCodeText(str: String?) {
         binding.codeButton.text = str

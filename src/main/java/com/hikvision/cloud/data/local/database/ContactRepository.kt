@@ -22,7 +22,7 @@ class ContactRepository @Inject constructor(private val apiService: ApiService) 
         return safeCall {
             // The token is read on every call, so a token replaced after construction is used from
             // then on.
-            apiService.getRegion(UserSession.getToken())
+            apiService.getRegion(UserSession.userToken)
         }
     }
 
@@ -56,7 +56,7 @@ class ContactRepository @Inject constructor(private val apiService: ApiService) 
         )
         return safeCall {
             apiService.getAddressInfo(
-                UserSession.getToken(),
+                UserSession.userToken,
                 bean
             )
         }

@@ -44,7 +44,7 @@ class SearchMemberPagingDataAdapter @Inject constructor() :
             binding.name.text = bean?.name
 
             // The current user's own entry cannot be toggled.
-            binding.select.isEnabled = bean?.id != UserSession.getCurrentAddressId()
+            binding.select.isEnabled = bean?.id != UserSession.currentAddressId
 
             binding.select.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {

@@ -67,20 +67,20 @@ class ConferenceRepository @Inject constructor(
             email
         )
         return safeCall {
-            apiService.addLiveRecord(UserSession.getUserToken(), liveRecordBean)
+            apiService.addLiveRecord(UserSession.userToken, liveRecordBean)
         }
     }
 
     suspend fun createMeeting(createMeetingBean: CreateMeetingRequestBean): Result<MeetingResponse> {
         return safeCall {
-            apiService.createMeeting(UserSession.getUserToken(), createMeetingBean)
+            apiService.createMeeting(UserSession.userToken, createMeetingBean)
         }
     }
 
     suspend fun deleteMeeting(meetingId: String): Result<DeleteMeetingResponse> {
         return safeCall {
             val request = DeleteMeeting(meetingId)
-            apiService.deleteMeeting(UserSession.getUserToken(), request)
+            apiService.deleteMeeting(UserSession.userToken, request)
         }
     }
 
@@ -89,14 +89,14 @@ class ConferenceRepository @Inject constructor(
         val account = dataStore.account.first()
         val requestBean = Accounts(arrayOf(account))
         return safeCall {
-            apiService.requestAccountInfo(UserSession.getUserToken(), requestBean)
+            apiService.requestAccountInfo(UserSession.userToken, requestBean)
         }
     }
 
     suspend fun getMeetingDetails(meetingId: String): Result<ConferenceDetails> {
         return safeCall {
             val request = GetConferenceDetail(meetingId)
-            apiService.getConferenceDetails(UserSession.getUserToken(), request)
+            apiService.getConferenceDetails(UserSession.userToken, request)
         }
     }
 
@@ -131,10 +131,10 @@ class ConferenceRepository @Inject constructor(
         // HIKCloud unchanged.
         val cloudUrl = dataStore.cloudUrl.first()
         val cloudToken = dataStore.cloudToken.first()
-        val requestBean = JoinMeetingPlatformBean(meetingNumber, realName, UserSession.getCurrentAddressId())
+        val requestBean = JoinMeetingPlatformBean(meetingNumber, realName, UserSession.currentAddressId)
         val joinMeetingFromPlatform = safeCall {
             val joinMeetingForPlatform =
-                apiService.joinMeetingForPlatform(UserSession.getUserToken(), requestBean)
+                apiService.joinMeetingForPlatform(UserSession.userToken, requestBean)
 
             joinMeetingForPlatform
         }
@@ -166,11 +166,11 @@ class ConferenceRepository @Inject constructor(
      */
     suspend fun reverseMeeting(createMeeting: CreateMeetingRequestBean): Result<MeetingResponse> {
         return safeCall {
-            apiService.createMeeting(UserSession.getUserToken(), createMeeting)
+            apiService.createMeeting(UserSession.userToken, createMeeting)
         }
     }
 
     suspend fun updateMeeting(conferenceDetail: ConferenceDetails): Result<UpdateMeetingResponse> {
-        return safeCall { apiService.updateMeeting(UserSession.getUserToken(), conferenceDetail) }
+        return safeCall { apiService.updateMeeting(UserSession.userToken, conferenceDetail) }
     }
 }

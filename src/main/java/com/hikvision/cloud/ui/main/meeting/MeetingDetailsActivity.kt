@@ -59,7 +59,7 @@ class MeetingDetailsActivity : BaseActivity() {
     override fun initData() {
         // Throws if the "conf_id" extra is missing; an empty id skips the initial load.
         confId = intent.getStringExtra("conf_id")!!
-        viewModel.getDetails().observe(this) {
+        viewModel.details.observe(this) {
             if (it is Result.Success) {
                 showDetails(it.data)
             }
@@ -74,7 +74,7 @@ class MeetingDetailsActivity : BaseActivity() {
             }
             viewModel.joinMeeting(code, password)
         }
-        viewModel.getDeleteResult().observe(this) {
+        viewModel.deleteResult.observe(this) {
             if (it is Result.Success) {
                 setResult(RESULT_OK)
                 finish()

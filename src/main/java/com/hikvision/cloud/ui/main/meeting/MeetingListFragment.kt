@@ -53,7 +53,7 @@ class MeetingListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
-        UserSession.AddressListRepository.loginState.observe(viewLifecycleOwner) { login ->
+        UserSession.loginState.observe(viewLifecycleOwner) { login ->
             if (login) {
                 meetingAdapter.refresh()
             }

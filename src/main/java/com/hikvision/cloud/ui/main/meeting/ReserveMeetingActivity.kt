@@ -20,7 +20,7 @@ import com.google.android.material.chip.Chip
 import com.hikvision.cloud.R
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityReserveMeetingBinding
-import com.hikvision.cloud.repository.AddressListRepository
+import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.util.toast
 import com.hikvision.core.Result
 import com.hikvision.core.entity.AddressListBean
@@ -106,7 +106,7 @@ class ReserveMeetingActivity : BaseActivity() {
         binding.cameraAutoEnable.isChecked = details.config.cameraAutoEnable
 
         details.members.forEach {
-            AddressListRepository.addAddress(
+            UserSession.addAddress(
                 AddressListBean(
                     id = it.id,
                     name = it.name
@@ -155,7 +155,7 @@ class ReserveMeetingActivity : BaseActivity() {
         viewModel.meetingResult.observe(this) {
             // Runs before the result type is checked, so the shared list is emptied on both
             // success and error.
-            AddressListRepository.clearAddresses()
+            UserSession.clearAddresses()
             if (it is Result.Success) {
                 val meeting = it.data
                 toast(getString(R.string.reserve_meeting_success))
@@ -175,10 +175,10 @@ class ReserveMeetingActivity : BaseActivity() {
                 if (data != null && data.size > 0) {
                     // Only the first returned entry is added, and only if it is not already
                     // present. A null id on it throws.
-                    if (!AddressListRepository.getAddresses().contains(data[0])) {
-                        AddressListRepository.addAddress(data[0])
+                    if (!UserSession.addressList.contains(data[0])) {
+                        UserSession.addAddress(data[0])
                     }
-                    AddressListRepository.setCurrentAddressId(data[0].id!!)
+                    UserSession.currentAddressId = data[0].id!!
                 }
             }
         }
@@ -216,11 +216,11 @@ class ReserveMeetingActivity : BaseActivity() {
         // RESULT_OK.
         binding.meetingMember.setOnClickListener {
             // 先清空临时列表
-            AddressListRepository.getTempAddresses().clear()
+            UserSession.tempAddressList.clear()
             // 将当前列表的数据拷贝到临时列表中
-            AddressListRepository.getTempAddresses().addAll(AddressListRepository.getAddresses())
+            UserSession.tempAddressList.addAll(UserSession.addressList)
             // 发布当前列表数据
-            AddressListRepository.addressListLiveData.value = AddressListRepository.getAddresses()
+            UserSession.addressListLiveData.value = UserSession.addressList
             addMember.launch("")
         }
     }
@@ -238,10 +238,10 @@ class ReserveMeetingActivity : BaseActivity() {
          */
         override fun parseResult(resultCode: Int, intent: Intent?) {
             if(resultCode == Activity.RESULT_OK) {
-                AddressListRepository.commitTempAddresses()
+                UserSession.commitTempAddresses()
                 // 清空已添加的参会人员
                 binding.members.removeAllViews()
-                AddressListRepository.getAddresses().forEach {
+                UserSession.addressList.forEach {
                     binding.members.addView(createChip(it.name))
                 }
             }
@@ -254,7 +254,7 @@ class ReserveMeetingActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        AddressListRepository.clearAddresses()
+        UserSession.clearAddresses()
     }
 
     private fun addDefaultOptions() {
@@ -318,7 +318,7 @@ class ReserveMeetingActivity : BaseActivity() {
         )
 
         val participants = arrayListOf<Member>().apply {
-            AddressListRepository.getAddresses().forEach {
+            UserSession.addressList.forEach {
                 add(Member(id = it.id, name = it.name))
             }
         }

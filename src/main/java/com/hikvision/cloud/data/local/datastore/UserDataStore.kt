@@ -1,13 +1,24 @@
 package com.hikvision.cloud.data.local.datastore
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.dataStore
 import app.qualifier.ApplicationContext
 import com.hikvision.core.entity.MqData
 import data.proto.user.UserInfo2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import proto.user.model.UserInfo
 import javax.inject.Inject
 import javax.inject.Singleton
+
+/**
+ * The delegate keeps a single DataStore for user_prefs.pb across the process.
+ */
+val Context.dataStore: DataStore<UserInfo> by dataStore(
+    fileName = "user_prefs.pb",
+    serializer = UserPreferenceSerializer
+)
 
 @Singleton
 class UserDataStore @Inject constructor(@ApplicationContext private val context: Context) {

@@ -2,11 +2,11 @@ package com.hikvision.cloud.util
 
 import android.annotation.SuppressLint
 import android.util.Log
-import g.b.a.e_2
-import g.b.a.k.a
-import g.b.a.k.b
-import g.b.a.k.c
-import g.b.a.k.d_2
+import net.sourceforge.pinyin4j.PinyinHelper
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
 import java.util.regex.Pattern
 
 object StringUtils {
@@ -109,16 +109,16 @@ object StringUtils {
         // copied unchanged, and a character whose conversion throws is dropped.
         if (source == null || source.isEmpty()) return ""
         val cs = source.toCharArray()
-        val hfc = b()
-        hfc.e(a.c)
-        hfc.f(c.c)
-        hfc.g(d_2.c)
+        val hfc = HanyuPinyinOutputFormat()
+        hfc.setCaseType(HanyuPinyinCaseType.LOWERCASE)
+        hfc.setToneType(HanyuPinyinToneType.WITHOUT_TONE)
+        hfc.setVCharType(HanyuPinyinVCharType.WITH_V)
         val sb = StringBuilder()
         val pattern = Pattern.compile("[\\u4E00-\\u9FA5]")
         for (c in cs) {
             if (pattern.matcher(c.toString()).find()) {
                 try {
-                    sb.append(e_2.i(c, hfc)[0])
+                    sb.append(PinyinHelper.toHanyuPinyinStringArray(c, hfc)[0])
                 } catch (e: Exception) {
                 }
             } else {

@@ -44,9 +44,9 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.fenratia.eventbus.EventBus;
-import org.fenratia.eventbus.Subscribe;
-import org.fenratia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import org.fenratia.huijian.hd.basemodule.configure.BaseConfiguration;
 import org.fenratia.huijian.hd.basemodule.event.MessageEvent;

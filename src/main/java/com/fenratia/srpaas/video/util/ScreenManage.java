@@ -17,7 +17,7 @@ import com.fenratia.srpaas.video.ui.activity.TVAppAuxiliaryScreen;
 import java.io.BufferedReader;
 import java.io.FileReader;
 
-import org.fenratia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import org.fenratia.huijian.hd.basemodule.listener.onHdmiScreenListener;
 import org.fenratia.huijian.hd.basemodule.util.HdmiScreenUtil;

@@ -87,7 +87,7 @@ import com.fenratia.srpaas.video.util.LayoutXmlUtil;
 import com.fenratia.srpaas.video.widget.dialog.ToastCommom;
 import com.usbcamera.event.UsbCameraEvent;
 import java.io.Serializable;
-import org.fenratia.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import org.fenratia.huijian.business.util.SRBusinessUtils;
 import org.fenratia.huijian.hd.basemodule.callback.OnLayoutCallBack;
 import org.fenratia.huijian.hd.basemodule.entry.srmeeting.MemberInfo;
@@ -165,8 +165,8 @@ import com.fenratia.srpaas.video.contant.SRState;
 import com.fenratia.srpaas.video.entry.CameraVideoEntry;
 import com.fenratia.srpaas.video.model.bean.TermBean;
 import com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent;
-import org.fenratia.eventbus.Subscribe;
-import org.fenratia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.Iframe;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.Iframes;
 import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
@@ -188,7 +188,6 @@ import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
 import android.view.Surface;
 import androidx.annotation.NonNull;
-import com.fenratia.srpaas.common.permission.AndPermission;
 import com.fenratia.srpaas.video.model.entry.TerSubtitleBean;
 import com.fenratia.srpaas.video.util.LiuhaiUtil;
 import org.fenratia.huijian.hd.basemodule.configure.VideoSizeType;
@@ -5775,10 +5774,9 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
     @Override
     public void onRequestPermissionsResult(int requstCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         log.E("RequestPermissionsUtil....onRequestPermissionsResult...requestCode:" + requstCode);
-        // AndPermission and RequestPermissionsUtil must both see the result before the read/write
-        // check below, which reads the state they update. User commands go to the engine only when
-        // both storage permissions are granted.
-        AndPermission.onRequestPermissionsResult(this, requstCode, permissions, grantResults);
+        // RequestPermissionsUtil must see the result before the read/write check below, which reads
+        // the state it updates. User commands go to the engine only when both storage permissions
+        // are granted.
         RequestPermissionsUtil.getInstance().onRequestPermissionsResult(requstCode, permissions, grantResults);
         super.onRequestPermissionsResult(requstCode, permissions, grantResults);
         if (RequestPermissionsUtil.getInstance().isReadPermission() && RequestPermissionsUtil.getInstance().isWritePermission()) {

@@ -8,7 +8,7 @@ import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
 import com.fenratia.srpaas.common.http.okhttp.callback.GenericsCallback;
 import com.fenratia.srpaas.common.http.okhttp.callback.JsonGenericsSerializator;
-import com.fenratia.srpaas.common.permission.AndPermission;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -4,9 +4,9 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
 
-import org.fenratia.gson.Gson;
-import org.fenratia.gson.GsonBuilder;
-import org.fenratia.gson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 
 public class GsonUtil {
 	private static final Gson gson;

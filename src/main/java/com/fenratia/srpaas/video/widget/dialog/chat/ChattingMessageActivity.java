@@ -15,9 +15,9 @@ import com.fenratia.srpaas.video.ui.activity.BaseActivity;
 
 import java.util.List;
 
-import org.fenratia.eventbus.EventBus;
-import org.fenratia.eventbus.Subscribe;
-import org.fenratia.eventbus.ThreadMode;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
 import org.fenratia.huijian.hd.basemodule.entry.srmeeting.MemberInfo;
 import org.fenratia.huijian.hd.basemodule.event.MessageEvent;

@@ -3,7 +3,7 @@ package app.deps;
 /**
  * The strings are unchecked by javac and must match the fully qualified names exactly.
  */
-@e.l.k.a.a.a(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ApplicationComponent",
     entryPoints = "com.hikvision.cloud.App_GeneratedInjector"
 )

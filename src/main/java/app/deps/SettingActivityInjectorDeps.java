@@ -1,6 +1,6 @@
 package app.deps;
 
-@e.l.k.a.a.a(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     entryPoints = "com.hikvision.cloud.ui.setting.SettingActivity_GeneratedInjector"
 )

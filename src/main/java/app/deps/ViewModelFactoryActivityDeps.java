@@ -3,7 +3,7 @@ package app.deps;
 /**
  * Both names are plain strings, so javac does not check that these classes exist.
  */
-@e.l.k.a.a.a(
+@dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps(
     components = "dagger.hilt.android.components.ActivityComponent",
     modules = "androidx.hilt.lifecycle.ViewModelFactoryModules.ActivityModule"
 )

@@ -9,7 +9,7 @@ import java.lang.annotation.Target;
 /**
  * RUNTIME retention on methods means Method.getAnnotation can read it while the program runs.
  */
-@e.f_2
+@dagger.MapKey
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)

@@ -1,5 +1,5 @@
 package app.hilt.alias;
 
-@e.l.h.i.a(e.l.a.a_2.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(dagger.hilt.DefineComponent.Builder.class)
 class TypeAliasB {
 }

@@ -1,5 +1,5 @@
 package app.hilt.alias;
 
-@e.l.h.i.a(e.l.b.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(dagger.hilt.EntryPoint.class)
 class TypeAliasC {
 }

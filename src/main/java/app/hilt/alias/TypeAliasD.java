@@ -5,6 +5,6 @@ import dagger.hilt.InstallIn;
 /**
  * InstallIn.class is a class literal, so javac checks that it resolves.
  */
-@e.l.h.i.a(InstallIn.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(InstallIn.class)
 class TypeAliasD {
 }

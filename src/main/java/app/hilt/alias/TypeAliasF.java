@@ -1,5 +1,5 @@
 package app.hilt.alias;
 
-@e.l.h.i.a(e.l.f.c.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(dagger.hilt.android.HiltAndroidApp.class)
 class TypeAliasF {
 }

@@ -1,5 +1,5 @@
 package app.hilt.alias;
 
-@e.l.h.i.a(e.l.h.a.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(dagger.hilt.internal.ComponentEntryPoint.class)
 class TypeAliasG {
 }

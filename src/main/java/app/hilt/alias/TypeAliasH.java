@@ -1,5 +1,5 @@
 package app.hilt.alias;
 
-@e.l.h.i.a(e.l.h.d_2.class)
+@dagger.hilt.internal.generatesrootinput.GeneratesRootInputPropagatedData(dagger.hilt.internal.GeneratedEntryPoint.class)
 class TypeAliasH {
 }

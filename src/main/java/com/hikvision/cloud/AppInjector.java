@@ -1,8 +1,8 @@
 package com.hikvision.cloud;
 
-@e.l.e_2(e.l.f.f.c.class)
-@e.l.g.a(topLevelClass = App.class)
-@e.l.h.d_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ApplicationComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = App.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AppInjector {
   /**
    * HiltApplication.onCreate calls this to fill App's injected fields.

@@ -10,20 +10,20 @@ import javax.inject.Provider;
     "unchecked",
     "rawtypes"
 })
-public final class AppMembersInjector implements e.g_2<App> {
-  // A Provider is held rather than an instance, so the factory is fetched only when a() runs.
+public final class AppMembersInjector implements dagger.MembersInjector<App> {
+  // A Provider is held rather than an instance, so the factory is fetched only when injectMembers() runs.
   private final Provider<HiltWorkerFactory> workerFactoryProvider;
 
   public AppMembersInjector(Provider<HiltWorkerFactory> workerFactoryProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
   }
 
-  public static e.g_2<App> create(Provider<HiltWorkerFactory> workerFactoryProvider) {
+  public static dagger.MembersInjector<App> create(Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new AppMembersInjector(workerFactoryProvider);
   }
 
   @Override
-  public void a(App instance) {
+  public void injectMembers(App instance) {
     // The provider is queried on every call, so each injection receives whatever it returns at
     // that moment.
     injectWorkerFactory(instance, workerFactoryProvider.get());

@@ -91,7 +91,7 @@ import com.hikvision.cloud.ui.main.user.BindEmailAndPhoneActivity_MembersInjecto
 import com.hikvision.cloud.ui.main.user.MeetingHistoryActivity;
 import com.hikvision.cloud.ui.main.user.MeetingHistoryActivity_MembersInjector;
 import com.hikvision.cloud.ui.main.user.UserAccountViewModel_AssistedFactory;
-import com.hikvision.cloud.ui.main.user.UserAccountViewModel_AssistedFactory_Factory;
+import com.hikvision.cloud.ui.main.user.UserAccountViewModelAssistedFactory_Factory;
 import com.hikvision.cloud.ui.main.user.UserFragment;
 import com.hikvision.cloud.ui.main.user.UserFragment_MembersInjector;
 import com.hikvision.cloud.ui.main.user.UserRepository;
@@ -203,7 +203,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
 
   private volatile Object userRepository = new MemoizedSentinel();
 
-  private final e.l.f.g.e.c applicationContextModule;
+  private final dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
   private volatile Provider<UserDataStore> userDataStoreProvider;
 
@@ -394,7 +394,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       synchronized (local) {
         local = conferenceRepository;
         if (local instanceof MemoizedSentinel) {
-          local = injectConferenceRepository(ConferenceRepository_Factory.newInstance(e.l.f.g.e.e_2.c(applicationContextModule), getUserDataStore()));
+          local = injectConferenceRepository(ConferenceRepository_Factory.newInstance(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getUserDataStore()));
           conferenceRepository = DoubleCheck.reentrantCheck(conferenceRepository, local);
         }
       }
@@ -412,7 +412,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       synchronized (local) {
         local = userDataStore;
         if (local instanceof MemoizedSentinel) {
-          local = new UserDataStore(e.l.f.g.e.e_2.c(applicationContextModule));
+          local = new UserDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           userDataStore = DoubleCheck.reentrantCheck(userDataStore, local);
         }
       }
@@ -458,7 +458,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       synchronized (local) {
         local = jobRepository;
         if (local instanceof MemoizedSentinel) {
-          local = new JobRepository(e.l.f.g.e.e_2.c(applicationContextModule), getApiService());
+          local = new JobRepository(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), getApiService());
           jobRepository = DoubleCheck.reentrantCheck(jobRepository, local);
         }
       }
@@ -557,7 +557,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       synchronized (local) {
         local = serverDataStore;
         if (local instanceof MemoizedSentinel) {
-          local = new ServerDataStore(e.l.f.g.e.e_2.c(applicationContextModule));
+          local = new ServerDataStore(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
           serverDataStore = DoubleCheck.reentrantCheck(serverDataStore, local);
         }
       }
@@ -569,7 +569,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
    * Returns a new, empty builder on each call. A service must be set before build().
    */
   @Override
-  public e.l.f.g.a.d_2 serviceComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
     return new ServiceComponentBuilderImpl();
   }
 
@@ -589,7 +589,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
    * Returns a new builder on each call. Each build() gives a separate retained component.
    */
   @Override
-  public e.l.f.g.a.b activityRetainedComponentBuilder() {
+  public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
     return new ActivityRetainedComponentBuilderImpl();
   }
 
@@ -597,7 +597,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
    * Only the builder calls this, and the builder rejects a null module. Because of that,
    * applicationContextModule is never null here.
    */
-  private DaggerApplicationComponent(e.l.f.g.e.c applicationContextModuleParam) {
+  private DaggerApplicationComponent(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModuleParam) {
     this.applicationContextModule = applicationContextModuleParam;
   }
 
@@ -664,14 +664,14 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
   }
 
   /**
-   * setService rejects null at once. build() throws IllegalStateException if setService was never
+   * service() rejects null at once. build() throws IllegalStateException if service() was never
    * called.
    */
   private final class ServiceComponentBuilderImpl implements HiltComponents.ServiceComponent.Builder {
     private Service service;
 
     @Override
-    public ServiceComponentBuilderImpl setService(Service service) {
+    public ServiceComponentBuilderImpl service(Service service) {
       this.service = Preconditions.checkNotNull(service);
       return this;
     }
@@ -689,19 +689,19 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
   private final class ActivityRetainedComponentImpl extends HiltComponents.ViewModelComponent {
 
     @Override
-    public e.l.f.g.a.a activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilderImpl();
     }
 
     /**
-     * setActivity must be called before build(). A null activity fails in setActivity, and a
+     * activity() must be called before build(). A null activity fails in activity(), and a
      * missing one fails in build().
      */
     private final class ActivityComponentBuilderImpl implements HiltComponents.ActivityComponent.Builder {
       private Activity activity;
 
       @Override
-      public ActivityComponentBuilderImpl setActivity(Activity activity) {
+      public ActivityComponentBuilderImpl activity(Activity activity) {
         this.activity = Preconditions.checkNotNull(activity);
         return this;
       }
@@ -766,7 +766,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * passed in is the one this component was built for.
        */
       private ViewModelProvider.Factory createViewModelFactory() {
-        return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, e.l.f.g.e.d_2.c(applicationContextModule), getViewModelFactoryMap());
+        return ViewModelFactoryModules_ActivityModule_ProvideFactoryFactory.provideFactory(activity, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getViewModelFactoryMap());
       }
 
       /**
@@ -791,7 +791,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       }
 
       private UserAccountViewModel_AssistedFactory getUserAccountViewModelFactory() {
-        return UserAccountViewModel_AssistedFactory_Factory.newInstance(getUserRepositoryProvider());
+        return UserAccountViewModelAssistedFactory_Factory.newInstance(getUserRepositoryProvider());
       }
 
       private ConferenceViewModel_AssistedFactory getConferenceViewModelFactory() {
@@ -854,7 +854,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * ServerDataStore are set before it is returned.
        */
       private LoginRepository createLoginRepository() {
-        return injectLoginRepository(LoginRepositoryFactory.newInstance(activity));
+        return injectLoginRepository(LoginRepositoryFactory.createRepository(activity));
       }
 
       /**
@@ -862,7 +862,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * is set before it is returned.
        */
       private RegisterRepository createRegisterRepository() {
-        return injectRegisterRepository(RegisterRepositoryFactory.newInstance(activity));
+        return injectRegisterRepository(RegisterRepositoryFactory.newRegisterRepository(activity));
       }
 
       private RegisterRepository injectRegisterRepository(RegisterRepository instance) {
@@ -1214,18 +1214,18 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       }
 
       @Override
-      public void injectPhoneNumberActivity(PhoneNumberActivity phoneNumberActivity) {
+      public void inject(PhoneNumberActivity phoneNumberActivity) {
         injectPhoneNumberActivityMembers(phoneNumberActivity);
       }
 
       @Override
-      public void injectSubRegionAddMemberActivity(
+      public void inject(
           SubRegionAddMemberActivity subRegionAddMemberActivity) {
         injectSubRegionAddMemberActivityMembers(subRegionAddMemberActivity);
       }
 
       @Override
-      public void injectSubRegionActivity(SubRegionActivity subRegionActivity) {
+      public void inject(SubRegionActivity subRegionActivity) {
         injectSubRegionActivityMembers(subRegionActivity);
       }
 
@@ -1233,7 +1233,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * A set of one factory, freshly built on each call.
        */
       @Override
-      public Set<ViewModelProvider.Factory> getViewModelFactories() {
+      public Set<ViewModelProvider.Factory> getActivityViewModelFactory() {
         return ImmutableSet.of(createViewModelFactory());
       }
 
@@ -1242,27 +1242,27 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * interface.
        */
       @Override
-      public void injectAboutActivity(AboutActivity aboutActivity) {
+      public void inject(AboutActivity aboutActivity) {
       }
 
       @Override
-      public void injectCheckIdentityActivity(CheckIdentityActivity checkIdentityActivity) {
+      public void inject(CheckIdentityActivity checkIdentityActivity) {
       }
 
       @Override
-      public void injectAdvanceSettingActivity(AdvanceSettingActivity advanceSettingActivity) {
+      public void inject(AdvanceSettingActivity advanceSettingActivity) {
       }
 
       @Override
-      public void injectRegisterAccountActivity(RegisterAccountActivity registerAccountActivity) {
+      public void inject(RegisterAccountActivity registerAccountActivity) {
       }
 
       @Override
-      public void injectSettingActivity(SettingActivity settingActivity) {
+      public void inject(SettingActivity settingActivity) {
       }
 
       @Override
-      public void injectCompleteInfoActivity(CompleteInfoActivity completeInfoActivity) {
+      public void inject(CompleteInfoActivity completeInfoActivity) {
         injectCompleteInfoActivityMembers(completeInfoActivity);
       }
 
@@ -1272,7 +1272,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       }
 
       @Override
-      public void injectGlobalSettingActivity(GlobalSettingActivity globalSettingActivity) {
+      public void inject(GlobalSettingActivity globalSettingActivity) {
         injectGlobalSettingActivityMembers(globalSettingActivity);
       }
 
@@ -1282,12 +1282,12 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       }
 
       @Override
-      public void injectChangeNicknameActivity(ChangeNicknameActivity changeNicknameActivity) {
+      public void inject(ChangeNicknameActivity changeNicknameActivity) {
         injectChangeNicknameActivityMembers(changeNicknameActivity);
       }
 
       @Override
-      public void injectChangePhoneNumberActivity(ChangePhoneNumberActivity changePhoneNumberActivity
+      public void inject(ChangePhoneNumberActivity changePhoneNumberActivity
           ) {
         injectChangePhoneNumberActivityMembers(changePhoneNumberActivity);
       }
@@ -1297,12 +1297,12 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * activity component's providers.
        */
       @Override
-      public e.l.f.g.a.c getFragmentComponentBuilder() {
+      public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilderImpl();
       }
 
       @Override
-      public void injectAuthActivity(AuthActivity authActivity) {
+      public void inject(AuthActivity authActivity) {
         injectAuthActivityMembers(authActivity);
       }
 
@@ -1310,79 +1310,79 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
        * Returns a new builder on each call. A view must be set before build().
        */
       @Override
-      public e.l.f.g.a.e_2 getViewComponentBuilder() {
+      public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
         return new ViewComponentBuilderImpl();
       }
 
       @Override
-      public void injectFeedbackActivity(FeedbackActivity feedbackActivity) {
+      public void inject(FeedbackActivity feedbackActivity) {
         injectFeedbackActivityMembers(feedbackActivity);
       }
 
       @Override
-      public void injectLiveActivity(LiveActivity liveActivity) {
+      public void inject(LiveActivity liveActivity) {
       }
 
       @Override
-      public void injectSearchActivity(SearchActivity searchActivity) {
+      public void inject(SearchActivity searchActivity) {
         injectSearchActivityMembers(searchActivity);
       }
 
       @Override
-      public void injectMainActivity(MainActivity mainActivity) {
+      public void inject(MainActivity mainActivity) {
         injectMainActivityMembers(mainActivity);
       }
 
       @Override
-      public void injectJoinMeetingActivity(JoinMeetingActivity joinMeetingActivity) {
+      public void inject(JoinMeetingActivity joinMeetingActivity) {
         injectJoinMeetingActivityMembers(joinMeetingActivity);
       }
 
       @Override
-      public void injectReserveMeetingActivity(ReserveMeetingActivity reserveMeetingActivity) {
+      public void inject(ReserveMeetingActivity reserveMeetingActivity) {
         injectReserveMeetingActivityMembers(reserveMeetingActivity);
       }
 
       @Override
-      public void injectAddMemberSearchActivity(AddMemberSearchActivity addMemberSearchActivity) {
+      public void inject(AddMemberSearchActivity addMemberSearchActivity) {
         injectAddMemberSearchActivityMembers(addMemberSearchActivity);
       }
 
       @Override
-      public void injectBindEmailAndPhoneActivity(
+      public void inject(
           BindEmailAndPhoneActivity bindEmailAndPhoneActivity) {
         injectBindEmailAndPhoneActivityMembers(bindEmailAndPhoneActivity);
       }
 
       @Override
-      public void injectAddMemberActivity(AddMemberActivity addMemberActivity) {
+      public void inject(AddMemberActivity addMemberActivity) {
         injectAddMemberActivityMembers(addMemberActivity);
       }
 
       @Override
-      public void injectMeetingHistoryActivity(MeetingHistoryActivity meetingHistoryActivity) {
+      public void inject(MeetingHistoryActivity meetingHistoryActivity) {
         injectMeetingHistoryActivityMembers(meetingHistoryActivity);
       }
 
       @Override
-      public void injectMeetingDetailsActivity(MeetingDetailsActivity meetingDetailsActivity) {
+      public void inject(MeetingDetailsActivity meetingDetailsActivity) {
         injectMeetingDetailsActivityMembers(meetingDetailsActivity);
       }
 
       @Override
-      public void injectMyActivity(MyActivity myActivity) {
+      public void inject(MyActivity myActivity) {
         injectMyActivityMembers(myActivity);
       }
 
       /**
-       * setFragment must be called before build(). A null fragment fails in setFragment, and a
+       * fragment() must be called before build(). A null fragment fails in fragment(), and a
        * missing one fails in build().
        */
       private final class FragmentComponentBuilderImpl implements HiltComponents.FragmentComponent.Builder {
         private Fragment fragment;
 
         @Override
-        public FragmentComponentBuilderImpl setFragment(Fragment fragment) {
+        public FragmentComponentBuilderImpl fragment(Fragment fragment) {
           this.fragment = Preconditions.checkNotNull(fragment);
           return this;
         }
@@ -1395,14 +1395,14 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
       }
 
       /**
-       * setView must be called before build(). A null view fails in setView, and a missing one
+       * view() must be called before build(). A null view fails in view(), and a missing one
        * fails in build().
        */
       private final class ViewComponentBuilderImpl implements HiltComponents.ViewComponent.Builder {
         private View view;
 
         @Override
-        public ViewComponentBuilderImpl setView(View view) {
+        public ViewComponentBuilderImpl view(View view) {
           this.view = Preconditions.checkNotNull(view);
           return this;
         }
@@ -1464,13 +1464,13 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
         }
 
         @Override
-        public e.l.f.g.a.f_2 viewWithFragmentComponentBuilder(
+        public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder(
             ) {
           return new ViewWithFragmentComponentBuilderImpl();
         }
 
         @Override
-        public Set<ViewModelProvider.Factory> getViewModelFactories() {
+        public Set<ViewModelProvider.Factory> getFragmentViewModelFactory() {
           return ImmutableSet.of(createViewModelFactory());
         }
 
@@ -1479,7 +1479,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
          * to the Hilt factory.
          */
         private ViewModelProvider.Factory createViewModelFactory() {
-          return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, e.l.f.g.e.d_2.c(applicationContextModule), getViewModelFactoryMap());
+          return ViewModelFactoryModules_FragmentModule_ProvideFactoryFactory.provideFactory(fragment, dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), getViewModelFactoryMap());
         }
 
         private LiveListFragment injectLiveListFragmentMembers(LiveListFragment instance) {
@@ -1518,14 +1518,14 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
         }
 
         /**
-         * setView must be called before build(). A null view fails in setView, and a missing one
+         * view() must be called before build(). A null view fails in view(), and a missing one
          * fails in build().
          */
         private final class ViewWithFragmentComponentBuilderImpl implements HiltComponents.ViewWithFragmentComponent.Builder {
           private View view;
 
           @Override
-          public ViewWithFragmentComponentBuilderImpl setView(View view) {
+          public ViewWithFragmentComponentBuilderImpl view(View view) {
             this.view = Preconditions.checkNotNull(view);
             return this;
           }
@@ -1634,7 +1634,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
    * applicationContextModule must be set before build(). No other setter is required.
    */
   public static final class ApplicationComponentBuilder {
-    private e.l.f.g.e.c applicationContextModule;
+    private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
     private ApplicationComponentBuilder() {
     }
@@ -1643,7 +1643,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
      * Rejects null here, so the failure points at the caller rather than at a later get().
      */
     public ApplicationComponentBuilder setApplicationContextModule(
-        e.l.f.g.e.c applicationContextModule) {
+        dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
@@ -1663,7 +1663,7 @@ public final class DaggerApplicationComponent extends HiltComponents.SingletonCo
      * returns a new component with its own singletons.
      */
     public HiltComponents.SingletonComponent build() {
-      Preconditions.checkBuilderRequirement(applicationContextModule, e.l.f.g.e.c.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new DaggerApplicationComponent(applicationContextModule);
     }
   }

@@ -4,26 +4,26 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-public abstract class HiltApplication extends Application implements e.l.h.c<Object> {
+public abstract class HiltApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * The supplier builds the component with this application as its context module argument.
    */
-  private final e.l.f.g.c.c componentManager = new e.l.f.g.c.c(
-      new e.l.f.g.c.e_2() {
+  private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+      new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
           return DaggerApplicationComponent.builder()
-              .applicationContextModule(new e.l.f.g.e.c(HiltApplication.this))
+              .setApplicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltApplication.this))
               .build();
         }
       });
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.c getComponentManager() {
+  protected final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentManager() {
     return componentManager;
   }
 
@@ -34,7 +34,7 @@ public abstract class HiltApplication extends Application implements e.l.h.c<Obj
   @CallSuper
   @Override
   public void onCreate() {
-    ((AppInjector) a()).inject((App) e.l.h.f_2.a(this));
+    ((AppInjector) generatedComponent()).inject((App) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     super.onCreate();
   }
 }

@@ -53,7 +53,7 @@ import com.hikvision.cloud.viewmodels.ConferenceFactoryBinding;
 import com.hikvision.cloud.viewmodels.MainFactoryBinding;
 import com.hikvision.cloud.viewmodels.MeetingHistoryFactoryBinding;
 import com.hikvision.cloud.viewmodels.MyFactoryBinding;
-import com.hikvision.cloud.workers.WorkerModule;
+import com.hikvision.cloud.workers.LiveWorkerModule;
 import com.hikvision.core.network.NetworkModule;
 
 import javax.inject.Singleton;
@@ -71,16 +71,16 @@ public final class HiltComponents {
    * provide its inject method. FragmentBuilderModule and ViewBuilderModule, listed here, name
    * FragmentComponent and ViewComponent as its children.
    */
-  @e.k(
+  @dagger.Subcomponent(
       modules = {
         FragmentBuilderModule.class,
         ViewBuilderModule.class,
-        e.l.f.g.b.c.b.class,
-        e.l.f.g.e.f_2.class,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityModule.class,
+        dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule.class,
         ViewModelFactoryModules.ActivityModule.class
       }
   )
-  @e.l.f.k.b
+  @dagger.hilt.android.scopes.ActivityScoped
   public abstract static class ActivityComponent implements
       LoginActivityComponent,
       ModifyPasswordActivityComponent,
@@ -109,14 +109,14 @@ public final class HiltComponents {
       MyActivitySubcomponent,
       PhoneNumberActivitySubcomponent,
       SettingActivitySubcomponent,
-      e.l.f.f.a,
-      e.l.f.g.b.c.a,
-      e.l.f.g.c.f_2.a,
-      e.l.f.g.c.i.b,
-      e.l.h.b {
-    // Extends e.l.f.g.a.a, the type that ActivityBuilderModule binds this builder to.
-    @e.k.a
-    interface Builder extends e.l.f.g.a.a {
+      dagger.hilt.android.components.ActivityComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+      dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
+    // Extends dagger.hilt.android.internal.builders.ActivityComponentBuilder, the type that ActivityBuilderModule binds this builder to.
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     }
   }
 
@@ -124,27 +124,27 @@ public final class HiltComponents {
    * Listing ViewWithFragmentBuilderModule here makes ViewWithFragmentComponent a child of this
    * fragment-level component. Each fragment injector interface must be in the implements list.
    */
-  @e.k(
+  @dagger.Subcomponent(
       modules = {
         ViewWithFragmentBuilderModule.class,
-        e.l.f.g.b.c.d_2.class,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentModule.class,
         ViewModelFactoryModules.FragmentModule.class
       }
   )
-  @e.l.f.k.c
+  @dagger.hilt.android.scopes.FragmentScoped
   public abstract static class FragmentComponent implements
       ContactFragmentSubcomponent,
       LiveListFragmentComponent,
       MeetingFragmentInjector,
       MeetingListFragmentInjector,
       UserFragmentComponent,
-      e.l.f.f.d_2,
-      e.l.f.g.b.c.c_2,
-      e.l.f.g.c.i.c,
-      e.l.h.b {
-    // Extends e.l.f.g.a.c, the type FragmentBuilderModule binds this builder to.
-    @e.k.a
-    interface Builder extends e.l.f.g.a.c {
+      dagger.hilt.android.components.FragmentComponent,
+      dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+      dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
+    // Extends dagger.hilt.android.internal.builders.FragmentComponentBuilder, the type FragmentBuilderModule binds this builder to.
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     }
   }
 
@@ -152,25 +152,25 @@ public final class HiltComponents {
    * Reached through ServiceBuilderModule, which SingletonComponent lists, so it hangs directly
    * below the root.
    */
-  @e.k
-  @e.l.f.k.d_2
-  public abstract static class ServiceComponent implements e.l.f.f.e_2,
-      e.l.h.b {
-    @e.k.a
-    interface Builder extends e.l.f.g.a.d_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ServiceScoped
+  public abstract static class ServiceComponent implements dagger.hilt.android.components.ServiceComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     }
   }
 
   /**
-   * Carries the same e.l.f.k.e_2 annotation as ViewWithFragmentComponent. Its parent is
+   * Carries the same dagger.hilt.android.scopes.ViewScoped annotation as ViewWithFragmentComponent. Its parent is
    * ActivityComponent through ViewBuilderModule.
    */
-  @e.k
-  @e.l.f.k.e_2
-  public abstract static class ViewComponent implements e.l.f.f.f_2,
-      e.l.h.b {
-    @e.k.a
-    interface Builder extends e.l.f.g.a.e_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewComponent implements dagger.hilt.android.components.ViewComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
     }
   }
 
@@ -178,12 +178,12 @@ public final class HiltComponents {
    * Its parent is FragmentComponent, so it can see fragment-level bindings that ViewComponent
    * cannot.
    */
-  @e.k
-  @e.l.f.k.e_2
-  public abstract static class ViewWithFragmentComponent implements e.l.f.f.g_2,
-      e.l.h.b {
-    @e.k.a
-    interface Builder extends e.l.f.g.a.f_2 {
+  @dagger.Subcomponent
+  @dagger.hilt.android.scopes.ViewScoped
+  public abstract static class ViewWithFragmentComponent implements dagger.hilt.android.components.ViewWithFragmentComponent,
+      dagger.hilt.internal.GeneratedComponent {
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     }
   }
 
@@ -192,7 +192,7 @@ public final class HiltComponents {
    * ActivityBuilderModule is listed too, so ActivityComponent's builder is bound inside this
    * component.
    */
-  @e.k(modules = {
+  @dagger.Subcomponent(modules = {
       ActivityBuilderModule.class,
       ChangeNicknameFactoryBinding.class,
       ChangePhoneFactoryBinding.class,
@@ -211,21 +211,21 @@ public final class HiltComponents {
       ReserveMeetingViewModelBindingModule.class,
       UserAccountViewModelModule.class
   })
-  @e.l.f.k.a
-  public abstract static class ViewModelComponent implements e.l.f.f.b,
-      e.l.f.g.c.a.a_2,
-      e.l.h.b {
-    // Extends e.l.f.g.a.b, the type ViewModelBuilderModule binds this builder to.
-    @e.k.a
-    interface Builder extends e.l.f.g.a.b {
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
+  public abstract static class ViewModelComponent implements dagger.hilt.android.components.ActivityRetainedComponent,
+      dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
+    // Extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder, the type ViewModelBuilderModule binds this builder to.
+    @dagger.Subcomponent.Builder
+    interface Builder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     }
   }
 
-  @e.d_2(modules = {
+  @dagger.Component(modules = {
       ViewModelBuilderModule.class,
       ServiceBuilderModule.class,
-      e.l.f.g.e.c.class,
-      WorkerModule.class,
+      dagger.hilt.android.internal.modules.ApplicationContextModule.class,
+      LiveWorkerModule.class,
       NetworkModule.class,
       WorkerFactoryModule.class
   })
@@ -233,60 +233,60 @@ public final class HiltComponents {
   public abstract static class SingletonComponent implements AppInjector,
       ReceiverComponent,
       AppInitializer.ServerDataStoreEntryPoint,
-      e.l.f.f.c,
-      e.l.f.g.c.g_2,
-      e.l.f.g.c.h_2.a,
-      e.l.h.b {
+      dagger.hilt.android.components.ApplicationComponent,
+      dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleComponentBuilderEntryPoint,
+      dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+      dagger.hilt.internal.GeneratedComponent {
   }
 
   /**
-   * Each builder module below exposes one child component's Builder under the matching e.l.f.g.a
-   * base type. A Builder that stops extending that type breaks the binding.
+   * Each builder module below exposes one child component's Builder under the matching Hilt
+   * builder type. A Builder that stops extending that type breaks the binding.
    */
-  @e.h_2(subcomponents = ActivityComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = ActivityComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ActivityBuilderModule {
-    @e.a
-    e.l.f.g.a.a bindActivityBuilder(ActivityComponent.Builder builder);
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder bindActivityBuilder(ActivityComponent.Builder builder);
   }
 
-  @e.h_2(subcomponents = FragmentComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = FragmentComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface FragmentBuilderModule {
-    @e.a
-    e.l.f.g.a.c bindFragmentBuilder(
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder bindFragmentBuilder(
         FragmentComponent.Builder builder);
   }
 
-  @e.h_2(subcomponents = ServiceComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = ServiceComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ServiceBuilderModule {
-    @e.a
-    e.l.f.g.a.d_2 bindServiceBuilder(
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder bindServiceBuilder(
         ServiceComponent.Builder builder);
   }
 
-  @e.h_2(subcomponents = ViewComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = ViewComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewBuilderModule {
-    @e.a
-    e.l.f.g.a.e_2 bindViewBuilder(
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewComponentBuilder bindViewBuilder(
         ViewComponent.Builder builder);
   }
 
-  @e.h_2(subcomponents = ViewWithFragmentComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = ViewWithFragmentComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewWithFragmentBuilderModule {
-    @e.a
-    e.l.f.g.a.f_2 bindViewWithFragmentBuilder(
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder bindViewWithFragmentBuilder(
         ViewWithFragmentComponent.Builder builder);
   }
 
-  @e.h_2(subcomponents = ViewModelComponent.class)
-  @e.l.i.b
+  @dagger.Module(subcomponents = ViewModelComponent.class)
+  @dagger.hilt.migration.DisableInstallInCheck
   interface ViewModelBuilderModule {
-    @e.a
-    e.l.f.g.a.b bindViewModelBuilder(
+    @dagger.Binds
+    dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder bindViewModelBuilder(
         ViewModelComponent.Builder builder);
   }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import androidx.annotation.CallSuper;
 
-import e.l.f.g.c.d_2;
-import app.base.f_2;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseInjectingReceiver extends BroadcastReceiver {
 
@@ -22,8 +22,8 @@ public abstract class BaseInjectingReceiver extends BroadcastReceiver {
     if (!injected) {
       synchronized (lock) {
         if (!injected) {
-          ReceiverComponent appComponent = (ReceiverComponent) d_2.a(context);
-          appComponent.inject((DownloadCompleteReceiver) f_2.a(this));
+          ReceiverComponent appComponent = (ReceiverComponent) BroadcastReceiverComponentManager.generatedComponent(context);
+          appComponent.inject((DownloadCompleteReceiver) UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }

@@ -7,13 +7,13 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Build
 import androidx.core.content.FileProvider
-import e.l.f.a
+import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 /**
  * 更新下载完成广播
  */
-@a
+@AndroidEntryPoint
 class DownloadCompleteReceiver : BaseInjectingReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -1,11 +1,11 @@
 package com.hikvision.cloud.broadcastreceiver;
 
-import e.l.e_2;
-import app.base.d_2;
+import dagger.hilt.InstallIn;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e_2(e.l.f.f.c.class)
-@d_2
-@e.l.g.a(topLevelClass = DownloadCompleteReceiver.class)
+@InstallIn(dagger.hilt.android.components.ApplicationComponent.class)
+@GeneratedEntryPoint
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = DownloadCompleteReceiver.class)
 public interface ReceiverComponent {
   /**
    * Called from BaseInjectingReceiver.inject at most once per receiver instance.

@@ -7,7 +7,7 @@ import com.hikvision.core.conference.HIKCloud
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
-import e.l.f.f.c
+import dagger.hilt.android.components.ApplicationComponent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.File
@@ -60,7 +60,7 @@ class AppInitializer : Initializer<Unit> {
   }
 
   @EntryPoint
-  @InstallIn(c::class)
+  @InstallIn(ApplicationComponent::class)
   interface ServerDataStoreEntryPoint {
     fun getServerDataStore(): ServerDataStore
   }

@@ -9,7 +9,7 @@ import com.hikvision.cloud.data.entity.UpdateModel
 import com.hikvision.cloud.repository.JobRepository
 import kotlinx.coroutines.launch
 
-@e.l.f.k.b
+@dagger.hilt.android.scopes.ActivityScoped
 class MainViewModel @ViewModelInject constructor(
     private val repository: JobRepository
 ) : ViewModel() {

@@ -12,17 +12,17 @@ import com.hikvision.cloud.base.BaseActivity;
  * Base of ModifyPasswordActivity. It creates the injection component lazily and injects the
  * activity before its own onCreate continues.
  */
-public abstract class Hilt_ModifyPasswordActivity extends BaseActivity implements e.l.h.c<Object> {
-  private volatile e.l.f.g.c.a component;
+public abstract class Hilt_ModifyPasswordActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
   @Override
-  public final Object a() {
-    return getComponent().a();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 
-  protected final e.l.f.g.c.a getComponent() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
     if (component == null) {
       // Double-checked locking. Because component is volatile, another thread sees a fully built
       // object, and at most one is created per activity.
@@ -35,14 +35,14 @@ public abstract class Hilt_ModifyPasswordActivity extends BaseActivity implement
     return component;
   }
 
-  protected e.l.f.g.c.a createComponent() {
-    return new e.l.f.g.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
-    ModifyPasswordActivityComponent component = (ModifyPasswordActivityComponent) a();
+    ModifyPasswordActivityComponent component = (ModifyPasswordActivityComponent) generatedComponent();
     ModifyPasswordActivity activity =
-        (ModifyPasswordActivity) e.l.h.f_2.a(this);
+        (ModifyPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
     component.injectModifyPasswordActivity(activity);
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_ModifyPasswordActivity extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory delegate = e.l.f.g.b.c.a(this);
+    ViewModelProvider.Factory delegate = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     // When no delegate is returned, the inherited default factory is used.
     if (delegate != null) {
       return delegate;

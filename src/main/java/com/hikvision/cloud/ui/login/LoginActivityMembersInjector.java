@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Sets LoginActivity.dataStore. A value is taken from the provider on every injection.
  */
-public final class LoginActivityMembersInjector implements e.g_2<LoginActivity> {
+public final class LoginActivityMembersInjector implements dagger.MembersInjector<LoginActivity> {
   private final Provider<UserDataStore> userDataStoreProvider;
 
   public LoginActivityMembersInjector(Provider<UserDataStore> userDataStoreProvider) {
     this.userDataStoreProvider = userDataStoreProvider;
   }
 
-  public static e.g_2<LoginActivity> create(
+  public static dagger.MembersInjector<LoginActivity> create(
       Provider<UserDataStore> userDataStoreProvider) {
     return new LoginActivityMembersInjector(userDataStoreProvider);
   }
 
   @Override
-  public void a(LoginActivity instance) {
+  public void injectMembers(LoginActivity instance) {
     injectDataStore(instance, userDataStoreProvider.get());
   }
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Fills LoginRepository's two injected fields. LoginRepositoryFactory also calls the static
  * methods below right after construction.
  */
-public final class LoginRepositoryMembersInjector implements e.g_2<LoginRepository> {
+public final class LoginRepositoryMembersInjector implements dagger.MembersInjector<LoginRepository> {
   private final Provider<ApiService> apiServiceProvider;
 
   private final Provider<ServerDataStore> serverDataStoreProvider;
@@ -22,13 +22,13 @@ public final class LoginRepositoryMembersInjector implements e.g_2<LoginReposito
     this.serverDataStoreProvider = serverDataStoreProvider;
   }
 
-  public static e.g_2<LoginRepository> create(Provider<ApiService> apiServiceProvider,
+  public static dagger.MembersInjector<LoginRepository> create(Provider<ApiService> apiServiceProvider,
       Provider<ServerDataStore> serverDataStoreProvider) {
     return new LoginRepositoryMembersInjector(apiServiceProvider, serverDataStoreProvider);
   }
 
   @Override
-  public void a(LoginRepository instance) {
+  public void injectMembers(LoginRepository instance) {
     // Each provider is asked once per call, and neither write depends on the other.
     injectApiService(instance, apiServiceProvider.get());
     injectServerDataStore(instance, serverDataStoreProvider.get());

@@ -3,19 +3,19 @@ package com.hikvision.cloud.ui.login;
 import androidx.hilt.lifecycle.ViewModelAssistedFactory;
 import androidx.lifecycle.ViewModel;
 
-@e.h_2
-@e.l.g.a(
+@dagger.Module
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = LoginViewModel.class
 )
-@e.l.e_2(e.l.f.f.b.class)
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
 public interface LoginViewModelModule {
   /**
    * Exposes LoginViewModel_AssistedFactory as a ViewModel factory. The string must match
    * LoginViewModel's full class name.
    */
-  @e.a
-  @e.n.d_2
-  @e.n.h_2("com.hikvision.cloud.ui.login.LoginViewModel")
+  @dagger.Binds
+  @dagger.multibindings.IntoMap
+  @dagger.multibindings.StringKey("com.hikvision.cloud.ui.login.LoginViewModel")
   ViewModelAssistedFactory<? extends ViewModel> bindLoginViewModelFactory(
       LoginViewModel_AssistedFactory factory);
 }

@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.login;
 
-@e.l.g.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ModifyPasswordActivity.class
 )
-@e.l.e_2(e.l.f.f.a.class)
-@e.l.h.d_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface ModifyPasswordActivityComponent {
   /**
    * Called from Hilt_ModifyPasswordActivity.injectActivity with the activity, before its

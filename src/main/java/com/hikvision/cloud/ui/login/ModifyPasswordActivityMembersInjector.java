@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Sets ModifyPasswordActivity.dataStore. A value is taken from the provider on every injection.
  */
-public final class ModifyPasswordActivityMembersInjector implements e.g_2<ModifyPasswordActivity> {
+public final class ModifyPasswordActivityMembersInjector implements dagger.MembersInjector<ModifyPasswordActivity> {
   private final Provider<UserDataStore> userDataStoreProvider;
 
   public ModifyPasswordActivityMembersInjector(Provider<UserDataStore> userDataStoreProvider) {
     this.userDataStoreProvider = userDataStoreProvider;
   }
 
-  public static e.g_2<ModifyPasswordActivity> create(
+  public static dagger.MembersInjector<ModifyPasswordActivity> create(
       Provider<UserDataStore> userDataStoreProvider) {
     return new ModifyPasswordActivityMembersInjector(userDataStoreProvider);
   }
 
   @Override
-  public void a(ModifyPasswordActivity instance) {
+  public void injectMembers(ModifyPasswordActivity instance) {
     injectDataStore(instance, userDataStoreProvider.get());
   }
 

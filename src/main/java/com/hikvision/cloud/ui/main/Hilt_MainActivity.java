@@ -7,15 +7,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.base.c;
-import app.base.f_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only MainActivity may extend this. injectMembers casts to it and fails with ClassCastException
  * for any other subclass.
  */
-public abstract class Hilt_MainActivity extends AppCompatActivity implements c<Object> {
-  private volatile e.l.f.g.c.a cachedComponentManager;
+public abstract class Hilt_MainActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
   private final Object componentManagerLock = new Object();
 
   Hilt_MainActivity() {}
@@ -25,11 +25,11 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements c<O
   }
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.a componentManager() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile read skips the lock once the manager is set, and the
     // manager is created at most once per activity.
     if (cachedComponentManager == null) {
@@ -42,18 +42,18 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements c<O
     return cachedComponentManager;
   }
 
-  protected e.l.f.g.c.a createComponentManager() {
-    return new e.l.f.g.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = e.l.f.g.b.c.a(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
   protected void injectMembers() {
-    ((MainActivityInjector) a()).inject((MainActivity) f_2.a(this));
+    ((MainActivityInjector) generatedComponent()).inject((MainActivity) UnsafeCasts.unsafeCast(this));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package com.hikvision.cloud.ui.main;
 
-import app.base.d_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e.l.e_2({e.l.f.f.a.class})
-@e.l.g.a(
+@dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = MainActivity.class
 )
-@d_2
+@GeneratedEntryPoint
 public interface MainActivityInjector {
-  // Hilt_MainActivity casts a() to this type, so that object must implement it.
+  // Hilt_MainActivity casts generatedComponent() to this type, so that object must implement it.
   void inject(MainActivity activity);
 }

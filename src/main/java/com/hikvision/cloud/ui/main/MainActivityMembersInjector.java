@@ -5,14 +5,14 @@ import com.hikvision.core.network.MqManager;
 
 import dagger.internal.InjectedFieldSignature;
 
-import e.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Both fields are assigned directly, so MainActivity.dataStore and mqManager must not be private.
  */
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
   private final Provider<UserDataStore> userDataStoreProvider;
 
   private final Provider<MqManager> mqManagerProvider;
@@ -23,7 +23,7 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
     this.mqManagerProvider = mqManagerProvider;
   }
 
-  public static g_2<MainActivity> create(Provider<UserDataStore> userDataStoreProvider,
+  public static MembersInjector<MainActivity> create(Provider<UserDataStore> userDataStoreProvider,
       Provider<MqManager> mqManagerProvider) {
     return new MainActivityMembersInjector(userDataStoreProvider, mqManagerProvider);
   }
@@ -46,7 +46,7 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
    * the same object comes back depends on its binding.
    */
   @Override
-  public void a(MainActivity instance) {
+  public void injectMembers(MainActivity instance) {
     injectDataStore(instance, userDataStoreProvider.get());
     injectMqManager(instance, mqManagerProvider.get());
   }

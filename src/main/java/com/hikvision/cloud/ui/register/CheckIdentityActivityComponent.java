@@ -1,11 +1,11 @@
 package com.hikvision.cloud.ui.register;
 
-@e.l.g.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = CheckIdentityActivity.class
 )
-@e.l.e_2(e.l.f.f.a.class
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class
 )
-@e.l.h.d_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface CheckIdentityActivityComponent {
   /**
    * Hilt_CheckIdentityActivity casts to this type and calls inject during onCreate.

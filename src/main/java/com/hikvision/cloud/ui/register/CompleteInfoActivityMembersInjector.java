@@ -6,20 +6,20 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class CompleteInfoActivityMembersInjector implements e.g_2<CompleteInfoActivity> {
+public final class CompleteInfoActivityMembersInjector implements dagger.MembersInjector<CompleteInfoActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public CompleteInfoActivityMembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<CompleteInfoActivity> create(
+  public static dagger.MembersInjector<CompleteInfoActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new CompleteInfoActivityMembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(CompleteInfoActivity instance) {
+  public void injectMembers(CompleteInfoActivity instance) {
     // Each call takes a UserDataStore from the provider and stores it in the activity's dataStore
     // field.
     injectDataStore(instance, dataStoreProvider.get());

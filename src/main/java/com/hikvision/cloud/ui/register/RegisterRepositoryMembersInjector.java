@@ -6,20 +6,20 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class RegisterRepositoryMembersInjector implements e.g_2<RegisterRepository> {
+public final class RegisterRepositoryMembersInjector implements dagger.MembersInjector<RegisterRepository> {
   private final Provider<ApiService> apiServiceProvider;
 
   public RegisterRepositoryMembersInjector(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static e.g_2<RegisterRepository> create(
+  public static dagger.MembersInjector<RegisterRepository> create(
       Provider<ApiService> apiServiceProvider) {
     return new RegisterRepositoryMembersInjector(apiServiceProvider);
   }
 
   @Override
-  public void a(RegisterRepository instance) {
+  public void injectMembers(RegisterRepository instance) {
     // Pulls an ApiService from the provider on each call and assigns it to the repository.
     injectApiService(instance, apiServiceProvider.get());
   }

@@ -1,11 +1,11 @@
 package com.hikvision.cloud.ui.setting;
 
-@e.l.g.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AuthActivity.class
 )
-@e.l.e_2(e.l.f.f.a.class
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class
 )
-@e.l.h.d_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AuthActivityComponent {
   /**
    * Hilt_AuthActivity casts to this type and calls inject in onCreate.

@@ -6,20 +6,20 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class AuthActivityMembersInjector implements e.g_2<AuthActivity> {
+public final class AuthActivityMembersInjector implements dagger.MembersInjector<AuthActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public AuthActivityMembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<AuthActivity> create(
+  public static dagger.MembersInjector<AuthActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new AuthActivityMembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(AuthActivity instance) {
+  public void injectMembers(AuthActivity instance) {
     // A UserDataStore is taken from the provider on each call and written to the activity.
     injectDataStore(instance, dataStoreProvider.get());
   }

@@ -6,20 +6,20 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class ChangeNicknameActivityMembersInjector implements e.g_2<ChangeNicknameActivity> {
+public final class ChangeNicknameActivityMembersInjector implements dagger.MembersInjector<ChangeNicknameActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public ChangeNicknameActivityMembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<ChangeNicknameActivity> create(
+  public static dagger.MembersInjector<ChangeNicknameActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new ChangeNicknameActivityMembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(ChangeNicknameActivity instance) {
+  public void injectMembers(ChangeNicknameActivity instance) {
     // Each call fetches a UserDataStore from the provider and stores it in the activity's
     // dataStore field.
     injectDataStore(instance, dataStoreProvider.get());

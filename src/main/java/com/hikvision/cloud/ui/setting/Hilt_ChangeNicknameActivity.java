@@ -12,20 +12,20 @@ import com.hikvision.cloud.base.BaseActivity;
  * Extending activities receive injected fields at the start of onCreate, before
  * BaseActivity.onCreate.
  */
-public abstract class Hilt_ChangeNicknameActivity extends BaseActivity implements e.l.h.c<Object> {
+public abstract class Hilt_ChangeNicknameActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
-    private volatile e.l.f.g.c.a componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Falls back to the inherited factory when this returns null.
-        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         return factory != null
            ? factory
            : super.getDefaultViewModelProviderFactory();
@@ -35,7 +35,7 @@ public abstract class Hilt_ChangeNicknameActivity extends BaseActivity implement
      * One manager per activity. The volatile field plus the re-check inside the lock stop
      * createComponentManager from running twice when threads race.
      */
-    protected final e.l.f.g.c.a componentManager() {
+    protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // We use double-checked locking to gate the creation of the componentManager.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -47,13 +47,13 @@ public abstract class Hilt_ChangeNicknameActivity extends BaseActivity implement
         return componentManagerInstance;
     }
 
-    protected e.l.f.g.c.a createComponentManager() {
-        return new e.l.f.g.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
-        ((ChangeNicknameActivityComponent) a())
-                .inject((ChangeNicknameActivity) e.l.h.f_2.a(this));
+        ((ChangeNicknameActivityComponent) generatedComponent())
+                .inject((ChangeNicknameActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @CallSuper

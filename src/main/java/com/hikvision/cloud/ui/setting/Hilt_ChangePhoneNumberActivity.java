@@ -11,20 +11,20 @@ import com.hikvision.cloud.base.BaseActivity;
 /**
  * Extending activities have fields injected in onCreate, ahead of BaseActivity.onCreate.
  */
-public abstract class Hilt_ChangePhoneNumberActivity extends BaseActivity implements e.l.h.c<Object> {
+public abstract class Hilt_ChangePhoneNumberActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
-    private volatile e.l.f.g.c.a componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Uses the inherited factory when this call yields null.
-        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         return factory != null
            ? factory
            : super.getDefaultViewModelProviderFactory();
@@ -34,7 +34,7 @@ public abstract class Hilt_ChangePhoneNumberActivity extends BaseActivity implem
      * Returns a single manager per activity. The second null check under the lock prevents a
      * duplicate, and volatile makes the stored instance visible.
      */
-    protected final e.l.f.g.c.a componentManager() {
+    protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // We use double-checked locking to gate the creation of the componentManager.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -46,13 +46,13 @@ public abstract class Hilt_ChangePhoneNumberActivity extends BaseActivity implem
         return componentManagerInstance;
     }
 
-    protected e.l.f.g.c.a createComponentManager() {
-        return new e.l.f.g.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
-        ((ChangePhoneNumberActivityComponent) a())
-                .inject((ChangePhoneNumberActivity) e.l.h.f_2.a(this));
+        ((ChangePhoneNumberActivityComponent) generatedComponent())
+                .inject((ChangePhoneNumberActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @CallSuper

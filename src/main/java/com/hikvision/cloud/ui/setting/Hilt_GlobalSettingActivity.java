@@ -11,20 +11,20 @@ import com.hikvision.cloud.base.BaseActivity;
 /**
  * Subclasses have fields injected in onCreate, before BaseActivity.onCreate is reached.
  */
-public abstract class Hilt_GlobalSettingActivity extends BaseActivity implements e.l.h.c<Object> {
+public abstract class Hilt_GlobalSettingActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
-    private volatile e.l.f.g.c.a componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // If no factory is returned, the superclass default is used.
-        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         return factory != null
            ? factory
            : super.getDefaultViewModelProviderFactory();
@@ -34,7 +34,7 @@ public abstract class Hilt_GlobalSettingActivity extends BaseActivity implements
      * Only one manager is ever stored per activity. The lock-guarded second check blocks duplicate
      * creation, and volatile makes it visible across threads.
      */
-    protected final e.l.f.g.c.a componentManager() {
+    protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // We use double-checked locking to gate the creation of the componentManager.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -46,13 +46,13 @@ public abstract class Hilt_GlobalSettingActivity extends BaseActivity implements
         return componentManagerInstance;
     }
 
-    protected e.l.f.g.c.a createComponentManager() {
-        return new e.l.f.g.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
-        ((GlobalSettingActivitySubcomponent) a())
-                .inject((GlobalSettingActivity) e.l.h.f_2.a(this));
+        ((GlobalSettingActivitySubcomponent) generatedComponent())
+                .inject((GlobalSettingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @CallSuper

@@ -11,20 +11,20 @@ import com.hikvision.cloud.base.BaseActivity;
 /**
  * Extending activities get fields injected in onCreate, ahead of BaseActivity.onCreate.
  */
-public abstract class Hilt_MyActivity extends BaseActivity implements e.l.h.c<Object> {
+public abstract class Hilt_MyActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
 
-    private volatile e.l.f.g.c.a componentManagerInstance;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManagerInstance;
 
     @Override
-    public final Object a() {
-        return componentManager().a();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Returns the inherited factory when this call gives null.
-        ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+        ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
         return factory != null
            ? factory
            : super.getDefaultViewModelProviderFactory();
@@ -34,7 +34,7 @@ public abstract class Hilt_MyActivity extends BaseActivity implements e.l.h.c<Ob
      * One manager per activity. The re-check inside the lock prevents a second creation under a
      * race, and volatile publishes it.
      */
-    protected final e.l.f.g.c.a componentManager() {
+    protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // We use double-checked locking to gate the creation of the componentManager.
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
@@ -46,13 +46,13 @@ public abstract class Hilt_MyActivity extends BaseActivity implements e.l.h.c<Ob
         return componentManagerInstance;
     }
 
-    protected e.l.f.g.c.a createComponentManager() {
-        return new e.l.f.g.c.a(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectMembers() {
-        ((MyActivitySubcomponent) a())
-                .inject((MyActivity) e.l.h.f_2.a(this));
+        ((MyActivitySubcomponent) generatedComponent())
+                .inject((MyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 
     @CallSuper

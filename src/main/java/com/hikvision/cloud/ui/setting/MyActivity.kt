@@ -16,13 +16,13 @@ import com.hikvision.cloud.ui.main.user.BindEmailAndPhoneActivity
 import com.hikvision.cloud.ui.register.CheckIdentityActivity
 import com.hikvision.cloud.util.AppManager
 import com.hikvision.cloud.viewmodels.MyViewModel
-import e.l.f.a
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import user.datastore.model.UserInfo
 
-@a
+@AndroidEntryPoint
 class MyActivity : BaseActivity() {
 
     @Inject

@@ -6,12 +6,12 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityPhoneNumberBinding
-import e.l.f.a
+import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-@a
+@AndroidEntryPoint
 class PhoneNumberActivity : BaseActivity() {
 
     @Inject

@@ -6,9 +6,9 @@ import com.hikvision.cloud.R
 import com.hikvision.cloud.databinding.ActivitySettingLayoutBinding
 import com.hikvision.cloud.ui.main.meeting.AdvanceSettingActivity
 import com.hikvision.cloud.util.AppManager
-import e.l.f.a
+import dagger.hilt.android.AndroidEntryPoint
 
-@a
+@AndroidEntryPoint
 class SettingActivity : BaseActivity() {
     /**
      * The first binding access inflates the layout and sets it as the content view.

@@ -4,7 +4,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class AddMemberSearchActivityMembersInjector implements e.g_2<AddMemberSearchActivity> {
+public final class AddMemberSearchActivityMembersInjector implements dagger.MembersInjector<AddMemberSearchActivity> {
   private final Provider<SearchMemberPagingDataAdapter> searchMemberPagingDataAdapterProvider;
 
   public AddMemberSearchActivityMembersInjector(
@@ -12,7 +12,7 @@ public final class AddMemberSearchActivityMembersInjector implements e.g_2<AddMe
     this.searchMemberPagingDataAdapterProvider = searchMemberPagingDataAdapterProvider;
   }
 
-  public static e.g_2<AddMemberSearchActivity> create(
+  public static dagger.MembersInjector<AddMemberSearchActivity> create(
       Provider<SearchMemberPagingDataAdapter> searchMemberPagingDataAdapterProvider) {
     return new AddMemberSearchActivityMembersInjector(searchMemberPagingDataAdapterProvider);
   }
@@ -27,7 +27,7 @@ public final class AddMemberSearchActivityMembersInjector implements e.g_2<AddMe
   }
 
   @Override
-  public void a(AddMemberSearchActivity instance) {
+  public void injectMembers(AddMemberSearchActivity instance) {
     // get() runs once per injection. With SearchMemberPagingDataAdapterFactory as the provider,
     // each activity gets its own adapter.
     injectSearchAdapter(instance, searchMemberPagingDataAdapterProvider.get());

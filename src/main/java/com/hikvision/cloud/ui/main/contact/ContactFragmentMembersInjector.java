@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * singleRunner and contactPagerAdapter are assigned directly, so they must not be private in
  * ContactFragment.
  */
-public final class ContactFragmentMembersInjector implements e.g_2<ContactFragment> {
+public final class ContactFragmentMembersInjector implements dagger.MembersInjector<ContactFragment> {
   private final Provider<SingleRunner> singleRunnerProvider;
 
   private final Provider<ContactPagerAdapter> contactPagerAdapterProvider;
@@ -21,7 +21,7 @@ public final class ContactFragmentMembersInjector implements e.g_2<ContactFragme
     this.contactPagerAdapterProvider = contactPagerAdapterProvider;
   }
 
-  public static e.g_2<ContactFragment> create(Provider<SingleRunner> singleRunnerProvider,
+  public static dagger.MembersInjector<ContactFragment> create(Provider<SingleRunner> singleRunnerProvider,
       Provider<ContactPagerAdapter> contactPagerAdapterProvider) {
     return new ContactFragmentMembersInjector(singleRunnerProvider, contactPagerAdapterProvider);
   }
@@ -41,7 +41,7 @@ public final class ContactFragmentMembersInjector implements e.g_2<ContactFragme
   }
 
   @Override
-  public void a(ContactFragment instance) {
+  public void injectMembers(ContactFragment instance) {
     // singleRunner is set before contactPagerAdapter. Each provider is asked once per injection,
     // and sharing depends on its binding.
     injectSingleRunner(instance, singleRunnerProvider.get());

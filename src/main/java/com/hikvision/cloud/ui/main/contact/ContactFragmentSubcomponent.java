@@ -1,13 +1,13 @@
 package com.hikvision.cloud.ui.main.contact;
 
-import app.base.d_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e.l.e_2({e.l.f.f.d_2.class})
-@e.l.g.a(
+@dagger.hilt.InstallIn({dagger.hilt.android.components.FragmentComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = ContactFragment.class
 )
-@d_2
+@GeneratedEntryPoint
 public interface ContactFragmentSubcomponent {
-  // Hilt_ContactFragment casts a() to this type, so that object must implement it.
+  // Hilt_ContactFragment casts generatedComponent() to this type, so that object must implement it.
   void inject(ContactFragment fragment);
 }

@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 import com.hikvision.cloud.base.BaseActivity;
 
 /**
- * Only AddMemberSearchActivity may extend this. injectMembers casts to it and casts a() to
+ * Only AddMemberSearchActivity may extend this. injectMembers casts to it and casts generatedComponent() to
  * AddMemberSearchActivitySubcomponent.
  */
-public abstract class Hilt_AddMemberSearchActivity extends BaseActivity implements e.l.h.c<Object> {
-  private volatile e.l.f.g.c.a cachedComponentManager;
+public abstract class Hilt_AddMemberSearchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager cachedComponentManager;
   private final Object componentManagerLock = new Object();
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.a componentManager() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // The volatile field and the second null check under the lock ensure the manager is created at
     // most once per activity.
     if (cachedComponentManager == null) {
@@ -34,18 +34,18 @@ public abstract class Hilt_AddMemberSearchActivity extends BaseActivity implemen
     return cachedComponentManager;
   }
 
-  protected e.l.f.g.c.a createComponentManager() {
-    return new e.l.f.g.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = e.l.f.g.b.c.a(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
   protected void injectMembers() {
-    ((AddMemberSearchActivitySubcomponent) a()).inject((AddMemberSearchActivity) e.l.h.f_2.a(this));
+    ((AddMemberSearchActivitySubcomponent) generatedComponent()).inject((AddMemberSearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override

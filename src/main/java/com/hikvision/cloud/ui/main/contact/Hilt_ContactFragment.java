@@ -11,14 +11,14 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<Object> {
+public abstract class Hilt_ContactFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * This is null until the first attach. It doubles as the already-injected flag and is never
    * reset in this class.
    */
   private ContextWrapper injectedContext;
 
-  private volatile e.l.f.g.c.f_2 cachedComponentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager cachedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -30,17 +30,17 @@ public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<O
 
   private void injectIfNeeded() {
     if (injectedContext == null) {
-      injectedContext = e.l.f.g.c.f_2.c(super.getContext(), this);
+      injectedContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectMembers();
     }
   }
 
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.f_2 componentManager() {
+  protected final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (cachedComponentManager == null) {
@@ -51,8 +51,8 @@ public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<O
     return cachedComponentManager;
   }
 
-  protected e.l.f.g.c.f_2 createComponentManager() {
-    return new e.l.f.g.c.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -63,12 +63,12 @@ public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<O
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = e.l.f.g.b.c.c(this);
+    ViewModelProvider.Factory defaultFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
   protected void injectMembers() {
-    ((ContactFragmentSubcomponent) a()).inject((ContactFragment) e.l.h.f_2.a(this));
+    ((ContactFragmentSubcomponent) generatedComponent()).inject((ContactFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<O
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is built on the context that f_2.d returns, so views inflated through this
     // fragment use that context.
-    return LayoutInflater.from(e.l.f.g.c.f_2.d(inflater, this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_ContactFragment extends Fragment implements e.l.h.c<O
     ContextWrapper injectedContext = this.injectedContext;
     // This passes on the first attach, or when the stored wrapper resolves to this same activity.
     // A retained fragment moved to a new activity fails it.
-    e.l.h.e_2.d(injectedContext == null || e.l.f.g.c.f_2.e(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(injectedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(injectedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     injectIfNeeded();
   }
 }

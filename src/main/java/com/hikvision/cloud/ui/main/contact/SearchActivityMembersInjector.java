@@ -6,14 +6,14 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class SearchActivityMembersInjector implements e.g_2<SearchActivity> {
+public final class SearchActivityMembersInjector implements dagger.MembersInjector<SearchActivity> {
   private final Provider<SearchAdapter> searchAdapterProvider;
 
   public SearchActivityMembersInjector(Provider<SearchAdapter> searchAdapterProvider) {
     this.searchAdapterProvider = searchAdapterProvider;
   }
 
-  public static e.g_2<SearchActivity> create(Provider<SearchAdapter> searchAdapterProvider) {
+  public static dagger.MembersInjector<SearchActivity> create(Provider<SearchAdapter> searchAdapterProvider) {
     return new SearchActivityMembersInjector(searchAdapterProvider);
   }
 
@@ -26,7 +26,7 @@ public final class SearchActivityMembersInjector implements e.g_2<SearchActivity
   }
 
   @Override
-  public void a(SearchActivity instance) {
+  public void injectMembers(SearchActivity instance) {
     // get() runs once per injection. Whether the adapter is shared depends on SearchAdapter's
     // binding.
     injectSearchAdapter(instance, searchAdapterProvider.get());

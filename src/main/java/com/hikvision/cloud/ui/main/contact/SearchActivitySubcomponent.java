@@ -1,13 +1,13 @@
 package com.hikvision.cloud.ui.main.contact;
 
-import app.base.d_2;
+import dagger.hilt.internal.GeneratedEntryPoint;
 
-@e.l.e_2({e.l.f.f.a.class})
-@e.l.g.a(
+@dagger.hilt.InstallIn({dagger.hilt.android.components.ActivityComponent.class})
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = SearchActivity.class
 )
-@d_2
+@GeneratedEntryPoint
 public interface SearchActivitySubcomponent {
-  // Hilt_SearchActivity casts a() to this type before calling inject.
+  // Hilt_SearchActivity casts generatedComponent() to this type before calling inject.
   void inject(SearchActivity activity);
 }

@@ -4,7 +4,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class SubRegionActivityMembersInjector implements e.g_2<SubRegionActivity> {
+public final class SubRegionActivityMembersInjector implements dagger.MembersInjector<SubRegionActivity> {
   private final Provider<ContactPagerAdapter> contactPagerAdapterProvider;
 
   public SubRegionActivityMembersInjector(
@@ -12,7 +12,7 @@ public final class SubRegionActivityMembersInjector implements e.g_2<SubRegionAc
     this.contactPagerAdapterProvider = contactPagerAdapterProvider;
   }
 
-  public static e.g_2<SubRegionActivity> create(
+  public static dagger.MembersInjector<SubRegionActivity> create(
       Provider<ContactPagerAdapter> contactPagerAdapterProvider) {
     return new SubRegionActivityMembersInjector(contactPagerAdapterProvider);
   }
@@ -27,7 +27,7 @@ public final class SubRegionActivityMembersInjector implements e.g_2<SubRegionAc
   }
 
   @Override
-  public void a(SubRegionActivity instance) {
+  public void injectMembers(SubRegionActivity instance) {
     // get() runs once per injection. If the provider is ContactPagerAdapterFactory, each activity
     // gets its own adapter.
     injectContactPagerAdapter(instance, contactPagerAdapterProvider.get());

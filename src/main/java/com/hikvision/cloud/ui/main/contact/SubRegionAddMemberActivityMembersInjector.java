@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class SubRegionAddMemberActivityMembersInjector implements e.g_2<SubRegionAddMemberActivity> {
+public final class SubRegionAddMemberActivityMembersInjector implements dagger.MembersInjector<SubRegionAddMemberActivity> {
   private final Provider<AddMemberPagerAdapter> addMemberPagerAdapterProvider;
 
   public SubRegionAddMemberActivityMembersInjector(
@@ -14,7 +14,7 @@ public final class SubRegionAddMemberActivityMembersInjector implements e.g_2<Su
     this.addMemberPagerAdapterProvider = addMemberPagerAdapterProvider;
   }
 
-  public static e.g_2<SubRegionAddMemberActivity> create(
+  public static dagger.MembersInjector<SubRegionAddMemberActivity> create(
       Provider<AddMemberPagerAdapter> addMemberPagerAdapterProvider) {
     return new SubRegionAddMemberActivityMembersInjector(addMemberPagerAdapterProvider);
   }
@@ -30,7 +30,7 @@ public final class SubRegionAddMemberActivityMembersInjector implements e.g_2<Su
   }
 
   @Override
-  public void a(SubRegionAddMemberActivity instance) {
+  public void injectMembers(SubRegionAddMemberActivity instance) {
     // get() runs once per injection. The field is written directly, so it must not be private.
     injectAddMemberPagerAdapter(instance, addMemberPagerAdapterProvider.get());
   }

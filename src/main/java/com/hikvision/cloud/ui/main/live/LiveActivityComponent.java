@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.main.live;
 
-@e.l.g.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = LiveActivity.class
 )
-@e.l.h.d_2
-@e.l.e_2(e.l.f.f.a.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
 public interface LiveActivityComponent {
   /**
    * Hilt_LiveActivity casts its component to this type to inject the activity.

@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.main.live;
 
-@e.l.g.a(
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = LiveListFragment.class
 )
-@e.l.h.d_2
-@e.l.e_2(e.l.f.f.d_2.class)
+@dagger.hilt.internal.GeneratedEntryPoint
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
 public interface LiveListFragmentComponent {
   /**
    * Hilt_LiveListFragment casts its component to this type to inject the fragment.

@@ -8,19 +8,19 @@ import javax.inject.Provider;
  * Fills LiveListFragment.liveAdapter from the provider, taking a new value from it on each
  * injection.
  */
-public final class LiveListFragmentMembersInjector implements e.g_2<LiveListFragment> {
+public final class LiveListFragmentMembersInjector implements dagger.MembersInjector<LiveListFragment> {
   private final Provider<LiveAdapter> liveAdapterProvider;
 
   public LiveListFragmentMembersInjector(Provider<LiveAdapter> liveAdapterProvider) {
     this.liveAdapterProvider = liveAdapterProvider;
   }
 
-  public static e.g_2<LiveListFragment> create(Provider<LiveAdapter> liveAdapterProvider) {
+  public static dagger.MembersInjector<LiveListFragment> create(Provider<LiveAdapter> liveAdapterProvider) {
     return new LiveListFragmentMembersInjector(liveAdapterProvider);
   }
 
   @Override
-  public void a(LiveListFragment instance) {
+  public void injectMembers(LiveListFragment instance) {
     injectLiveAdapter(instance, liveAdapterProvider.get());
   }
 

@@ -3,9 +3,9 @@ package com.hikvision.cloud.ui.main.meeting;
 /**
  * Injects the members of {@link AddMemberActivity}.
  */
-@e.l.e_2(e.l.f.f.a.class)
-@e.l.g.a(topLevelClass = AddMemberActivity.class)
-@e.l.h.d_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = AddMemberActivity.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AddMemberActivityInjector {
 
     /**

@@ -4,20 +4,20 @@ import com.hikvision.cloud.adapter.AddMemberPagerAdapter;
 
 import javax.inject.Provider;
 
-public final class AddMemberActivity_MembersInjector implements e.g_2<AddMemberActivity> {
+public final class AddMemberActivity_MembersInjector implements dagger.MembersInjector<AddMemberActivity> {
   private final Provider<AddMemberPagerAdapter> pagerAdapterProvider;
 
   public AddMemberActivity_MembersInjector(Provider<AddMemberPagerAdapter> pagerAdapterProvider) {
     this.pagerAdapterProvider = pagerAdapterProvider;
   }
 
-  public static e.g_2<AddMemberActivity> create(
+  public static dagger.MembersInjector<AddMemberActivity> create(
       Provider<AddMemberPagerAdapter> pagerAdapterProvider) {
     return new AddMemberActivity_MembersInjector(pagerAdapterProvider);
   }
 
   @Override
-  public void a(AddMemberActivity instance) {
+  public void injectMembers(AddMemberActivity instance) {
     // The provider is queried on every call. Whether it returns a shared or a new adapter depends
     // on its binding.
     injectContactPagerAdapter(instance, pagerAdapterProvider.get());

@@ -4,19 +4,19 @@ import com.hikvision.core.network.ApiService;
 
 import javax.inject.Provider;
 
-public final class ConferenceRepository_MembersInjector implements e.g_2<ConferenceRepository> {
+public final class ConferenceRepository_MembersInjector implements dagger.MembersInjector<ConferenceRepository> {
   private final Provider<ApiService> apiServiceProvider;
 
   public ConferenceRepository_MembersInjector(Provider<ApiService> apiServiceProvider) {
     this.apiServiceProvider = apiServiceProvider;
   }
 
-  public static e.g_2<ConferenceRepository> create(Provider<ApiService> apiServiceProvider) {
+  public static dagger.MembersInjector<ConferenceRepository> create(Provider<ApiService> apiServiceProvider) {
     return new ConferenceRepository_MembersInjector(apiServiceProvider);
   }
 
   @Override
-  public void a(ConferenceRepository instance) {
+  public void injectMembers(ConferenceRepository instance) {
     // Overwrites apiService on an existing repository. A second call replaces the earlier value.
     injectApiService(instance, apiServiceProvider.get());
   }

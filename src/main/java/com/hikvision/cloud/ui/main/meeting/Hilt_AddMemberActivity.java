@@ -12,26 +12,26 @@ import com.hikvision.cloud.base.BaseActivity;
  * activity's fields before the superclass onCreate runs.
  */
 public abstract class Hilt_AddMemberActivity extends BaseActivity
-    implements e.l.h.c<Object> {
-  private volatile e.l.f.g.c.a componentManager;
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    androidx.lifecycle.ViewModelProvider.Factory factory = e.l.f.g.b.c.a(this);
+    androidx.lifecycle.ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     if (factory != null) {
       return factory;
     }
     return super.getDefaultViewModelProviderFactory();
   }
 
-  protected final e.l.f.g.c.a getComponentManager() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: the volatile read avoids the lock after the first call, and the
     // inner check prevents two managers being created.
     if (componentManager == null) {
@@ -44,13 +44,13 @@ public abstract class Hilt_AddMemberActivity extends BaseActivity
     return componentManager;
   }
 
-  protected e.l.f.g.c.a createComponentManager() {
-    return new e.l.f.g.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
-    ((AddMemberActivity_GeneratedInjector) a())
-        .injectAddMemberActivity((AddMemberActivity) e.l.h.f_2.a(this));
+    ((AddMemberActivityInjector) generatedComponent())
+        .inject((AddMemberActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @CallSuper

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment;
  * Base for MeetingFragment that wraps its Context and LayoutInflater through the component manager
  * and injects fields once, on first attach.
  */
-public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<Object> {
+public abstract class Hilt_MeetingFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** The ContextWrapper for the component. Initialized lazily. */
   private ContextWrapper componentContext;
 
-  private volatile e.l.f.g.c.f_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,17 +35,17 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
    */
   private void injectIfNecessary() {
     if (componentContext == null) {
-      componentContext = e.l.f.g.c.f_2.c(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
 
   @Override
-  public final Object a() {
-    return getComponentManager().a();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.f_2 getComponentManager() {
+  protected final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     // Same double-checked locking as the activities: a volatile read outside the lock, then a
     // re-check inside it.
     if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
    * Create a new component manager. Subclasses can override this if they want to provide a custom
    * component manager.
    */
-  protected e.l.f.g.c.f_2 createComponentManager() {
-    return new e.l.f.g.c.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @Override
@@ -75,7 +75,7 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
 
   @Override
   public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    androidx.lifecycle.ViewModelProvider.Factory factory = e.l.f.g.b.c.c(this);
+    androidx.lifecycle.ViewModelProvider.Factory factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (factory != null) {
       return factory;
     }
@@ -83,8 +83,8 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
   }
 
   protected void inject() {
-    ((MeetingFragment_GeneratedInjector) a())
-        .injectMeetingFragment((MeetingFragment) e.l.h.f_2.a(this));
+    ((MeetingFragmentInjector) generatedComponent())
+        .inject((MeetingFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @CallSuper
@@ -98,7 +98,7 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Inflating from the wrapped context gives views created here the same context that getContext
     // returns.
-    return LayoutInflater.from(e.l.f.g.c.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @CallSuper
@@ -109,8 +109,8 @@ public abstract class Hilt_MeetingFragment extends Fragment implements e.l.h.c<O
     ContextWrapper context = componentContext;
     // Passes only on the first attach, or when the stored context maps back to this same activity;
     // the message says these fragments must not be retained.
-    e.l.h.e_2.d(
-        context == null || e.l.f.g.c.f_2.e(context) == activity,
+    dagger.hilt.internal.Preconditions.checkState(
+        context == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     injectIfNecessary();

@@ -4,19 +4,19 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore;
 
 import javax.inject.Provider;
 
-public final class JoinMeetingActivity_MembersInjector implements e.g_2<JoinMeetingActivity> {
+public final class JoinMeetingActivity_MembersInjector implements dagger.MembersInjector<JoinMeetingActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public JoinMeetingActivity_MembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<JoinMeetingActivity> create(Provider<UserDataStore> dataStoreProvider) {
+  public static dagger.MembersInjector<JoinMeetingActivity> create(Provider<UserDataStore> dataStoreProvider) {
     return new JoinMeetingActivity_MembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(JoinMeetingActivity instance) {
+  public void injectMembers(JoinMeetingActivity instance) {
     // Queries the provider on each call. Injecting twice assigns whatever the second get returns.
     injectDataStore(instance, dataStoreProvider.get());
   }

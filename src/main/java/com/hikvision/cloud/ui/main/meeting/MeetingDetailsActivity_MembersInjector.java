@@ -5,20 +5,20 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore;
 import javax.inject.Provider;
 
 public final class MeetingDetailsActivity_MembersInjector
-    implements e.g_2<MeetingDetailsActivity> {
+    implements dagger.MembersInjector<MeetingDetailsActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public MeetingDetailsActivity_MembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<MeetingDetailsActivity> create(
+  public static dagger.MembersInjector<MeetingDetailsActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new MeetingDetailsActivity_MembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(MeetingDetailsActivity instance) {
+  public void injectMembers(MeetingDetailsActivity instance) {
     // Queries the provider on each call. Injecting twice assigns whatever the second get returns.
     injectDataStore(instance, dataStoreProvider.get());
   }

@@ -3,9 +3,9 @@ package com.hikvision.cloud.ui.main.meeting;
 /**
  * Injects the members of {@link MeetingFragment}.
  */
-@e.l.e_2(e.l.f.f.d_2.class)
-@e.l.g.a(topLevelClass = MeetingFragment.class)
-@e.l.h.d_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MeetingFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MeetingFragmentInjector {
 
     /**

@@ -4,19 +4,19 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore;
 
 import javax.inject.Provider;
 
-public final class MeetingFragment_MembersInjector implements e.g_2<MeetingFragment> {
+public final class MeetingFragment_MembersInjector implements dagger.MembersInjector<MeetingFragment> {
   private final Provider<UserDataStore> userDataStoreProvider;
 
   public MeetingFragment_MembersInjector(Provider<UserDataStore> userDataStoreProvider) {
     this.userDataStoreProvider = userDataStoreProvider;
   }
 
-  public static e.g_2<MeetingFragment> create(Provider<UserDataStore> userDataStoreProvider) {
+  public static dagger.MembersInjector<MeetingFragment> create(Provider<UserDataStore> userDataStoreProvider) {
     return new MeetingFragment_MembersInjector(userDataStoreProvider);
   }
 
   @Override
-  public void a(MeetingFragment instance) {
+  public void injectMembers(MeetingFragment instance) {
     // Queries the provider on each call. Injecting twice assigns whatever the second get returns.
     injectUserDataStore(instance, userDataStoreProvider.get());
   }

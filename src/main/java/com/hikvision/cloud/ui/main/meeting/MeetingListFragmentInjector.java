@@ -3,9 +3,9 @@ package com.hikvision.cloud.ui.main.meeting;
 /**
  * Injects the members of {@link MeetingListFragment}.
  */
-@e.l.e_2(e.l.f.f.d_2.class)
-@e.l.g.a(topLevelClass = MeetingListFragment.class)
-@e.l.h.d_2
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = MeetingListFragment.class)
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MeetingListFragmentInjector {
 
     /**

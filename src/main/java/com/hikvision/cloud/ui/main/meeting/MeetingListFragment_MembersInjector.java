@@ -6,7 +6,7 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore;
 import javax.inject.Provider;
 
 public final class MeetingListFragment_MembersInjector
-    implements e.g_2<MeetingListFragment> {
+    implements dagger.MembersInjector<MeetingListFragment> {
   private final Provider<MeetingPagerAdapter> meetingAdapterProvider;
 
   private final Provider<UserDataStore> dataStoreProvider;
@@ -18,14 +18,14 @@ public final class MeetingListFragment_MembersInjector
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<MeetingListFragment> create(
+  public static dagger.MembersInjector<MeetingListFragment> create(
       Provider<MeetingPagerAdapter> meetingAdapterProvider,
       Provider<UserDataStore> dataStoreProvider) {
     return new MeetingListFragment_MembersInjector(meetingAdapterProvider, dataStoreProvider);
   }
 
   @Override
-  public void a(MeetingListFragment instance) {
+  public void injectMembers(MeetingListFragment instance) {
     // Each field gets its own provider call. The order has no effect here because the two setters
     // write separate fields and read nothing.
     injectMeetingAdapter(instance, meetingAdapterProvider.get());

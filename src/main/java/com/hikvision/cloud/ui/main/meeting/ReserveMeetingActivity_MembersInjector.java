@@ -5,20 +5,20 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore;
 import javax.inject.Provider;
 
 public final class ReserveMeetingActivity_MembersInjector
-    implements e.g_2<ReserveMeetingActivity> {
+    implements dagger.MembersInjector<ReserveMeetingActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public ReserveMeetingActivity_MembersInjector(Provider<UserDataStore> dataStoreProvider) {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<ReserveMeetingActivity> create(
+  public static dagger.MembersInjector<ReserveMeetingActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new ReserveMeetingActivity_MembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(ReserveMeetingActivity instance) {
+  public void injectMembers(ReserveMeetingActivity instance) {
     // Queries the provider on each call. Injecting twice assigns whatever the second get returns.
     injectDataStore(instance, dataStoreProvider.get());
   }

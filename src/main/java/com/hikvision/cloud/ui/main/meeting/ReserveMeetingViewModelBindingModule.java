@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModel;
 /**
  * Binds the assisted factory of {@link ReserveMeetingViewModel} into the map keyed by its class name.
  */
-@e.h_2
-@e.l.e_2(e.l.f.f.b.class)
-@e.l.g.a(topLevelClass = ReserveMeetingViewModel.class)
+@dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityRetainedComponent.class)
+@dagger.hilt.codegen.OriginatingElement(topLevelClass = ReserveMeetingViewModel.class)
 public interface ReserveMeetingViewModelBindingModule {
 
     /**
      * The key string is not checked against the class. Renaming or moving ReserveMeetingViewModel
      * requires updating this literal too.
      */
-    @e.a
-    @e.n.d_2
-    @e.n.h_2("com.hikvision.cloud.ui.main.meeting.ReserveMeetingViewModel")
+    @dagger.Binds
+    @dagger.multibindings.IntoMap
+    @dagger.multibindings.StringKey("com.hikvision.cloud.ui.main.meeting.ReserveMeetingViewModel")
     ViewModelAssistedFactory<? extends ViewModel>
     bindFactory(ReserveMeetingViewModel_AssistedFactory factory);
 

@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.main.user;
 
-@e.l.e_2(e.l.f.f.a.class)
-@e.l.g.a(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = AboutActivity.class
 )
-@e.l.h.d_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface AboutActivityComponent {
   /**
    * Hilt_AboutActivity.inject() calls this to fill the activity's fields.

@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class BindEmailAndPhoneActivity_MembersInjector implements e.g_2<BindEmailAndPhoneActivity> {
+public final class BindEmailAndPhoneActivity_MembersInjector implements dagger.MembersInjector<BindEmailAndPhoneActivity> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public BindEmailAndPhoneActivity_MembersInjector(Provider<UserDataStore> dataStoreProvider
@@ -14,13 +14,13 @@ public final class BindEmailAndPhoneActivity_MembersInjector implements e.g_2<Bi
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<BindEmailAndPhoneActivity> create(
+  public static dagger.MembersInjector<BindEmailAndPhoneActivity> create(
       Provider<UserDataStore> dataStoreProvider) {
     return new BindEmailAndPhoneActivity_MembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(BindEmailAndPhoneActivity instance) {
+  public void injectMembers(BindEmailAndPhoneActivity instance) {
     // The provider is queried once per injected instance, so each activity gets whatever instance
     // the UserDataStore binding hands out.
     injectDataStore(instance, dataStoreProvider.get());

@@ -12,28 +12,28 @@ import com.hikvision.cloud.base.BaseActivity;
  * A base class for injected Activities that uses a Hilt component. This class contains a cached
  * reference to the component manager.
  */
-public abstract class Hilt_MeetingHistoryActivity extends BaseActivity implements e.l.h.c<Object> {
-  private volatile e.l.f.g.c.a component;
+public abstract class Hilt_MeetingHistoryActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
   private final Object componentLock = new Object();
 
   /**
    * Returns the generated component.
    */
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelFactory = e.l.f.g.b.c.a(this);
+    ViewModelProvider.Factory defaultViewModelFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this);
     if (defaultViewModelFactory != null) {
       return defaultViewModelFactory;
     }
     return super.getDefaultViewModelProviderFactory();
   }
 
-  protected final e.l.f.g.c.a componentManager() {
+  protected final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // This is double-checked locking. The volatile read keeps the common path lock-free, and the
     // inner check makes createComponentManager() run at most once per activity.
     if (component == null) {
@@ -46,14 +46,14 @@ public abstract class Hilt_MeetingHistoryActivity extends BaseActivity implement
     return component;
   }
 
-  protected e.l.f.g.c.a createComponentManager() {
-    return new e.l.f.g.c.a(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Injects this activity through its generated entry point.
   protected void inject() {
-    ((MeetingHistoryActivityComponent) a()).inject(
-        (MeetingHistoryActivity) e.l.h.f_2.a(this));
+    ((MeetingHistoryActivityComponent) generatedComponent()).inject(
+        (MeetingHistoryActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 
   @CallSuper

@@ -15,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
  * A base class for injected Fragments that uses a Hilt component. This class contains a cached
  * reference to the component manager.
  */
-public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Object> {
+public abstract class Hilt_UserFragment extends Fragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
-  private volatile e.l.f.g.c.f_2 component;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager component;
   private final Object componentLock = new Object();
 
   /**
@@ -33,7 +33,7 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
     // componentContext also marks whether this has already run. Both onAttach overloads call this,
     // and inject() still runs only once.
     if (componentContext == null) {
-      this.componentContext = e.l.f.g.c.f_2.c(super.getContext(), this);
+      this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       inject();
     }
   }
@@ -42,11 +42,11 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
    * Returns the generated component.
    */
   @Override
-  public final Object a() {
-    return componentManager().a();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  protected final e.l.f.g.c.f_2 componentManager() {
+  protected final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
@@ -57,8 +57,8 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
     return component;
   }
 
-  protected e.l.f.g.c.f_2 createComponentManager() {
-    return new e.l.f.g.c.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   @CallSuper
@@ -72,8 +72,8 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
     // same activity instance. The message covers a retained fragment that comes back under a new
     // activity.
     boolean contextWrapperIsActivity =
-        wrappedContext == null || e.l.f.g.c.f_2.e(wrappedContext) == activity;
-    e.l.h.e_2.d(
+        wrappedContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrappedContext) == activity;
+    dagger.hilt.internal.Preconditions.checkState(
         contextWrapperIsActivity,
         "onAttach called multiple times with different Context! " +
         "Hilt Fragments should not be retained.");
@@ -97,13 +97,13 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-    return LayoutInflater.from(e.l.f.g.c.f_2.d(
+    return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(
         super.onGetLayoutInflater(savedInstanceState), this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultViewModelFactory = e.l.f.g.b.c.c(this);
+    ViewModelProvider.Factory defaultViewModelFactory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this);
     if (defaultViewModelFactory != null) {
       return defaultViewModelFactory;
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_UserFragment extends Fragment implements e.l.h.c<Obje
 
   // Injects this fragment through its generated entry point.
   protected void inject() {
-    ((UserFragmentComponent) a()).inject(
-        (UserFragment) e.l.h.f_2.a(this));
+    ((UserFragmentComponent) generatedComponent()).inject(
+        (UserFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
   }
 }

@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.main.user;
 
-@e.l.e_2(e.l.f.f.a.class)
-@e.l.g.a(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.ActivityComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = MeetingHistoryActivity.class
 )
-@e.l.h.d_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface MeetingHistoryActivityComponent {
   /**
    * Hilt_MeetingHistoryActivity.inject() calls this to populate the activity's fields.

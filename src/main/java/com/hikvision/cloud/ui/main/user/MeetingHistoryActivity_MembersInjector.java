@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class MeetingHistoryActivity_MembersInjector implements e.g_2<MeetingHistoryActivity> {
+public final class MeetingHistoryActivity_MembersInjector implements dagger.MembersInjector<MeetingHistoryActivity> {
   private final Provider<MeetingHistoryPagingDataAdapter> meetingHistoryAdapterProvider;
 
   public MeetingHistoryActivity_MembersInjector(
@@ -15,13 +15,13 @@ public final class MeetingHistoryActivity_MembersInjector implements e.g_2<Meeti
     this.meetingHistoryAdapterProvider = meetingHistoryAdapterProvider;
   }
 
-  public static e.g_2<MeetingHistoryActivity> create(
+  public static dagger.MembersInjector<MeetingHistoryActivity> create(
       Provider<MeetingHistoryPagingDataAdapter> meetingHistoryAdapterProvider) {
     return new MeetingHistoryActivity_MembersInjector(meetingHistoryAdapterProvider);
   }
 
   @Override
-  public void a(MeetingHistoryActivity instance) {
+  public void injectMembers(MeetingHistoryActivity instance) {
     // Each activity injection asks the provider for its own adapter. Whether two activities share
     // one depends solely on how MeetingHistoryPagingDataAdapter is bound.
     injectMeetingHistoryAdapter(instance, meetingHistoryAdapterProvider.get());

@@ -1,10 +1,10 @@
 package com.hikvision.cloud.ui.main.user;
 
-@e.l.e_2(e.l.f.f.d_2.class)
-@e.l.g.a(
+@dagger.hilt.InstallIn(dagger.hilt.android.components.FragmentComponent.class)
+@dagger.hilt.codegen.OriginatingElement(
     topLevelClass = UserFragment.class
 )
-@e.l.h.d_2
+@dagger.hilt.internal.GeneratedEntryPoint
 public interface UserFragmentComponent {
   /**
    * Hilt_UserFragment.inject() calls this once the component context exists.

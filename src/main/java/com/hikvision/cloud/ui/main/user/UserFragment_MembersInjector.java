@@ -6,7 +6,7 @@ import dagger.internal.InjectedFieldSignature;
 
 import javax.inject.Provider;
 
-public final class UserFragment_MembersInjector implements e.g_2<UserFragment> {
+public final class UserFragment_MembersInjector implements dagger.MembersInjector<UserFragment> {
   private final Provider<UserDataStore> dataStoreProvider;
 
   public UserFragment_MembersInjector(Provider<UserDataStore> dataStoreProvider
@@ -14,12 +14,12 @@ public final class UserFragment_MembersInjector implements e.g_2<UserFragment> {
     this.dataStoreProvider = dataStoreProvider;
   }
 
-  public static e.g_2<UserFragment> create(Provider<UserDataStore> dataStoreProvider) {
+  public static dagger.MembersInjector<UserFragment> create(Provider<UserDataStore> dataStoreProvider) {
     return new UserFragment_MembersInjector(dataStoreProvider);
   }
 
   @Override
-  public void a(UserFragment instance) {
+  public void injectMembers(UserFragment instance) {
     // The UserDataStore is fetched at injection time, one get() per fragment instance. Reattaching
     // reuses the already-set field.
     injectDataStore(instance, dataStoreProvider.get());

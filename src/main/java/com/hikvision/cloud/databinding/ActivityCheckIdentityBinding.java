@@ -33,7 +33,7 @@ public final class ActivityCheckIdentityBinding implements ViewBinding {
   public final TextInputLayout checkPhone;
 
   @NonNull
-  public final TextInputLayout registerCode;
+  public final TextInputLayout registerCodeInput;
 
   @NonNull
   public final ConstraintLayout selectRel;
@@ -60,7 +60,7 @@ public final class ActivityCheckIdentityBinding implements ViewBinding {
     this.checkEmail = checkEmail;
     this.checkNextStep = checkNextStep;
     this.checkPhone = checkPhone;
-    this.registerCode = registerCode;
+    this.registerCodeInput = registerCode;
     this.selectRel = selectRel;
     this.selectTitle = selectTitle;
     this.selectType = selectType;

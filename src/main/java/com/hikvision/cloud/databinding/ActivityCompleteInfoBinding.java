@@ -30,7 +30,7 @@ public final class ActivityCompleteInfoBinding implements ViewBinding {
   public final TextInputLayout completeNickNameInput;
 
   @NonNull
-  public final TextInputLayout completePasswordInput;
+  public final TextInputLayout completePassword;
 
   @NonNull
   public final TextInputLayout completePasswordDoneInput;
@@ -68,7 +68,7 @@ public final class ActivityCompleteInfoBinding implements ViewBinding {
     this.rootView = rootView;
     this.completeAccountInput = completeAccountInput;
     this.completeNickNameInput = completeNickNameInput;
-    this.completePasswordInput = completePasswordInput;
+    this.completePassword = completePasswordInput;
     this.completePasswordDoneInput = completePasswordDoneInput;
     this.limitDigit = limitDigit;
     this.limitLength = limitLength;

@@ -39,7 +39,7 @@ public final class ActivityMyBinding implements ViewBinding {
   public final MaterialLayout changePasswordLayout;
 
   @NonNull
-  public final MaterialLayout emailLayout;
+  public final MaterialLayout email;
 
   @NonNull
   public final MaterialButton logoutButton;
@@ -69,7 +69,7 @@ public final class ActivityMyBinding implements ViewBinding {
     this.avatarTitle = avatarTitle;
     this.avatarView = avatarView;
     this.changePasswordLayout = changePasswordLayout;
-    this.emailLayout = emailLayout;
+    this.email = emailLayout;
     this.logoutButton = logoutButton;
     this.naviNext = naviNext;
     this.nickNameLayout = nickNameLayout;

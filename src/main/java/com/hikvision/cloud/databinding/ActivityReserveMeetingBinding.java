@@ -43,7 +43,7 @@ public final class ActivityReserveMeetingBinding implements ViewBinding {
   public final TextInputLayout meetingNameLayout;
 
   @NonNull
-  public final TextInputEditText meetingPasswordInput;
+  public final TextInputEditText meetingPassword;
 
   @NonNull
   public final RelativeLayout meetingPasswordRel;
@@ -84,7 +84,7 @@ public final class ActivityReserveMeetingBinding implements ViewBinding {
     this.meetingDuration = meetingDuration;
     this.meetingMember = meetingMember;
     this.meetingNameLayout = meetingNameLayout;
-    this.meetingPasswordInput = meetingPasswordInput;
+    this.meetingPassword = meetingPasswordInput;
     this.meetingPasswordRel = meetingPasswordRel;
     this.meetingStartTime = meetingStartTime;
     this.memberTitle = memberTitle;

@@ -51,13 +51,13 @@ public final class ActivitySettingBinding implements ViewBinding {
   public final MaterialRadioButton httpsRadioButton;
 
   @NonNull
-  public final TextInputLayout serverDomainLayout;
+  public final TextInputLayout serverDomain;
 
   @NonNull
-  public final TextInputLayout serverIpAddressLayout;
+  public final TextInputLayout serverIPAddress;
 
   @NonNull
-  public final TextInputLayout serverIpPortLayout;
+  public final TextInputLayout serverIPPort;
 
   @NonNull
   public final ToolbarLayoutBinding toolbarBinding;
@@ -84,9 +84,9 @@ public final class ActivitySettingBinding implements ViewBinding {
     this.protocolType = protocolType;
     this.httpRadioButton = httpRadioButton;
     this.httpsRadioButton = httpsRadioButton;
-    this.serverDomainLayout = serverDomainLayout;
-    this.serverIpAddressLayout = serverIpAddressLayout;
-    this.serverIpPortLayout = serverIpPortLayout;
+    this.serverDomain = serverDomainLayout;
+    this.serverIPAddress = serverIpAddressLayout;
+    this.serverIPPort = serverIpPortLayout;
     this.toolbarBinding = toolbarBinding;
     this.transferFrame = transferFrame;
   }

@@ -21,11 +21,11 @@ public final class ToolbarLayoutBinding implements ViewBinding {
   private final AppBarLayout rootView;
 
   @NonNull
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar toolbarApp;
 
   private ToolbarLayoutBinding(@NonNull AppBarLayout rootView, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
-    this.toolbar = toolbar;
+    this.toolbarApp = toolbar;
   }
 
   @Override

@@ -35,7 +35,7 @@ class LaunchActivity : AppCompatActivity() {
       finish()
       return
     }
-    binding.textView2.text = getString(R.string.app_name)
+    binding.messageText.text = getString(R.string.app_name)
     initData()
   }
 
@@ -81,8 +81,8 @@ class LaunchActivity : AppCompatActivity() {
       ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 9, 15,
       Spannable.SPAN_INCLUSIVE_EXCLUSIVE
     )
-    view.privacyInfoTv.text = spannable
-    view.privacyInfoTv.setOnClickListener {
+    view.privacyInfoText.text = spannable
+    view.privacyInfoText.setOnClickListener {
       startActivity(Intent(this, ServiceItemActivity::class.java))
     }
     // Not cancelable, so the user must agree or decline; declining exits the app.

@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.DataBindingBaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityLoginBinding
 import com.hikvision.cloud.repository.UserSession
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
-class LoginActivity : BaseActivity() {
+class LoginActivity : DataBindingBaseActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

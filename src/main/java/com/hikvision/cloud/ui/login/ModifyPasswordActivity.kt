@@ -71,8 +71,8 @@ class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {
         }
         // The rule checklist is shown only while the password field has focus.
         binding.password.editText.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) binding.tipsLl.visibility = View.VISIBLE
-            else binding.tipsLl.visibility = View.GONE
+            if (hasFocus) binding.tipsLayout.visibility = View.VISIBLE
+            else binding.tipsLayout.visibility = View.GONE
         }
         binding.password.editText.afterTextChanged { str ->
             if (str.length >= 8) {

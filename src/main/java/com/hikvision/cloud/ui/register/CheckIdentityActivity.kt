@@ -8,6 +8,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityCheckIdentityBinding
 import com.hikvision.cloud.ui.login.ModifyPasswordActivity
 import com.hikvision.cloud.util.AccountType
@@ -43,7 +44,7 @@ class CheckIdentityActivity : BaseActivity() {
         binding.selectType.setOnClickListener { showTypeMenu() }
 
         // 下一步
-        binding.checkNextStepButton.setOnClickListener {
+        binding.checkNextStep.setOnClickListener {
             val phoneText: String
             val emailText: String
             // The active mode is read from the text shown in selectType, so the menu titles must
@@ -139,7 +140,9 @@ class CheckIdentityActivity : BaseActivity() {
         }
     }
 
-    override fun initObserver() {
+    override fun initView() = initObserver()
+
+    private fun initObserver() {
         viewModel.verificationResult.observe(this) { result ->
             hideLoading()
             if (result is Result.Success<VerificationResponseBean?>) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityCompleteInfoBinding
 import com.hikvision.cloud.repository.UserSession
@@ -139,7 +140,7 @@ class CompleteInfoActivity : BaseActivity() {
     }
 
     private fun setupSubmitListener() {
-        binding.registerAndLoginButton.setOnClickListener {
+        binding.registerAndLogin.setOnClickListener {
             val account = binding.completeAccountInput.editText.text.toString().trim()
             val nickname = binding.completeNickNameInput.editText.text.toString().trim()
             val password = binding.completePassword.editText.text.toString()

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityRegisterAccountBinding
 import com.hikvision.cloud.util.toast
 import com.hikvision.core.Result
@@ -11,7 +12,7 @@ import com.hikvision.core.utils.Regular
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterAccountActivity : BaseTitleActivity() {
+class RegisterAccountActivity : BaseActivity() {
     /**
      * First access inflates the layout and sets it as the content view, so whichever member
      * touches binding first (toolbar or initView) attaches the layout.
@@ -22,8 +23,8 @@ class RegisterAccountActivity : BaseTitleActivity() {
         return R.string.sign_up
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
 
     private val viewModel: RegisterViewModel by viewModels()
 

@@ -3,6 +3,7 @@ package com.hikvision.cloud.ui.setting
 import android.content.Intent
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityAuthBinding
 import com.hikvision.cloud.util.ContextUtils
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class AuthActivity : BaseActivity4VB<ActivityAuthBinding>() {
+class AuthActivity : BaseActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

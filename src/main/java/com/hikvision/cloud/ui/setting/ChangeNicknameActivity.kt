@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityChangeNicknameBinding
 import com.hikvision.cloud.util.ContextUtils
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChangeNicknameActivity : BaseActivity4VB<ActivityChangeNicknameBinding>() {
+class ChangeNicknameActivity : BaseActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore
@@ -56,7 +57,7 @@ class ChangeNicknameActivity : BaseActivity4VB<ActivityChangeNicknameBinding>() 
             }
         }
 
-        binding.doneButton.setOnClickListener {
+        binding.done.setOnClickListener {
             if(binding.nicknameEdit.text.isNullOrEmpty()){
                 ContextUtils.toast(this,getString(R.string.input_nick_name_hint))
                 return@setOnClickListener

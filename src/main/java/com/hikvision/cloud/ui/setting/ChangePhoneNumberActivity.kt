@@ -5,6 +5,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityChangePhoneNumberBinding
 import com.hikvision.cloud.util.isNullOrEmpty
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangePhoneNumberActivity : MyAppCompatActivity() {
+class ChangePhoneNumberActivity : BaseActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore
@@ -56,7 +57,7 @@ class ChangePhoneNumberActivity : MyAppCompatActivity() {
 
         // Checks run in order, so an empty phone is reported before an empty code or a malformed
         // number.
-        viewBinding.changeDoneButton.setOnClickListener {
+        viewBinding.changeDone.setOnClickListener {
             if (viewBinding.phoneInput.isNullOrEmpty()) {
                 toast(getString(R.string.phone_not_empty))
                 return@setOnClickListener

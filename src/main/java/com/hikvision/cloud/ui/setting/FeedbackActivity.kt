@@ -115,11 +115,11 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
 
     private fun submitFeedback() {
         // An empty text returns before the loading view shows and before the add tile is removed.
-        if (binding.context.text.isNullOrEmpty()) {
+        if (binding.contextInput.text.isNullOrEmpty()) {
             toast(getString(R.string.input_feed_content))
             return
         }
-        val feedContext = binding.context.text.toString()
+        val feedContext = binding.contextInput.text.toString()
         //打zip 得路径
         showLoading()
         // The add tile is removed so the empty Uri is not copied as a file.

@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.entity.ServerEntity
 import com.hikvision.cloud.data.local.datastore.ServerDataStore
 import com.hikvision.cloud.databinding.ActivitySettingBinding
@@ -96,8 +97,8 @@ class GlobalSettingActivity : BaseActivity() {
             this.protocol = protocol
 
             when (protocol) {
-                "https://" -> binding.radioHttps.isChecked = true
-                "http://" -> binding.radioHttp.isChecked = true
+                "https://" -> binding.httpsRadioButton.isChecked = true
+                "http://" -> binding.httpRadioButton.isChecked = true
             }
         }
 
@@ -131,7 +132,7 @@ class GlobalSettingActivity : BaseActivity() {
     }
 
     override fun getToolbar(): MaterialToolbar {
-        return binding.toolbar.toolbarApp
+        return binding.toolbarBinding.toolbarApp
     }
 
     fun onRadioButtonClicked(view: View) {

@@ -10,6 +10,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySearchAddLayoutBinding
 import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.util.initRecyclerView
@@ -35,7 +36,7 @@ class AddMemberSearchActivity : BaseActivity() {
     lateinit var searchAdapter: SearchMemberPagingDataAdapter
 
     override fun getToolbar(): MaterialToolbar {
-        return binding.toolbar.toolbarApp
+        return binding.toolbarBinding.toolbarApp
     }
 
     override fun initData() {

@@ -9,6 +9,7 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.SearchAdapter
 import com.hikvision.cloud.databinding.ActivitySearchBinding
 import com.hikvision.cloud.util.initRecyclerView
@@ -25,8 +26,8 @@ class SearchActivity : BaseActivity() {
      * time `binding` is touched.
      */
     private val binding by lazy { ActivitySearchBinding.inflate(layoutInflater).apply { setContentView(root) } }
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
 
     private val viewModel by viewModels<ContactViewModel>()
 

@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.google.android.material.appbar.MaterialToolbar
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView
 import com.hikvision.core.entity.AddressListBean
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubRegionActivity : ToolbarActivity() {
+class SubRegionActivity : BaseActivity() {
     @Inject
     lateinit var contactPagerAdapter: ContactPagerAdapter
 
@@ -34,24 +35,24 @@ class SubRegionActivity : ToolbarActivity() {
     override fun getToolbar(): MaterialToolbar {
         // region is only assigned here, so initData depends on getToolbar having run first.
         region = intent.getParcelableExtra("sub_region")
-        return binding.toolbar.toolbarApp
+        return binding.toolbarBinding.toolbarApp
     }
 
     override fun initData() {
-        binding.toolbar.toolbarApp.title = region?.name
+        binding.toolbarBinding.toolbarApp.title = region?.name
 
-        initRecyclerView(binding.contactMain) {
+        initRecyclerView(binding.contactList) {
             adapter = contactPagerAdapter
         }
 
-        // Child regions are turned into parent rows (isParent = 1) and passed to the contact
+        // Child regions are turned into parent rows (contactType = 1) and passed to the contact
         // query; no child regions gives an empty list.
         val subRegionBeans =
             ArrayList(
                 region?.subRegions?.takeIf { it.isNotEmpty() }?.map {
                     AddressListBean(
                         indexCode = it.indexCode,
-                        isParent = 1,
+                        contactType = 1,
                         name = it.name,
                         subRegions = it.subRegions
                     )

@@ -3,9 +3,10 @@ package com.hikvision.cloud.ui.main.contact
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModels
+import androidx.activity.viewModels
 import androidx.paging.LoadState
 import com.google.android.material.appbar.MaterialToolbar
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.AddMemberPagerAdapter
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView
@@ -42,13 +43,13 @@ class SubRegionAddMemberActivity : BaseActivity() {
     override fun getToolbar(): MaterialToolbar {
         // subRegion is only assigned here, so initData sees null unless this has already run.
         subRegion = intent.getParcelableExtra("sub_region")
-        return binding.toolbar.toolbarApp
+        return binding.toolbarBinding.toolbarApp
     }
 
     override fun initData() {
-        binding.toolbar.toolbarApp.title = subRegion?.name
+        binding.toolbarBinding.toolbarApp.title = subRegion?.name
 
-        initRecyclerView(binding.contactMain) {
+        initRecyclerView(binding.contactList) {
             adapter = contactPagerAdapter
         }
 
@@ -60,7 +61,7 @@ class SubRegionAddMemberActivity : BaseActivity() {
                     list.add(
                         AddressListBean(
                             indexCode = subRegion.indexCode,
-                            nodeType = 1,
+                            contactType = 1,
                             name = subRegion.name,
                             subRegions = subRegion.subRegions
                         )

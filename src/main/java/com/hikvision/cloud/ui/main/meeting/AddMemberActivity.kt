@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.AddMemberPagerAdapter
 import com.hikvision.cloud.databinding.ActivityAddMemberBinding
 import com.hikvision.cloud.repository.UserSession
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddMemberActivity : BaseToolbarActivity() {
+class AddMemberActivity : BaseActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view, whether that happens
@@ -41,8 +42,8 @@ class AddMemberActivity : BaseToolbarActivity() {
     @Inject
     lateinit var contactPagerAdapter: AddMemberPagerAdapter
 
-    override val titleResId: Int
-        get() = R.string.add_member
+    override fun getTitleResId(): Int =
+        R.string.add_member
 
     override fun getToolbar(): MaterialToolbar {
         return binding.toolbar.toolbarApp

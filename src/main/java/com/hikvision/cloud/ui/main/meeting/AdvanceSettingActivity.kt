@@ -2,11 +2,12 @@ package com.hikvision.cloud.ui.main.meeting
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityAdvanceBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AdvanceSettingActivity : BaseToolbarActivity() {
+class AdvanceSettingActivity : BaseActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view.
@@ -21,8 +22,8 @@ class AdvanceSettingActivity : BaseToolbarActivity() {
         return binding.toolbar.toolbarApp
     }
 
-    override val titleResId: Int
-        get() = R.string.advance_setting
+    override fun getTitleResId(): Int =
+        R.string.advance_setting
 
     override fun initData() {
         // replace leaves exactly one AdvanceFragment in advance_frame, dropping any fragment

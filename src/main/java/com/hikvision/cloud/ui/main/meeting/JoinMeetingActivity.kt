@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityJoinMeetingBinding
 import com.hikvision.cloud.util.ValidCheckUtil
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class JoinMeetingActivity : BaseToolbarActivity() {
+class JoinMeetingActivity : BaseActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

@@ -10,6 +10,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityMeetingDetailsBinding
 import com.hikvision.cloud.util.toast

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityReserveMeetingBinding
 import com.hikvision.cloud.repository.UserSession
@@ -78,7 +79,7 @@ class ReserveMeetingActivity : BaseActivity() {
 
     override fun getTitleResId() = R.string.reserve_meeting
 
-    override fun getToolbar(): MaterialToolbar { return binding.toolbar.toolbarApp }
+    override fun getToolbar(): MaterialToolbar { return binding.toolbarBinding.toolbarApp }
 
     private fun createChip(name: String)  = Chip(this).apply {
         text = name
@@ -92,8 +93,8 @@ class ReserveMeetingActivity : BaseActivity() {
      * unchanged unless the member screen commits a new list.
      */
     private fun fillDetails(details: ConferenceDetails) {
-        binding.toolbar.toolbarApp.title = getString(R.string.edit_meeting)
-        binding.reserve.text = getString(R.string.commit)
+        binding.toolbarBinding.toolbarApp.title = getString(R.string.edit_meeting)
+        binding.reserveButton.text = getString(R.string.commit)
         binding.members.removeAllViews()
         binding.meetingNameLayout.editText.setText(details.title)
         binding.meetingStartTime.setSubText(Date.unix2DateFormat(details.startTime))
@@ -200,7 +201,7 @@ class ReserveMeetingActivity : BaseActivity() {
             }
         }
 
-        binding.reserve.setOnClickListener {
+        binding.reserveButton.setOnClickListener {
             submit()
         }
 

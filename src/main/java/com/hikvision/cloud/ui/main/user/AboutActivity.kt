@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.entity.UpdateModel
 import com.hikvision.cloud.databinding.ActivityAboutBinding
 import com.hikvision.cloud.util.AppManager
@@ -18,7 +19,7 @@ import com.hikvision.tool.securitycompliance.PrivacyManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutActivity : BaseToolbarActivity() {
+class AboutActivity : BaseActivity() {
     /**
      * The first access to binding inflates the layout and sets it as the content view, so views
      * are attached before any are read.

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityBindEmailAndPhoneBinding
 import com.hikvision.cloud.util.toast
@@ -15,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BindEmailAndPhoneActivity : BaseToolbarActivity() {
+class BindEmailAndPhoneActivity : BaseActivity() {
 
     /**
      * The first access to binding inflates the layout and makes it the content view, so no

@@ -22,11 +22,11 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class MeetingHistoryActivity : BaseActivity() {
 
-    override val titleResId: Int
-        get() = R.string.history
+    override fun getTitleResId(): Int =
+        R.string.history
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbar.toolbarApp
 
     @Inject
     lateinit var meetingHistoryAdapter: MeetingHistoryPagingDataAdapter
@@ -42,7 +42,7 @@ class MeetingHistoryActivity : BaseActivity() {
     private val viewModel: MeetingHistoryViewModel by viewModels()
 
     override fun initData() {
-        initRecyclerView(binding.listConference) {
+        initRecyclerView(binding.conferenceList) {
             adapter = meetingHistoryAdapter
         }
 

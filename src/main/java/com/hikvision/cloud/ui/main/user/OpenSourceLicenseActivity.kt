@@ -13,10 +13,10 @@ import java.io.IOException
  */
 class OpenSourceLicenseActivity : BaseActivity() {
 
-    override val titleResId: Int
-        get() = R.string.kOpenSourceLicense
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getTitleResId(): Int =
+        R.string.kOpenSourceLicense
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
 
     /**
      * A missing or unreadable asset falls back to an empty text, so the page opens blank instead
@@ -43,6 +43,6 @@ class OpenSourceLicenseActivity : BaseActivity() {
     override fun initData() {
         AppManager.getInstance().addActivity(this)
 
-        binding.licenseTv.text = readLicenseText()
+        binding.licenseText.text = readLicenseText()
     }
 }

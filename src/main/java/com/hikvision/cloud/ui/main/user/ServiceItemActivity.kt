@@ -14,10 +14,10 @@ import com.hikvision.cloud.databinding.ActivityServiceItemBinding
  */
 class ServiceItemActivity : BaseActivity() {
 
-    override val titleResId: Int
-        get() = R.string.kServiceItem
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getTitleResId(): Int =
+        R.string.kServiceItem
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
 
     private val binding: ActivityServiceItemBinding by lazy {
         ActivityServiceItemBinding.inflate(layoutInflater).apply {
@@ -42,14 +42,14 @@ class ServiceItemActivity : BaseActivity() {
 
         // The progress fade runs on a fixed three-second timer and is not tied to page-load
         // progress.
-        binding.serviceProgress.animate()
+        binding.progressBar.animate()
             .alpha(0f)
             .setDuration(3000L)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     // The view is hidden only after the fade ends, so the indicator disappears
                     // smoothly rather than abruptly.
-                    binding.serviceProgress.isVisible = false
+                    binding.progressBar.isVisible = false
 
                 }
             })

@@ -27,9 +27,9 @@ class UpdateInfoActivity : BaseActivity() {
         }
     }
 
-    override val titleResId: Int = R.string.kUpdateLog
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getTitleResId(): Int = R.string.kUpdateLog
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbar.toolbarApp
 
     private lateinit var updateAdapter: UpdateInfoAdapter
 

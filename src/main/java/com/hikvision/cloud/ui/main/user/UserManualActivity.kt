@@ -22,7 +22,7 @@ class UserManualActivity : BaseActivity() {
     }
 
     override fun getToolbar(): MaterialToolbar {
-        return binding.toolbar.toolbarApp
+        return binding.toolbarBinding.toolbarApp
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityMyBinding
 import com.hikvision.cloud.ui.login.LoginActivity
@@ -48,10 +49,10 @@ class MyActivity : BaseActivity() {
         return@lazy binding
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
-    override val titleResId: Int
-        get() = R.string.myInfo
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
+    override fun getTitleResId(): Int =
+        R.string.myInfo
 
     override fun initData() {
         // A logout result opens login with CLEAR_TOP, then closes every activity tracked by

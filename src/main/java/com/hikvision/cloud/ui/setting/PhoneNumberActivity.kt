@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityPhoneNumberBinding
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,17 +27,17 @@ class PhoneNumberActivity : BaseActivity() {
         return@lazy binding
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
-    override val titleResId: Int
-        get() = R.string.phone
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
+    override fun getTitleResId(): Int =
+        R.string.phone
 
     override fun initData() {
         lifecycleScope.launch {
             // Each stored number change reformats the text through the phone_number string
             // resource.
             dataStore.mobilePhone.collect {
-                binding.phoneNumber.text = getString(R.string.phone_number, it)
+                binding.phoneNumberText.text = getString(R.string.phone_number, it)
             }
         }
         binding.changeButton.setOnClickListener {

@@ -3,6 +3,7 @@ package com.hikvision.cloud.ui.setting
 import android.content.Intent
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
+import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySettingLayoutBinding
 import com.hikvision.cloud.ui.main.meeting.AdvanceSettingActivity
 import com.hikvision.cloud.util.AppManager
@@ -19,11 +20,11 @@ class SettingActivity : BaseActivity() {
         return@lazy binding
     }
 
-    override val toolbar: MaterialToolbar
-        get() = binding.toolbar.toolbarApp
+    override fun getToolbar(): MaterialToolbar =
+        binding.toolbarBinding.toolbarApp
 
-    override val titleResId: Int
-        get() = R.string.setting
+    override fun getTitleResId(): Int =
+        R.string.setting
 
     override fun initData() {
         // Registers this screen with AppManager, whose finishAllActivity is called after logout in

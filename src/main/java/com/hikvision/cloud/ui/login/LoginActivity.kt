@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
-class LoginActivity : DataBindingBaseActivity() {
+class LoginActivity : Hilt_LoginActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

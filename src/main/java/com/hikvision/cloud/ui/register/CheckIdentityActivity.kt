@@ -19,7 +19,7 @@ import com.hikvision.core.utils.Regular
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CheckIdentityActivity : BaseActivity() {
+class CheckIdentityActivity : Hilt_CheckIdentityActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view.

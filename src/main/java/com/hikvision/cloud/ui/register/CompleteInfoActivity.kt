@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CompleteInfoActivity : BaseActivity() {
+class CompleteInfoActivity : Hilt_CompleteInfoActivity() {
 
     private val binding by lazy { ActivityCompleteInfoBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 

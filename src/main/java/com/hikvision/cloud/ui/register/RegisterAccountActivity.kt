@@ -12,7 +12,7 @@ import com.hikvision.core.utils.Regular
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RegisterAccountActivity : BaseActivity() {
+class RegisterAccountActivity : Hilt_RegisterAccountActivity() {
     /**
      * First access inflates the layout and sets it as the content view, so whichever member
      * touches binding first (toolbar or initView) attaches the layout.

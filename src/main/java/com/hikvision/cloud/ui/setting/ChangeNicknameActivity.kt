@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChangeNicknameActivity : BaseActivity() {
+class ChangeNicknameActivity : Hilt_ChangeNicknameActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ChangePhoneNumberActivity : BaseActivity() {
+class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class GlobalSettingActivity : BaseActivity() {
+class GlobalSettingActivity : Hilt_GlobalSettingActivity() {
 
     companion object {
         private const val TAG = "GlobalSettingActivity"

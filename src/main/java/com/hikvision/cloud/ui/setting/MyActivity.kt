@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import user.datastore.model.UserInfo
 
 @AndroidEntryPoint
-class MyActivity : BaseActivity() {
+class MyActivity : Hilt_MyActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

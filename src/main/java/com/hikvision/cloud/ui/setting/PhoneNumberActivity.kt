@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PhoneNumberActivity : BaseActivity() {
+class PhoneNumberActivity : Hilt_PhoneNumberActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

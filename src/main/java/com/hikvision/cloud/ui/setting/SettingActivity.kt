@@ -10,7 +10,7 @@ import com.hikvision.cloud.util.AppManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingActivity : BaseActivity() {
+class SettingActivity : Hilt_SettingActivity() {
     /**
      * The first binding access inflates the layout and sets it as the content view.
      */

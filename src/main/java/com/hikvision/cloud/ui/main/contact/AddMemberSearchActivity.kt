@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class AddMemberSearchActivity : BaseActivity() {
+class AddMemberSearchActivity : Hilt_AddMemberSearchActivity() {
     /**
      * The first access inflates the layout and sets it as the content view, whichever caller
      * reaches it first.

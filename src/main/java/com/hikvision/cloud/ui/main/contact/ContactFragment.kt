@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ContactFragment : Fragment() {
+class ContactFragment : Hilt_ContactFragment() {
 
     private var binding: FragmentAddressBinding? = null
     /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SubRegionActivity : BaseActivity() {
+class SubRegionActivity : Hilt_SubRegionActivity() {
     @Inject
     lateinit var contactPagerAdapter: ContactPagerAdapter
 

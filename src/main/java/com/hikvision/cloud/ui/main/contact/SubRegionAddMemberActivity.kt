@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * @title   : 组织树子区域列表页
  */
 @AndroidEntryPoint
-class SubRegionAddMemberActivity : BaseActivity() {
+class SubRegionAddMemberActivity : Hilt_SubRegionAddMemberActivity() {
 
     /**
      * The first read of binding also calls setContentView, so the layout is attached on first

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddMemberActivity : BaseActivity() {
+class AddMemberActivity : Hilt_AddMemberActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view, whether that happens

@@ -7,7 +7,7 @@ import com.hikvision.cloud.databinding.ActivityAdvanceBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AdvanceSettingActivity : BaseActivity() {
+class AdvanceSettingActivity : Hilt_AdvanceSettingActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view.

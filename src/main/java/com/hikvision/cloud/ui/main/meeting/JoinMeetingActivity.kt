@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class JoinMeetingActivity : BaseActivity() {
+class JoinMeetingActivity : Hilt_JoinMeetingActivity() {
 
     @Inject
     lateinit var dataStore: UserDataStore

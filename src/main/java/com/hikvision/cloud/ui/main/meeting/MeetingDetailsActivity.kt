@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class MeetingDetailsActivity : BaseActivity() {
+class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view.

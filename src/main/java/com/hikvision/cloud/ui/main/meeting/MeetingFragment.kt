@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class MeetingFragment : Fragment() {
+class MeetingFragment : Hilt_MeetingFragment() {
 
     /**
      * @see onCreateView 初始化 binding -> onViewCreated 得到校验后 binding -> onDestroy 销毁 binding

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MeetingListFragment : Fragment() {
+class MeetingListFragment : Hilt_MeetingListFragment() {
 
     private val viewModel: MeetingListViewModel by viewModels()
     private var _binding: FragmentMeetingListBinding? = null

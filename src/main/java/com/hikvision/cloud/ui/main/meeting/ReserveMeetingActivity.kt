@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReserveMeetingActivity : BaseActivity() {
+class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
 
     /**
      * The first access inflates the layout and sets it as the content view, so any binding use

@@ -19,7 +19,7 @@ import com.hikvision.tool.securitycompliance.PrivacyManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutActivity : BaseActivity() {
+class AboutActivity : Hilt_AboutActivity() {
     /**
      * The first access to binding inflates the layout and sets it as the content view, so views
      * are attached before any are read.

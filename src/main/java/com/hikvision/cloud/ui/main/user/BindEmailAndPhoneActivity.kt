@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class BindEmailAndPhoneActivity : BaseActivity() {
+class BindEmailAndPhoneActivity : Hilt_BindEmailAndPhoneActivity() {
 
     /**
      * The first access to binding inflates the layout and makes it the content view, so no

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * 会议历史记录页面
  */
 @AndroidEntryPoint
-class MeetingHistoryActivity : BaseActivity() {
+class MeetingHistoryActivity : Hilt_MeetingHistoryActivity() {
 
     override fun getTitleResId(): Int =
         R.string.history

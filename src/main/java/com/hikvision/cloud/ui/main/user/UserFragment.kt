@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UserFragment : Fragment() {
+class UserFragment : Hilt_UserFragment() {
 
     private lateinit var userViewModel: UserViewModel
     private lateinit var fragmentUserBinding: FragmentUserBinding

@@ -34,35 +34,35 @@ class TextInputLayout : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = TextInputLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-        // Indices refer to entries of R.styleable.TextInputLayout
+        // The styleable shares its name with material's TextInputLayout, so it is read by named index
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.TextInputLayout)
         // Missing attributes fall back to defaults: null text, hidden button, no password toggle,
         // max length 512, bottom line shown.
-        setTitle(attributes.getString(70))
-        setHint(attributes.getString(69))
-        setButtonText(attributes.getString(16))
-        setButtonVisibility(attributes.getBoolean(15, false))
+        setTitle(attributes.getString(R.styleable.TextInputLayout_tilTitle))
+        setHint(attributes.getString(R.styleable.TextInputLayout_tilHint))
+        setButtonText(attributes.getString(R.styleable.TextInputLayout_tilButtonText))
+        setButtonVisibility(attributes.getBoolean(R.styleable.TextInputLayout_tilButtonVisible, false))
         setEditTextType(
             attributes.getString(
-                23
+                R.styleable.TextInputLayout_tilEditType
             )
         )
         setPasswordToggle(
             attributes.getBoolean(
-                47,
+                R.styleable.TextInputLayout_tilPasswordToggle,
                 false
             )
         )
         setMaxLength(
             attributes.getInt(
-                46,
+                R.styleable.TextInputLayout_tilMaxLength,
                 512
             )
         )
         setBottomVisibility(
             attributes.getBoolean(
-                3,
+                R.styleable.TextInputLayout_tilBottomLineVisible,
                 true
             )
         )

@@ -12,7 +12,7 @@ import com.hikvision.core.entity.LoginResponseBean
 import data.store.user.UserInfo2
 
 /** The [RecyclerView] initialization. */
-fun Context.initRecyclerView(recyclerView: RecyclerView, setAdapter: (RecyclerView) -> Unit) {
+fun Context.initRecyclerView(recyclerView: RecyclerView, setAdapter: RecyclerView.() -> Unit) {
     // The !! throws if item_divider cannot be resolved. A vertical divider suits the default
     // vertical LinearLayoutManager set below.
     val dividerItemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)

@@ -38,9 +38,9 @@ class AppManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AppManager() }
+        private val appManager by lazy { AppManager() }
 
         @JvmStatic
-        fun getInstance(): AppManager = instance
+        fun getInstance(): AppManager = appManager
     }
 }

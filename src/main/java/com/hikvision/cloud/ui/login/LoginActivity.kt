@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.DataBindingBaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityLoginBinding
 import com.hikvision.cloud.repository.UserSession

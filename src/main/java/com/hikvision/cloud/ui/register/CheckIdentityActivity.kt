@@ -8,7 +8,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityCheckIdentityBinding
 import com.hikvision.cloud.ui.login.ModifyPasswordActivity
 import com.hikvision.cloud.util.AccountType

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.activity.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityRegisterAccountBinding
 import com.hikvision.cloud.util.toast
 import com.hikvision.core.Result

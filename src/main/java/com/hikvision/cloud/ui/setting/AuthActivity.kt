@@ -3,7 +3,6 @@ package com.hikvision.cloud.ui.setting
 import android.content.Intent
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityAuthBinding
 import com.hikvision.cloud.util.ContextUtils

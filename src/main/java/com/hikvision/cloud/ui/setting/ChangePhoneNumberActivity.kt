@@ -5,7 +5,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityChangePhoneNumberBinding
 import com.hikvision.cloud.util.isNullOrEmpty

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.entity.ServerEntity
 import com.hikvision.cloud.data.local.datastore.ServerDataStore
 import com.hikvision.cloud.databinding.ActivitySettingBinding

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityMyBinding
 import com.hikvision.cloud.ui.login.LoginActivity
@@ -137,7 +136,7 @@ class MyActivity : Hilt_MyActivity() {
     }
 
     class MyActivityResultContract : ActivityResultContract<Int, Boolean>() {
-        override fun createIntent(context: Context, input: Int?): Intent {
+        override fun createIntent(context: Context, input: Int): Intent {
             return Intent(context, BindEmailAndPhoneActivity::class.java).apply {
                 putExtra("bind", input)
             }

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityPhoneNumberBinding
 import dagger.hilt.android.AndroidEntryPoint

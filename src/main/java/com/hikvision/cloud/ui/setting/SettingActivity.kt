@@ -3,7 +3,6 @@ package com.hikvision.cloud.ui.setting
 import android.content.Intent
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySettingLayoutBinding
 import com.hikvision.cloud.ui.main.meeting.AdvanceSettingActivity
 import com.hikvision.cloud.util.AppManager

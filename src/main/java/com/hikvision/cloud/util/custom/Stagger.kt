@@ -19,8 +19,8 @@ class Stagger : Fade(Fade.IN) {
         duration = 400
         interpolator = LINEAR_OUT_SLOW_IN
         propagation = SidePropagation().apply {
-            side = Gravity.BOTTOM
-            propagationSpeed = 1f
+            setSide(Gravity.BOTTOM)
+            setPropagationSpeed(1f)
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySearchAddLayoutBinding
 import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.util.initRecyclerView

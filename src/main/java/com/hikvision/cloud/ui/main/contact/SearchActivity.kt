@@ -9,7 +9,6 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.SearchAdapter
 import com.hikvision.cloud.databinding.ActivitySearchBinding
 import com.hikvision.cloud.util.initRecyclerView

@@ -6,7 +6,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.google.android.material.appbar.MaterialToolbar
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView
 import com.hikvision.core.entity.AddressListBean

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.activity.viewModels
 import androidx.paging.LoadState
 import com.google.android.material.appbar.MaterialToolbar
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.AddMemberPagerAdapter
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView

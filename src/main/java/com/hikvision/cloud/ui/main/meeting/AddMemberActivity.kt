@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.adapter.AddMemberPagerAdapter
 import com.hikvision.cloud.databinding.ActivityAddMemberBinding
 import com.hikvision.cloud.repository.UserSession

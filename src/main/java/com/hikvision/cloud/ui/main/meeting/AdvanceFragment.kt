@@ -15,7 +15,7 @@ class AdvanceFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
 
         // The password editor accepts digits only, at most 8 characters, each time its dialog
         // field is bound.
-        findPreference<EditTextPreference>("meeting_password")?.onBindEditTextListener = PasswordInputListener
+        findPreference<EditTextPreference>("meeting_password")?.setOnBindEditTextListener(PasswordInputListener)
     }
 
 
@@ -23,12 +23,12 @@ class AdvanceFragment : PreferenceFragmentCompat(), SharedPreferences.OnSharedPr
         super.onPause()
         // The listener is held only while the fragment is resumed, so preference writes after
         // pause trigger no callback.
-        preferenceManager.sharedPreferences.unregisterOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     override fun onResume() {
         super.onResume()
-        preferenceManager.sharedPreferences.registerOnSharedPreferenceChangeListener(this)
+        preferenceManager.sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.hikvision.cloud.ui.main.meeting
 
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.databinding.ActivityAdvanceBinding
 import dagger.hilt.android.AndroidEntryPoint
 

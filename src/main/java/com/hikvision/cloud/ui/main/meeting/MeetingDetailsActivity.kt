@@ -10,7 +10,6 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityMeetingDetailsBinding
 import com.hikvision.cloud.util.toast
@@ -41,7 +40,7 @@ class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
     private lateinit var confId: String
     private var details: ConferenceDetails? = null
     private var code = ""
-    private var password = ""
+    private var password: String? = ""
     private var isCreator = false
 
     private val editLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -200,7 +199,7 @@ class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
             .show()
     }
 
-    private fun createChip(name: String): Chip {
+    private fun createChip(name: String?): Chip {
         val chip = Chip(this)
         chip.text = name
         chip.textSize = 12f

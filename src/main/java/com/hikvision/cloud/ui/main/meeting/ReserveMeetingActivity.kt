@@ -18,7 +18,6 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityReserveMeetingBinding
 import com.hikvision.cloud.repository.UserSession
@@ -81,7 +80,7 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
 
     override fun getToolbar(): MaterialToolbar { return binding.toolbarBinding.toolbarApp }
 
-    private fun createChip(name: String)  = Chip(this).apply {
+    private fun createChip(name: String?)  = Chip(this).apply {
         text = name
         textSize = 12f
         isChipIconVisible = false
@@ -230,7 +229,7 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
      * The input string is ignored; the intent always targets AddMemberActivity.
      */
     inner class ResultContact: ActivityResultContract<String, Unit>() {
-        override fun createIntent(context: Context, input: String?): Intent {
+        override fun createIntent(context: Context, input: String): Intent {
             return Intent(context, AddMemberActivity::class.java)
         }
 
@@ -363,7 +362,7 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
             val day = selectedCalendar[Calendar.DAY_OF_MONTH]
             val hour = selectedCalendar[Calendar.HOUR_OF_DAY]
             val minute = selectedCalendar[Calendar.MINUTE]
-            binding.meetingStartTime.setSubText("$year年$month月$day日 $hour时$minute分")
+            binding.meetingStartTime.setSubText("${year}年${month}月${day}日 ${hour}时${minute}分")
         })
             .setType(booleanArrayOf(true, true, true, true, true, false))
             .setCancelText(getString(R.string.cancel))

@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.hikvision.cloud.R
-import com.hikvision.cloud.base.BaseActivity
 import com.hikvision.cloud.data.entity.UpdateModel
 import com.hikvision.cloud.databinding.ActivityAboutBinding
 import com.hikvision.cloud.util.AppManager

@@ -48,6 +48,7 @@ class ChangeNicknameActivity : Hilt_ChangeNicknameActivity() {
                         finish()
                     }
                 }
+                else -> {}
             }
         }
         lifecycleScope.launch {

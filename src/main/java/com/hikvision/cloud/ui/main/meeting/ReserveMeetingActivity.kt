@@ -63,7 +63,7 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
      */
     private var startTime = 0L
 
-    private var pickerView: OptionsPickerView<Any>? = null
+    private var pickerView: OptionsPickerView<String>? = null
 
     private lateinit var preferences: SharedPreferences
 

@@ -8,13 +8,22 @@ import android.view.ViewGroup;
 
 /**
  * Bindings come from the app's merged mapper, DataBinderMapperImpl in this package, which holds
- * the mapper of each module.
+ * the mapper of each module. It is generated into the app, so it is looked up by name.
  */
 public class DataBindingUtil {
-    private static final DataBinderMapper sMapper = new DataBinderMapperImpl();
+    private static final DataBinderMapper sMapper = appMapper();
     private static DataBindingComponent sDefaultComponent = null;
 
     private DataBindingUtil() {
+    }
+
+    private static DataBinderMapper appMapper() {
+        try {
+            return (DataBinderMapper) Class.forName("androidx.databinding.DataBinderMapperImpl")
+                    .getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the app's androidx.databinding.DataBinderMapperImpl is missing", e);
+        }
     }
 
     public static DataBindingComponent getDefaultComponent() {

@@ -45,7 +45,8 @@ public final class ZRouter {
         if (sInitialized) {
             return;
         }
-        ClassLoader loader = application.getClassLoader();
+        // The tables sit beside the router on the class path.
+        ClassLoader loader = ZRouter.class.getClassLoader();
         try {
             for (String name : classNamesIn(loader, ROUTES_PACKAGE)) {
                 if (name.startsWith(ROUTES_PACKAGE + "." + ROOT_PREFIX)) {

@@ -696,6 +696,15 @@ public class SDKBackEvent extends Observable implements
         this.notifyObservers(getNotifyCmd(NotifyType.LOCK_CONF_STATUS, lock_state));
     }
 
+    /**
+     * The chair role went to another terminal (termId); observers get SET_MASTER with it.
+     */
+    @Override
+    public void onMasterTransferCallBack(int termId) {
+        setChanged();
+        this.notifyObservers(getNotifyCmd(NotifyType.SET_MASTER, termId));
+    }
+
     @Override
     public void onRspConfInfoStatusCallBack(boolean result, ConfInfoStatus confInfoStatus, SRError srError) {
         if (result) {

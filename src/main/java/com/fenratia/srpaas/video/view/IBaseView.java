@@ -1,0 +1,7 @@
+package com.fenratia.srpaas.video.view;
+
+/**
+ * Base of the meeting screen's view contracts (IVideoView).
+ */
+public interface IBaseView {
+}

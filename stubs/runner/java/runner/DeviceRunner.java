@@ -1,0 +1,418 @@
+// Device stand-in: starts the manifest's launcher activity under Robolectric and follows a script of steps.
+package runner;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Run with {@code bash stubs/runner/start.sh SCRIPT} (or {@code mvn test -Dtest=DeviceRunner -Dscript=SCRIPT}).
+ * Script lines ({@code #} starts a comment): {@code tap <id-name or visible text>},
+ * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}.
+ * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
+ * newest started activity, prints the visible text of the screen and saves a PNG under
+ * {@code <build.dir>/screens/}. Surefire's default includes do not match this class name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeviceRunner {
+    private static final int WIDTH = 720;
+    private static final int HEIGHT = 1280;
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private Application app;
+    private File screens;
+    private int step;
+    private String port;
+
+    @Test
+    public void run() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        screens = new File(System.getProperty("build.dir", "target"), "screens");
+        screens.mkdirs();
+        Object backend = startBackend();
+        try {
+            String script = System.getProperty("script", "stubs/runner/example.txt");
+            List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+            startProviders();
+            launch();
+            show("start");
+            for (String raw : lines) {
+                String line = raw.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                if (port != null) {
+                    line = line.replace("${port}", port);
+                }
+                perform(line);
+                settle(100);
+                show(line);
+            }
+        } finally {
+            if (backend != null) {
+                backend.getClass().getMethod("stop").invoke(backend);
+            }
+        }
+    }
+
+    /** The backend stand-in, loaded outside Robolectric's sandbox when it is on the class path. */
+    private Object startBackend() throws Exception {
+        Class<?> c;
+        try {
+            c = ClassLoader.getSystemClassLoader().loadClass("backend.BackendServer");
+        } catch (ClassNotFoundException e) {
+            System.out.println("[runner] no backend stand-in (backend.BackendServer) on the class path");
+            return null;
+        }
+        Object server = c.getMethod("start", int.class).invoke(null, 0);
+        port = String.valueOf(c.getMethod("port").invoke(server));
+        System.out.println("[runner] backend stand-in on 127.0.0.1:" + port + " (${port} in the script)");
+        return server;
+    }
+
+    /** As a device does at the app's start: creates the content providers the manifest declares. */
+    private void startProviders() throws Exception {
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        for (ProviderInfo p : providers == null ? new ProviderInfo[0] : providers) {
+            try {
+                app.getContentResolver().acquireContentProviderClient(p.authority).close();
+            } catch (RuntimeException e) {
+                System.out.println("[runner] provider " + p.name + " did not start: " + e);
+            }
+        }
+    }
+
+    private void launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new AssertionError("the manifest names no MAIN/LAUNCHER activity");
+        }
+        main.setComponent(new ComponentName(app.getPackageName(), found.get(0).activityInfo.name));
+        start(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("activity " + name + " is not in the build (build/left-out.txt)", e);
+        }
+        if (!stack.isEmpty()) {
+            ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+            if (!top.get().isFinishing()) {
+                top.pause().stop();
+            }
+        }
+        System.out.println("[runner] start " + name);
+        stack.add(Robolectric.buildActivity(cls, intent).setup().visible());
+    }
+
+    private void perform(String line) {
+        String[] p = line.split("\\s+", 3);
+        String cmd = p[0];
+        switch (cmd) {
+            case "tap": {
+                String target = line.substring(cmd.length()).trim();
+                View v = find(target, false);
+                View clickable = v;
+                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                (clickable != null && clickable.isClickable() ? clickable : v).performClick();
+                break;
+            }
+            case "type": {
+                if (p.length < 3) {
+                    throw new AssertionError("usage: type <id-name or hint> <text>");
+                }
+                View v = find(p[1], true);
+                if (!(v instanceof TextView)) {
+                    throw new AssertionError("'" + p[1] + "' is no text field");
+                }
+                v.requestFocus();
+                ((TextView) v).setText(p[2]);
+                break;
+            }
+            case "back": {
+                // the key goes to the topmost window: a dialog above the activity, or the activity
+                List<View> roots = windows();
+                View w = roots.get(roots.size() - 1);
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                break;
+            }
+            case "wait":
+                settle(Long.parseLong(p[1]));
+                break;
+            case "shot":
+                break;
+            default:
+                throw new AssertionError("unknown step: " + line);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and real time together (background threads talk to the backend). */
+    private void settle(long ms) {
+        long done = 0;
+        do {
+            long slice = Math.min(50, ms - done);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(slice, 0)));
+            try {
+                Thread.sleep(Math.max(slice, 1));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            follow();
+            done += slice;
+        } while (done < ms);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    /** Starts the activities the app asked for and drops the finished ones. */
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                System.out.println("[runner] not followed (no component): " + next);
+                continue;
+            }
+            start(next);
+        }
+        boolean topGone = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                if (!c.get().isDestroyed()) {
+                    c.pause().stop().destroy();
+                }
+                topGone |= i == stack.size() - 1;
+                stack.remove(i);
+            }
+        }
+        if (stack.isEmpty()) {
+            throw new AssertionError("the app closed its last activity");
+        }
+        if (topGone) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+    }
+
+    // ---- windows: the activity and the dialogs / popups above it, bottom to top
+
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            for (Object v : new ArrayList<>((List<?>) f.get(global))) {
+                View view = (View) v;
+                if (view.getVisibility() == View.VISIBLE && view.isAttachedToWindow()) {
+                    out.add(view);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            // fall back to the activity alone
+        }
+        View decor = top().getWindow().getDecorView();
+        int i = out.indexOf(decor);
+        if (i < 0) {
+            out.add(0, decor);
+        } else {
+            // windows under the top activity (earlier activities) are hidden by it
+            out.subList(0, i).clear();
+        }
+        return out;
+    }
+
+    private View find(String target, boolean field) {
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            View v = id != 0 ? roots.get(w).findViewById(id) : null;
+            if (v != null && v.isShown()) {
+                return v;
+            }
+            v = findText(roots.get(w), target, field);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no view '" + target + "' on the screen");
+    }
+
+    private static View findText(View v, String target, boolean field) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = field ? t.getHint() : t.getText();
+            if (s != null && s.toString().trim().equals(target) && (!field || v instanceof EditText)) {
+                return v;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View r = findText(g.getChildAt(i), target, field);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- output: the visible text and a screenshot per step
+
+    private void show(String what) throws Exception {
+        step++;
+        List<View> roots = windows();
+        StringBuilder sb = new StringBuilder();
+        sb.append("\n==== step ").append(step).append(": ").append(what).append(" ====\n");
+        sb.append("screen: ").append(top().getClass().getName());
+        if (roots.size() > 1) {
+            sb.append(" + ").append(roots.size() - 1).append(" window(s) above");
+        }
+        sb.append('\n');
+        for (View r : roots) {
+            text(r, sb);
+        }
+        System.out.print(sb);
+        File png = new File(screens, String.format("%02d-%s.png", step, what.replaceAll("[^A-Za-z0-9]+", "_")
+                .replaceAll("^_|_$", "")));
+        try (OutputStream out = new FileOutputStream(png)) {
+            shot(roots).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    private void text(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            String s = t.getText() == null ? "" : t.getText().toString().trim();
+            String label = s;
+            if (v instanceof EditText) {
+                String hint = t.getHint() == null ? "" : t.getHint().toString();
+                label = "[" + s + "]" + (s.isEmpty() && !hint.isEmpty() ? " (" + hint + ")" : "");
+            }
+            if (v instanceof CompoundButton) {
+                label = (((CompoundButton) v).isChecked() ? "[x] " : "[ ] ") + label;
+            }
+            if (!label.isEmpty()) {
+                sb.append("  ").append(label.replace('\n', ' '));
+                String id = idName(v);
+                if (id != null) {
+                    sb.append("   #").append(id);
+                }
+                sb.append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                text(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    private String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static Bitmap shot(List<View> roots) {
+        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        for (View r : roots) {
+            if (r.getWidth() == 0 || r.getHeight() == 0) {
+                r.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(HEIGHT, View.MeasureSpec.AT_MOST));
+                r.layout(0, 0, r.getMeasuredWidth(), r.getMeasuredHeight());
+            }
+            int x = 0;
+            int y = 0;
+            if (r.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) r.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb((int) (255 * lp.dimAmount), 0, 0, 0));
+                }
+                int v = lp.gravity & Gravity.VERTICAL_GRAVITY_MASK;
+                int h = lp.gravity & Gravity.HORIZONTAL_GRAVITY_MASK;
+                x = h == Gravity.LEFT || h == Gravity.START ? lp.x : (WIDTH - r.getWidth()) / 2 + lp.x;
+                y = v == Gravity.TOP ? lp.y : v == Gravity.BOTTOM ? HEIGHT - r.getHeight() - lp.y
+                        : (HEIGHT - r.getHeight()) / 2 + lp.y;
+                if (r.getWidth() >= WIDTH && r.getHeight() >= HEIGHT) {
+                    x = 0;
+                    y = 0;
+                }
+            }
+            canvas.save();
+            canvas.translate(x, y);
+            r.draw(canvas);
+            canvas.restore();
+        }
+        return bitmap;
+    }
+}

@@ -8,6 +8,8 @@
    by maven-dependency-plugin) once into BUILD_DIR/aar/{classes,test-classes}, then empties
    BUILD_DIR/classes and BUILD_DIR/test-classes and hard-links the unpacked classes into them,
    so no class of a file that has since been left out survives from an earlier build.
+3. Generates Java lite classes from src/main/proto/**/*.proto with BUILD_DIR/protoc/protoc.exe
+   (copied by maven-dependency-plugin for this machine) into BUILD_DIR/generated-sources/proto.
 
 usage: prepare.py BASEDIR BUILD_DIR
 """
@@ -109,9 +111,26 @@ def relink(src, dst):
         shutil.copytree(src, dst)
 
 
+def protoc(basedir, build_dir):
+    src = os.path.join(basedir, "src", "main", "proto")
+    out = os.path.join(build_dir, "generated-sources", "proto")
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    os.makedirs(out)
+    protos = sorted(os.path.relpath(os.path.join(d, f), src)
+                    for d, _, fs in os.walk(src) for f in fs if f.endswith(".proto")) if os.path.isdir(src) else []
+    if not protos:
+        return
+    exe = os.path.join(build_dir, "protoc", "protoc.exe")
+    os.chmod(exe, 0o755)
+    subprocess.run([exe, "--java_out=lite:" + out, "-I", src] + protos, cwd=src, check=True)
+    print(f"[prepare] protoc: {len(protos)} .proto files")
+
+
 def main():
     basedir, build_dir = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
     farm(basedir, build_dir)
+    protoc(basedir, build_dir)
     cache = os.path.join(build_dir, "aar")
     os.makedirs(cache, exist_ok=True)
     for kind, out in (("main", "classes"), ("test", "test-classes")):

@@ -62,7 +62,7 @@ public class LabelFloatView extends FrameLayout implements onWatchShareLabelList
                     mShareBitmapH);
 
             labelView = new LabelView(mContext, mShareBitmapW, mShareBitmapH);
-            String mCurrentTermId = ShotScreenUtil.getInstance().getCurrentTermId();
+            int mCurrentTermId = ShotScreenUtil.getInstance().getCurrentTermId();
             labelView.setWatchTermId(mCurrentTermId);
             labelView.setShareId(ShotScreenUtil.getInstance().getDuoTermId());
             // The canvas starts on graphics index 0. onChooese(int) switches it later.

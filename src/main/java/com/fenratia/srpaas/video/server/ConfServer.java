@@ -432,6 +432,7 @@ public class ConfServer extends Service implements Observer {
                 isNetConnect = false;
             }
         };
+        NetStateReceiver.registerNetworkStateReceiver(this);
         NetStateReceiver.registerObserver(mNetChangeObserver);
     }
 

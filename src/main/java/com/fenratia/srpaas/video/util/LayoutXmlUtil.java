@@ -57,7 +57,7 @@ public class LayoutXmlUtil {
 		for (int i = 0; i < layouts.getLayouts().size(); i++) {
 			if (i == 0) {
 				int modeid = layouts.getLayouts().get(0).modeid;
-				int layoutMode = layouts.getLayouts().get(0).getLayoutMode();
+				String layoutMode = layouts.getLayouts().get(0).getLayoutMode();
 				int page = layouts.getLayouts().get(0).getPage();
 				int layoutstyle = layouts.getLayouts().get(0).getLayoutstyle();
 				int currentPage = layouts.getLayouts().get(0).getCurrentPage();
@@ -68,7 +68,7 @@ public class LayoutXmlUtil {
 			}
 			if (i == 1) {
 				int modeid = layouts.getLayouts().get(1).modeid;
-				int layoutMode = layouts.getLayouts().get(1).getLayoutMode();
+				String layoutMode = layouts.getLayouts().get(1).getLayoutMode();
 				int page = layouts.getLayouts().get(1).getPage();
 				int layoutstyle = layouts.getLayouts().get(1).getLayoutstyle();
 				int currentPage = layouts.getLayouts().get(1).getCurrentPage();

@@ -2308,6 +2308,11 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
     }
 
     @Override
+    public void clear() {
+        clearMeetVideoModeClear();
+    }
+
+    @Override
     public void clearMeetVideoModeClear() {
         log.E("20201125=====结束会议的时候清除数据clear()");
         // Drops the static reference first. Meeting state, observer and model data are then

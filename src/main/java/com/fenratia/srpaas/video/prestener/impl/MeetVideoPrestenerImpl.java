@@ -435,6 +435,16 @@ public class MeetVideoPrestenerImpl implements IMeetVideoPrestener, Observer, IS
     }
 
     @Override
+    public void getSendStreamInfo(int position) {
+        localControlModel.getSendStreamInfo(position);
+    }
+
+    @Override
+    public void getRecvStreamInfo(int position) {
+        localControlModel.getRecvStreamInfo(position);
+    }
+
+    @Override
     public void sendDataStreamYUV(int streamType, int width, int height, byte[] data) {
         meetVideoModel.sendDataStreamYUV(streamType, width, height, data);
     }

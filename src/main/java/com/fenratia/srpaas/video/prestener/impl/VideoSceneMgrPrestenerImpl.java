@@ -1734,7 +1734,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 return;
             }
             if (allListMember.size() > 1) {
-                MemberInfo lockTerm = meetVideoModel.getLockTerm();
+                SrcidMemeber lockTerm = meetVideoModel.getLockTerm();
                 // While a term is locked, the active speaker is cleared and the large view does
                 // not follow the voice.
                 if (lockTerm == null) {

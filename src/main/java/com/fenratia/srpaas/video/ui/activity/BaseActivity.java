@@ -88,6 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			}
 		};
 		// 注册网络状态监听广播
+		NetStateReceiver.registerNetworkStateReceiver(mContext);
 		NetStateReceiver.registerObserver(mNetChangeObserver);
 	}
 	

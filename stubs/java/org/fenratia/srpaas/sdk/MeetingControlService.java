@@ -1,0 +1,163 @@
+// Stands in for the native meeting engine: meeting controls, sent as commands to the backend stand-in's conference API (no media).
+package org.fenratia.srpaas.sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.fenratia.srpaas.entry.DelParticipant;
+import org.fenratia.srpaas.entry.LiveSetting;
+import org.fenratia.srpaas.entry.PermissionHandUp;
+import org.fenratia.srpaas.entry.SRConferenceCmdStopShareDualVideo;
+import org.fenratia.srpaas.entry.SRConfigureDualVideo;
+import org.fenratia.srpaas.entry.SRMediaPScreenInfo;
+import org.fenratia.srpaas.entry.SRRecvStreamInfo;
+import org.fenratia.srpaas.entry.SRSendStreamInfo;
+import org.fenratia.srpaas.entry.SendMessageTerm;
+
+/**
+ * Each control returns 0 once sent (-1 outside a meeting); its effect reaches every terminal,
+ * this one included, through the matching MeetingServiceListener callback. Terminal ids are the
+ * user ids (suid). Controls on other terminals and meeting-wide ones need the chair; the server
+ * refuses them otherwise.
+ */
+public class MeetingControlService {
+    private static final Gson GSON = new Gson();
+    private final MeetingService meeting;
+
+    MeetingControlService(MeetingService meeting) {
+        this.meeting = meeting;
+    }
+
+    public int muteAudio(int termId) {
+        return meeting.send("mic", termId, false, null);
+    }
+
+    public int unMuteAudio(int termId) {
+        return meeting.send("mic", termId, true, null);
+    }
+
+    public int muteAllAudio(boolean mute) {
+        return meeting.send("muteAll", meeting.currentTermId(), mute, null);
+    }
+
+    public int setForceMuteAudio(boolean mute) {
+        JsonObject params = new JsonObject();
+        params.addProperty("forceMute", true);
+        return meeting.send("muteAll", meeting.currentTermId(), mute, params);
+    }
+
+    public int handUp(boolean isHandUp) {
+        return meeting.send("hand", meeting.currentTermId(), isHandUp, null);
+    }
+
+    public int putAllHandDown() {
+        return meeting.send("handsDown", meeting.currentTermId(), null, null);
+    }
+
+    /** Answers a raised hand; the conference server keeps no hand-up permission. */
+    public int rspWhoHandUp(PermissionHandUp permissionHandUp) {
+        return meeting.isJoined() ? 0 : -1;
+    }
+
+    public int removeTerminal(int suid) {
+        return meeting.send("kick", suid, null, null);
+    }
+
+    /** Invited participants that are not in the meeting are not kept by the conference server. */
+    public int delParticipants(List<DelParticipant> participants) {
+        return meeting.isJoined() ? 0 : -1;
+    }
+
+    public int setMasterId(int suid) {
+        return meeting.send("chair", suid, null, null);
+    }
+
+    public int changeName(String name) {
+        return meeting.send("rename", meeting.currentTermId(), name, null);
+    }
+
+    public int lockOrUnLock(int lockId, ArrayList<Integer> srcIds, boolean lock) {
+        JsonObject params = new JsonObject();
+        params.addProperty("srcid", srcIds == null || srcIds.isEmpty() ? 0 : srcIds.get(0));
+        return meeting.send("lockVideo", lockId, lock, params);
+    }
+
+    public int setLockOrUnLockConf(boolean lock) {
+        return meeting.send("lock", meeting.currentTermId(), lock, null);
+    }
+
+    /** An empty receiver list sends to everyone. */
+    public int sendConfMessage(List<SendMessageTerm> receivers, String message) {
+        JsonObject command = meeting.command("chat", meeting.currentTermId(), message, null);
+        if (receivers != null && !receivers.isEmpty()) {
+            JsonArray to = new JsonArray();
+            for (SendMessageTerm t : receivers) to.add(t.getTermId());
+            command.add("to", to);
+        }
+        return meeting.send(command);
+    }
+
+    public int startMeetingRecord(int lockId, List<SRMediaPScreenInfo> screens) {
+        return meeting.send("record", meeting.currentTermId(), true, null);
+    }
+
+    public int stopMeetingRecord(int lockId, List<SRMediaPScreenInfo> screens) {
+        return meeting.send("record", meeting.currentTermId(), false, null);
+    }
+
+    public int startMeetingLive(LiveSetting setting, int lockId, List<SRMediaPScreenInfo> screens) {
+        JsonObject params = setting == null ? new JsonObject() : GSON.toJsonTree(setting).getAsJsonObject();
+        return meeting.send("live", meeting.currentTermId(), true, params);
+    }
+
+    public int stopMeetingLive(int lockId, List<SRMediaPScreenInfo> screens) {
+        return meeting.send("live", meeting.currentTermId(), false, null);
+    }
+
+    /** No media: the statistics are all zero. */
+    public int getSendStreamInfo(int termId) {
+        meeting.fire(l -> l.onSendStreamInfoStatsCallBack(Collections.singletonList(new SRSendStreamInfo())));
+        return 0;
+    }
+
+    public int getRecvStreamInfo(int termId) {
+        meeting.fire(l -> l.onRecvStreamInfoStatsCallBack(Collections.singletonList(new SRRecvStreamInfo())));
+        return 0;
+    }
+
+    /** Pauses or resumes this terminal's share. */
+    public int ChangeSendDualVideoStatus(SRConfigureDualVideo config) {
+        String action = config != null && config.isPauseSendDualVideo() ? "pause" : "resume";
+        return meeting.send("share", meeting.currentTermId(), action,
+                GSON.toJsonTree(config == null ? new SRConfigureDualVideo() : config).getAsJsonObject());
+    }
+
+    /** The conference server keeps no share properties; this terminal is told of its own change. */
+    public int ChangeConfShareProperties(int flag, SRConfigureDualVideo config) {
+        if (!meeting.isJoined()) return -1;
+        meeting.fire(l -> l.OnRecvConfSharePropertiesChangeCallBack(flag, config));
+        return 0;
+    }
+
+    /** The chair stops the current share. */
+    public int CmdStopSendShareDualVideo(SRConferenceCmdStopShareDualVideo cmd) {
+        return meeting.send("share", cmd == null ? meeting.currentTermId() : cmd.getDuovideoterid(), "stop", null);
+    }
+
+    public int SetOutputDeviceVolume(int volume) {
+        return 0;
+    }
+
+    public int SetUserCmdToEngine(String[] cmd) {
+        return 0;
+    }
+
+    public int resetAudioDevice() {
+        return 0;
+    }
+}

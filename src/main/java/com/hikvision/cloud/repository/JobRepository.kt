@@ -27,7 +27,7 @@ class JobRepository @Inject constructor(
     /**
      * This runs on the IO dispatcher, so it may be called from the main thread.
      */
-    suspend fun checkUpdate(): UpdateModel =
+    suspend fun checkUpdate(): UpdateModel? =
         withContext(Dispatchers.IO) { UpdateChecker.fetchUpdate() }
 
     /**

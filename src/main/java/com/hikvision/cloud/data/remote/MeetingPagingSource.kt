@@ -18,7 +18,7 @@ class MeetingPagingSource(
         return try {
             val position = params.key ?: 1
             // The same type filter goes with every page request.
-            val pagePostBean = ConferenceListRequestBean(page = position, types = type)
+            val pagePostBean = ConferenceListRequestBean(pageNo = position, status = type)
             val result = apiService.getMeetingList(UserSession.userToken, pagePostBean)
             // pages hold 10 conferences each
             val nextKey = if (position * 10 < (result.data?.total ?: 0)) position + 1  else null

@@ -32,7 +32,7 @@ class ContactRepository @Inject constructor(private val apiService: ApiService) 
      */
     fun getContacts(
         regionIndexCode: String,
-        addressListBean: List<AddressListBean>
+        addressListBean: MutableList<AddressListBean>
     ): Flow<PagingData<AddressListBean>> = Pager(
         config = PagingConfig(pageSize = 10),
         pagingSourceFactory = { ContactPagingSource(regionIndexCode, apiService, addressListBean) },
@@ -47,11 +47,10 @@ class ContactRepository @Inject constructor(private val apiService: ApiService) 
     ).flow
 
     /**
-     * Only the name is sent; habit is always null here.
+     * Only the name is sent.
      */
     suspend fun searchContact(name: String): Result<AddressInfoResponseBean> {
         val bean = AddressInfoRequestBean(
-            habit = null,
             name = name
         )
         return safeCall {

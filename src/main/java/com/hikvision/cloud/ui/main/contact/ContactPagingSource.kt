@@ -29,7 +29,7 @@ class ContactPagingSource(
         try {
             val currentPage = params.key ?: 1
             val addressInfoRequestBean =
-                AddressInfoRequestBean(regionIndexCode = regionIndexCode, pageIndex = currentPage)
+                AddressInfoRequestBean(regionIndexCode = regionIndexCode, pageNo = currentPage)
             val result: AddressInfoResponseBean? =
                 apiService.getAddressInfo(UserSession.userToken, addressInfoRequestBean).data
             // This assumes 10 rows per page. With total 25, pages 1 and 2 get a next key (10 < 25,

@@ -637,7 +637,7 @@ public class SRCommonUtil {
         if (context == null || iMeetControlPrestener == null) {
             return;
         }
-        String sdkLog = PubShareUtil.getSdkLog(context);
+        String[] sdkLog = PubShareUtil.getSdkLog(context);
         iMeetControlPrestener.SetUserCmdToEngine(sdkLog);
     }
 

@@ -15,6 +15,7 @@ import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure
+import org.fenratia.huijian.hd.basemodule.configure.BaseConfiguration
 import org.fenratia.srpaas.entry.SRError
 
 /**
@@ -74,7 +75,10 @@ object HIKCloud {
         })
     }
 
-    /** Joins meeting confNumber on the meeting server doMain (HuiJianSdk takes the camera before the mic). */
+    /**
+     * Joins meeting confNumber on the meeting server doMain; without an app key of its own the
+     * meeting library's configured one is used. HuiJianSdk takes the camera before the mic.
+     */
     fun joinMeeting(
         context: Context,
         appId: String?,
@@ -89,7 +93,8 @@ object HIKCloud {
         cameraOn: Boolean
     ) {
         HuiJianSdk.getInstance().joinMeeting(
-            context, appId, secretKey, doMain, uid, token, nickname, confNumber, password, cameraOn, micOn
+            context, appId ?: BaseConfiguration.appId, secretKey ?: BaseConfiguration.secretKey, doMain, uid, token,
+            nickname, confNumber, password, cameraOn, micOn
         )
     }
 }

@@ -59,18 +59,24 @@ public class MeetingControlService {
         return meeting.send("handsDown", meeting.currentTermId(), null, null);
     }
 
-    /** Answers a raised hand; the conference server keeps no hand-up permission. */
+    /** The chair answers a raised hand: the hand goes down and the terminal learns whether it may speak. */
     public int rspWhoHandUp(PermissionHandUp permissionHandUp) {
-        return meeting.isJoined() ? 0 : -1;
+        JsonObject params = new JsonObject();
+        params.addProperty("permission", permissionHandUp.isIspermission());
+        return meeting.send("hand", permissionHandUp.getTermid(), false, params);
     }
 
     public int removeTerminal(int suid) {
         return meeting.send("kick", suid, null, null);
     }
 
-    /** Invited participants that are not in the meeting are not kept by the conference server. */
+    /** Removes the participants from the meeting. */
     public int delParticipants(List<DelParticipant> participants) {
-        return meeting.isJoined() ? 0 : -1;
+        int status = meeting.isJoined() ? 0 : -1;
+        for (DelParticipant p : participants) {
+            status = meeting.send("kick", p.getSuid(), null, null);
+        }
+        return status;
     }
 
     public int setMasterId(int suid) {

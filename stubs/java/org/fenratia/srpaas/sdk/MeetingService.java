@@ -445,6 +445,10 @@ public class MeetingService {
             }
             case "hand":
                 fire(l -> l.onTermHandUpCallBack(target, on));
+                if (target == me && params.has("permission")) {
+                    boolean permission = params.get("permission").getAsBoolean();
+                    fire(l -> l.OnIndPermissionHandUpCallBack(permission));
+                }
                 break;
             case "rename": {
                 String name = value.getAsString();

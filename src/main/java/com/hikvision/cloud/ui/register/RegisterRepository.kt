@@ -27,14 +27,14 @@ class RegisterRepository @Inject constructor(@ActivityContext val context: Conte
     @Inject
     lateinit var apiService: ApiService
 
-    suspend fun requestVerificationCode(phone: String = "", areaCode: String = ""): Result<VerificationResponseBean?> {
+    suspend fun requestVerificationCode(phone: String = "", areaCode: String = ""): Result<VerificationResponseBean> {
         val requestBody = VerificationCodeRequestBean(phone, areaCode)
         return safeCall {
             apiService.getVerificationCode(requestBody)
         }
     }
 
-    suspend fun login(account: String, password: String): Result<LoginResponseBean?> {
+    suspend fun login(account: String, password: String): Result<LoginResponseBean> {
         val encrypted: Array<String>
         // Any encryption failure ends the login here with error code "100", before a request is
         // sent.
@@ -64,20 +64,20 @@ class RegisterRepository @Inject constructor(@ActivityContext val context: Conte
 
     }
 
-    suspend fun registerAccount(request: RegisterRequestBean): Result<String?> {
+    suspend fun registerAccount(request: RegisterRequestBean): Result<String> {
         return safeCall {
             apiService.registerAccount(request)
         }
 
     }
 
-    suspend fun updatePassword(token: String, request: UpdatePasswordRequestBean): Result<String?> {
+    suspend fun updatePassword(token: String, request: UpdatePasswordRequestBean): Result<String> {
         return safeCall {
             apiService.updatePassword(token,request)
         }
     }
 
-    suspend fun validateVerification(phone: String = "", areaCode: String = "", code: String): Result<String?> {
+    suspend fun validateVerification(phone: String = "", areaCode: String = "", code: String): Result<String> {
         val requestBody = ValidateVerificationRequestBean(phone, areaCode, code)
         return safeCall {
             apiService.validateVerification(requestBody)

@@ -983,6 +983,17 @@ public class GalleryVideoSence extends View {
 		return cameraView.getView();
 	}
 
+	/**
+	 * Resizes the local camera of the current page after a rotation; isScreen is true in
+	 * landscape.
+	 */
+	public void updateLocalVideo(boolean isScreen) {
+		if (cameraEntry == null) {
+			return;
+		}
+		updateLoacl(isScreen, cameraEntry.getCameraGLSurfaceView(), cameraEntry.getCameraRender());
+	}
+
 	private void updateLoacl(boolean isScreen, CameraGLSurfaceView mGlSurfaceView,
 			CameraRender mSRender) {
 		if (mGlSurfaceView == null || mSRender == null) {

@@ -867,6 +867,41 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
     }
 
     /**
+     * Sets the member shown in the large share window. The name is shown while the foot bar
+     * (whose visibility is passed in) is hidden.
+     */
+    public void setWatchShareMemberInfo(MemberInfo memberInfo, int footVisibility) {
+        watchShareMemberInfo = memberInfo;
+        try {
+            updateWatchBigLayout(footVisibility == View.GONE);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sets the member shown in the small window; null removes and hides the small window.
+     */
+    public void setWatchSmallMemberInfo(MemberInfo memberInfo) {
+        watchSmallMemberInfo = memberInfo;
+        try {
+            updateWatchSmallLayout();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Moves the small window below a head bar of the given height (0 when the bar is hidden).
+     */
+    public void moveWacthSmallView(int headHeight) {
+        this.headHeight = headHeight;
+        if (params != null) {
+            setMoveSmallLayoutPosition(headHeight);
+        }
+    }
+
+    /**
      * updateWatchSmallLayout
      * 更新观看小屏
      */

@@ -12,9 +12,13 @@ public class CameraManagerNative {
 
     static {
         // The library loads when the class is first initialized, before any native method can run.
-        // If it is missing, class initialization fails.
+        // If it is missing, the class still loads and each native call throws UnsatisfiedLinkError.
         Log.e("CameraManagerNative", "....loadLibrary....cameraControl.so");
-        System.loadLibrary("cameraControl");
+        try {
+            System.loadLibrary("cameraControl");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("CameraManagerNative", "cameraControl.so not loaded: " + e.getMessage());
+        }
     }
 
     private static CameraManagerNative instance = null;

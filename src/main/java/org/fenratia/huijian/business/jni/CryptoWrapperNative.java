@@ -9,9 +9,13 @@ public class CryptoWrapperNative {
 
     static {
         Log.e("", "加载加解密库文件....loadLibrary....CryptoWrapper.so");
-        // The library must be present before encryptAES or decodeAES is first called, because
-        // loading happens during class initialization.
-        System.loadLibrary("CryptoWrapper");
+        // Loading happens during class initialization. Without the library the class still
+        // loads, and encryptAES and decodeAES throw UnsatisfiedLinkError when called.
+        try {
+            System.loadLibrary("CryptoWrapper");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("", "CryptoWrapper.so not loaded: " + e.getMessage());
+        }
     }
 
     public native static String encryptAES(String sContent, String sSecretKey);

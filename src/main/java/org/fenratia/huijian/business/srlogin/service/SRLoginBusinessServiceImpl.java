@@ -455,7 +455,7 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
         }
         try {
             requestLicenseAuthorize(bean, back);
-        } catch (Exception e) {
+        } catch (Exception | UnsatisfiedLinkError e) {
             back.onRouterCallBackError(new RouterError(619, e.getMessage()));
             e.printStackTrace();
         }

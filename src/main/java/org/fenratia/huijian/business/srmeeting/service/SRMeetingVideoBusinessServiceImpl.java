@@ -1152,6 +1152,24 @@ public class SRMeetingVideoBusinessServiceImpl implements ISRMeetingVideoBusines
         }
     }
 
+    /**
+     * 设置共享终端和投屏终端，之后的布局请求（initVideoSence、updateShareVideoSence）使用它们
+     */
+    @Override
+    public void setLayoutDuoTermId(int duoTermId, MemberInfo specialTypeTerm) {
+        mDuoTermId = duoTermId;
+        mSpecialTypeTerm = specialTypeTerm;
+    }
+
+    /**
+     * 断线重连：清除布局绑定数据，重新入会后重新申请布局
+     */
+    @Override
+    public void reConnectMeeting(Context context) {
+        PubLogUtil.writeToFile("", "reConnectMeeting()..断线重连，清除布局绑定数据");
+        clearLayoutUIData();
+    }
+
     @Override
     public void clearLayoutUIData() {
         PubLogUtil.writeToFile("","clearLayoutUIData()..tv多分屏业务SRMeetingVideoBusinessServiceImpl 清除 布局绑定 数据");

@@ -9959,7 +9959,7 @@ public class BindLayout2 {
                                     }
                                 }
                                 List<RLayoutOptions> rLayoutBingList = mCurBindLayouts;
-                                List<RLayoutOptions> closeRects = closeRects("handleMessage", rLayoutOptions, mCurBindLayouts);
+                                List<RLayoutRectOptions> closeRects = closeRects("handleMessage", rLayoutOptions, mCurBindLayouts);
                                 List<RLayoutOptions> closeRects1 = closeRects1("handleMessage", rLayoutOptions, mCurBindLayouts);
                                 notifyUpdateBindLayout("handleMessage():POLLING_RECT", 0, rLayoutBingList, closeRects, closeRects1);
                             } else {
@@ -9995,7 +9995,7 @@ public class BindLayout2 {
                         changedMicStatus1(muteType, mutedTermId);
                         break;
                     case 104://CHANGE_CAMERA_STATUS
-                        List<RLayoutOptions> camera = (List<RLayoutOptions>) msg.obj;
+                        List<Integer> camera = (List<Integer>) msg.obj;
                         int termId = msg.arg1;
                         int runType = msg.arg2;
                         changedCameraStatus1(termId, camera, runType);

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.fenratia.huijian.business.srvideo.video.dao.impl.SRVideoDaoimpl;
 import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
+import org.fenratia.huijian.hd.basemodule.entry.ResultEntry;
 import org.fenratia.huijian.hd.basemodule.entry.srmeeting.MemberInfo;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.bind.RLayoutOptions;
 import org.fenratia.huijian.hd.basemodule.entry.srvideo.layout.bind.RLayoutOptionsList;
@@ -258,6 +259,30 @@ public class BindLayoutUtil2 {
      */
 	public void changedCameraDevices( MemberInfo info ){
 		if(info == null || info.getTermid() <= 0){ //设备同步
+			return ;
+		}
+		int termId = info.getTermid();
+
+		if(mSharingInfo != null && mSharingInfo.getTermid() == termId ){  // 注意  同步 整个对象
+			mSharingInfo =  info;
+		}
+		if(mFocusInfo != null && mFocusInfo.getTermid() == termId ){    // 注意  同步 整个对象
+			mFocusInfo =  info;
+		}
+		if(mNewSpeakInfo != null && mNewSpeakInfo.getTermid() == termId){  // 注意  同步 整个对象
+			mNewSpeakInfo =  info;
+		}
+		if(mLocalInfo != null && mLocalInfo.getTermid() == termId ){   // 注意  同步 整个对象
+			mLocalInfo =  info;
+		}
+	}
+
+	/**
+	 * 	参会人开关相机后 ，更新到几个变量中
+	 * @param info
+     */
+	public void changedCameraStatus( MemberInfo info ){
+		if(info == null || info.getTermid() <= 0){ //相机状态同步
 			return ;
 		}
 		int termId = info.getTermid();
@@ -846,7 +871,7 @@ public class BindLayoutUtil2 {
 		if (rLayouts != null) {
 			String url = EndPointUtil.getSRLayoutEndpoint("layouts:rects");
 			String data = GsonUtil.gsonString(rLayouts);
-			String modelendpoint = EndPointUtil.getResultEntry();
+			ResultEntry modelendpoint = EndPointUtil.getResultEntry();
 			String resultData = EndPointUtil.getResponseData(url,data, modelendpoint);
 			EventBusHander.getInstance().handJsonMessage(resultData);
 		} else {
@@ -864,7 +889,7 @@ public class BindLayoutUtil2 {
 		SRBindSelectsEntry srBindSelectsEntry = new SRBindSelectsEntry( screenCount,  rLayoutSelects ,  rLayoutOptionsList);
 		String url = EndPointUtil.getSRLayoutEndpoint("layouts:id:layoutbindselects");
 		String data = GsonUtil.gsonString(srBindSelectsEntry);
-		String modelendpoint = EndPointUtil.getResultEntry();
+		ResultEntry modelendpoint = EndPointUtil.getResultEntry();
 		String resultData = EndPointUtil.getResponseData(url,data,modelendpoint);
 		EventBusHander.getInstance().handJsonMessage(resultData);
 	}
@@ -877,7 +902,7 @@ public class BindLayoutUtil2 {
 		if (rLayoutOptionsList != null) {
 			String url = EndPointUtil.getSRLayoutEndpoint("layouts");
 			String data = GsonUtil.gsonString(rLayoutOptionsList);
-			String modelendpoint = EndPointUtil.getResultEntry();
+			ResultEntry modelendpoint = EndPointUtil.getResultEntry();
 			String resultData = EndPointUtil.getResponseData(url,data, modelendpoint);
 			EventBusHander.getInstance().handJsonMessage(resultData);
 		} else {
@@ -893,7 +918,7 @@ public class BindLayoutUtil2 {
 		if (rSelectStreamOptionVideos != null) {
 			String url = EndPointUtil.getSRLayoutEndpoint("layouts:id:selectvideos");
 			String data = GsonUtil.gsonString(rSelectStreamOptionVideos);
-			String modelendpoint = EndPointUtil.getResultEntry();
+			ResultEntry modelendpoint = EndPointUtil.getResultEntry();
 			String resultData = EndPointUtil.getResponseData(url,data, modelendpoint);
 			EventBusHander.getInstance().handJsonMessage(resultData);
 		} else {

@@ -25,6 +25,7 @@ import org.fenratia.huijian.hd.basemodule.modules.srbusiness.srvideobusiness.ser
 import org.fenratia.huijian.hd.basemodule.modules.srlayout.service.ISRVideoUILayoutService;
 import org.fenratia.huijian.hd.basemodule.modules.srlayout.view.PageLayout;
 import org.fenratia.huijian.hd.basemodule.modules.srlayout.view.ScrollLayout;
+import org.fenratia.huijian.hd.basemodule.util.GsonUtil;
 import org.fenratia.huijian.hd.basemodule.util.PlatFormTypeUtil;
 import org.fenratia.huijian.video.srlayout.SRLayoutBindChildView;
 import org.fenratia.huijian.video.srlayout.entry.GetLayoutUtil;
@@ -746,6 +747,19 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
 
 
 
+    }
+
+    @Override
+    public void addOrUpdateLayoutVideoSence(Context context, ScrollLayout mScrollLayout, RLayout layout, int modid) {
+        createOrUpdateLayout(context, mScrollLayout, layout, modid, mScrollLayout.getCurScreen());
+    }
+
+    /**
+     * Whether the bindings cached before the last layout change are the ones in force now.
+     */
+    @Override
+    public boolean isRLayoutBindEqual(ISRLayoutBusinessService iService) {
+        return iService != null && GsonUtil.gsonString(iService.getCacheRLayoutOption()).equals(GsonUtil.gsonString(iService.getAllRLayoutOptionsList()));
     }
 
     @Override

@@ -1,0 +1,41 @@
+package org.fenratia.huijian.hd.basemodule.entry.initialize.request;
+
+/**
+ * A screen resolution in pixels.
+ */
+public class RResolution {
+    private int width;
+    private int height;
+
+    public RResolution() {
+    }
+
+    public RResolution(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+
+    @Override
+    public String toString() {
+        return "RResolution{" +
+                "width=" + width +
+                ", height=" + height +
+                '}';
+    }
+}

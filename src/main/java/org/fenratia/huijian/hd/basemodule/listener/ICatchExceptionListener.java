@@ -1,0 +1,6 @@
+package org.fenratia.huijian.hd.basemodule.listener;
+
+public interface ICatchExceptionListener {
+
+    void exceptionNotif();
+}

@@ -1,0 +1,6 @@
+package org.fenratia.huijian.hd.basemodule.modules.srbusiness.srvideobusiness.listener;
+
+public interface ISRDeviceBusinessListener {
+
+    void setMirror(boolean isMirror);
+}

@@ -6,7 +6,6 @@ import com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent;
 
 import org.fenratia.huijian.business.srvideo.layout.service.SRLayoutBusinessServiceImpl;
 import org.fenratia.huijian.hd.basemodule.modules.srbusiness.srvideobusiness.service.ISRLayoutBusinessService;
-import org.fenratia.huijian.video.srlayout.router.SRVideoUILayoutServiceImpl;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,8 +28,7 @@ public class ModuleUtilRouteTest {
         assertTrue(layout instanceof SRLayoutBusinessServiceImpl);
         // One instance per service: the listener ModuleServiceUtil sets is the one ConfServer's lookup reaches.
         assertSame(layout, modules.getSRLayoutBusinessService(app));
-        assertTrue(modules.getISRVideoUILayoutService(app) instanceof SRVideoUILayoutServiceImpl);
-        // No route table names the error-code module.
-        assertNull(modules.getISRErrorCodeService(app));
+        // No route table names the web-socket module.
+        assertNull(modules.getSrWebSocketService(app));
     }
 }

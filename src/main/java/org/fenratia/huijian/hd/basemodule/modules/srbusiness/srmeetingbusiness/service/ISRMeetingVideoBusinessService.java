@@ -53,9 +53,9 @@ public interface ISRMeetingVideoBusinessService extends BaseProviderService {
     void initVideoSence(Context context, List<MemberInfo> viewListTemp, OnLayoutCallBack callBack);
 
     /**
-     * Ties one member to one screen, keyed by the same screen index that getRLayout uses.
+     * The sharing terminal and the casting (special-type) member that later layout requests use.
      */
-    void setLayoutDuoTermId(int screenIndex, MemberInfo memberInfo);
+    void setLayoutDuoTermId(int duoTermId, MemberInfo memberInfo);
     void setActiveVoice(Context context, MemberInfo activeVoiceSpeaker, List<MemberInfo> viewListTemp);
 
     void updateFocusVideoSence(Context context, SrcidMemeber activeVoiceSpeaker, OnLayoutCallBack callBack);

@@ -75,7 +75,7 @@ class PrivacyDialog constructor() {
         AlertDialog.Builder(this.context!!).setMessage(this.context?.getString(R.string.app_serve_protocol, appName))
             .setView(contentView)
             .setPositiveButton(this.context?.getString(R.string.str_think_again)) { _, _ ->
-                showPrivacyDialog(callback)
+                show(callback)
             }
             .setNegativeButton(this.context?.getString(R.string.str_not_agree_exit)) { _, _ ->
                 exitProcess()
@@ -109,7 +109,7 @@ class PrivacyDialog constructor() {
      * @param url String
      * @return PrivacyDialog
      */
-    fun setPrivacyInfo(title: String, url: String): PrivacyDialog {
+    fun setPrivacyPolicy(title: String, url: String): PrivacyDialog {
         this.privacyTitle = title
         this.privacyUrl = url
         return this
@@ -121,7 +121,7 @@ class PrivacyDialog constructor() {
      * @param url String
      * @return PrivacyDialog
      */
-    fun setServiceInfo(title: String, url: String): PrivacyDialog {
+    fun setServiceProtocol(title: String, url: String): PrivacyDialog {
         this.serviceTitle = title
         this.serviceUrl = url
         return this
@@ -132,7 +132,7 @@ class PrivacyDialog constructor() {
      * @param privacyCallback Function0<Unit>
      */
     @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
-    fun showPrivacyDialog(privacyCallback: () -> Unit = {}) {
+    fun show(privacyCallback: () -> Unit = {}) {
 
         // The call returns silently when not attached or after detach.
         val context = this.context ?: return
@@ -179,7 +179,7 @@ class PrivacyDialog constructor() {
                 val targetContext = this@PrivacyDialog.context
                 val url = serviceUrl
                 val title = serviceTitle
-                // A tap does nothing after detach or when setServiceInfo was never called.
+                // A tap does nothing after detach or when setServiceProtocol was never called.
                 if (targetContext != null && url != null && title != null) {
                     WebActivity.open(targetContext, url, title)
                 }
@@ -200,7 +200,7 @@ class PrivacyDialog constructor() {
                 val targetContext = this@PrivacyDialog.context
                 val url = privacyUrl
                 val title = privacyTitle
-                // A tap does nothing after detach or when setPrivacyInfo was never called.
+                // A tap does nothing after detach or when setPrivacyPolicy was never called.
                 if (targetContext != null && url != null && title != null) {
                     WebActivity.open(targetContext, url, title)
                 }

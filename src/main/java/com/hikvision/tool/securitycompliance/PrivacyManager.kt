@@ -14,12 +14,17 @@ object PrivacyManager {
      * @param context Context
      * @return PrivacyDialog
      */
-    fun createDialog(context: Context) = PrivacyDialog().attach(context)
+    private var dialog: PrivacyDialog? = null
+
+    fun createDialog(context: Context) = PrivacyDialog().attach(context).also { dialog = it }
 
     /**
-     * This detaches a new instance of its own, not any dialog returned by createDialog.
+     * Detaches the dialog returned by createDialog.
      */
-    fun release() = PrivacyDialog().detach()
+    fun release() {
+        dialog?.detach()
+        dialog = null
+    }
 
     /**
      * 打开权限管理界面
@@ -27,7 +32,7 @@ object PrivacyManager {
      * @param permissionName String
      */
     fun openPermissionSettings(context: Context, permissionName: String) =
-            SystemPermManagerActivity.launcher.open(context, permissionName)
+            SystemPermManagerActivity.start(context, permissionName)
 
     /**
      * 跳转web页面

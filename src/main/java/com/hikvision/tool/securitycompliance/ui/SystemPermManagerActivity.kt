@@ -29,8 +29,7 @@ class SystemPermManagerActivity : BaseActivity() {
     private lateinit var applyPermissionData: List<SysPermissionBean>
 
     /**
-     * Builds a new fixed list on each call. It is what the adapter shows, and it is also the
-     * fallback data.
+     * Builds a new fixed list on each call: the fallback data.
      */
     private fun createPermissionList(): MutableList<SysPermissionBean> {
         val permList = mutableListOf<SysPermissionBean>()
@@ -59,8 +58,8 @@ class SystemPermManagerActivity : BaseActivity() {
         systemPermManagerAdapter = SystemPermManagerAdapter()
         binding.rcSpmRecycler.layoutManager = LinearLayoutManager(this)
         binding.rcSpmRecycler.adapter = systemPermManagerAdapter
-        // The adapter gets the fixed list, not applyPermissionData.
-        systemPermManagerAdapter.setSysPermissionList(createPermissionList())
+        // The list read from the asset, or the fixed list when reading it failed.
+        systemPermManagerAdapter.setSysPermissionList(applyPermissionData)
     }
 
     override fun getTitleResId(): Int {

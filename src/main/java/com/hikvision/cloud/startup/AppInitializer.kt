@@ -46,9 +46,9 @@ class AppInitializer : Initializer<Unit> {
         when (server.serverType) {
           "IP地址" -> {
             if (server.port.isNullOrEmpty()) {
-              HIKCloud.setBaseUrl(server.protocol + server.host)
+              HIKCloud.setBaseUrl(server.protocol + server.ip)
             } else {
-              HIKCloud.setBaseUrl(server.protocol + server.host + ":" + server.port)
+              HIKCloud.setBaseUrl(server.protocol + server.ip + ":" + server.port)
             }
           }
           "域名" -> {

@@ -48,16 +48,16 @@ class LoginRepository @Inject constructor(
             e.printStackTrace()
             return Result.Error(HIKException("100", "服务器连接失败"))
         }
-        // Index order matters: element 0 is sent as cert and element 1 as iv.
+        // Index order matters: element 0 is sent as randomString and element 1 as password.
         val s1 = ss[0]
         val s2 = ss[1]
 
         val bean = LoginRequestBean(
-            userName = userName,
-            user =  AccountUserType.ANDROID_PHONE.userType,
-            deviceSerialNo = DeviceUtil.getDeviceId(context = context),
-            iv = s2,
-            cert = s1
+            loginAccount = userName,
+            accountUseType = AccountUserType.ANDROID_PHONE.userType,
+            deviceUniqueCode = DeviceUtil.getDeviceId(context = context),
+            password = s2,
+            randomString = s1
         )
         return safeCall { apiService.login(bean) }
     }

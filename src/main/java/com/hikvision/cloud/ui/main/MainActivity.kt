@@ -36,7 +36,7 @@ import com.hikvision.core.network.MqManager
 import com.hikvision.core.utils.DeviceUtil
 import com.hikvision.core.utils.EncryUtil
 import com.hikvision.core.utils.Regular
-import proto.user.data.UserInfo2
+import data.store.user.UserInfo2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
@@ -168,13 +168,13 @@ class MainActivity : Hilt_MainActivity() {
      */
     private suspend fun initMq(accountId: String, mqInfo: UserInfo2.MqInfo, deviceId: String) {
         /** 拿到服务器给到的brokers，获取ip和端口 */
-        val brokers = mqInfo.brokers ?: return
+        val brokers = mqInfo.addressList ?: return
         // The first broker whose protocol is "amqp" wins; if none matches, ip stays empty and port
         // stays -1 when passed to initMq.
         var ip = ""
         var port = -1
         for (b in brokers) {
-            if (b.protocol == "amqp") {
+            if (b.way == "amqp") {
                 ip = b.ip
                 port = b.port
                 break

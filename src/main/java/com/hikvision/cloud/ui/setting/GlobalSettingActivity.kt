@@ -19,11 +19,11 @@ import com.hikvision.core.Result
 import com.hikvision.core.conference.HIKCloud
 import com.hikvision.core.utils.Regular
 import dagger.hilt.android.AndroidEntryPoint
-import datastore.proto.settings.ServerSettings
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import proto.datastore.server.Server
 
 @AndroidEntryPoint
 class GlobalSettingActivity : Hilt_GlobalSettingActivity() {
@@ -78,7 +78,7 @@ class GlobalSettingActivity : Hilt_GlobalSettingActivity() {
         }
     }
 
-    private fun bindServer(server: ServerSettings) {
+    private fun bindServer(server: Server) {
 
         val url = server.serverType
         // With no stored type, nothing is bound and the fields keep their layout state.

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import user.datastore.model.UserInfo
+import data.store.user.UserInfo2
 
 @AndroidEntryPoint
 class MyActivity : Hilt_MyActivity() {
@@ -77,9 +77,9 @@ class MyActivity : Hilt_MyActivity() {
         }
     }
 
-    private fun bindUserInfo(user: UserInfo) {
+    private fun bindUserInfo(user: UserInfo2) {
         binding.accountLayout.setSubText(user.account)
-        binding.nickNameLayout.setSubText(user.nickName)
+        binding.nickNameLayout.setSubText(user.nickname)
         // A null or blank email counts as unbound and shows the bind prompt in the primary colour.
         if (user.email.isNullOrBlank()) {
             binding.email.setSubText("去绑定")
@@ -98,7 +98,7 @@ class MyActivity : Hilt_MyActivity() {
         }
         // The phone row stays clickable in both states: it binds a number when none is set,
         // otherwise it opens the phone screen.
-        if (user.phone.isNullOrBlank()) {
+        if (user.mobilePhone.isNullOrBlank()) {
             binding.phoneLayout.setSubText("去绑定")
             binding.phoneLayout.setSubColor(getColor(R.color.colorPrimary))
             binding.phoneLayout.setOnClickListener {
@@ -106,7 +106,7 @@ class MyActivity : Hilt_MyActivity() {
                 bindLauncher.launch(0)
             }
         } else {
-            binding.phoneLayout.setSubText(user.phone)
+            binding.phoneLayout.setSubText(user.mobilePhone)
             binding.phoneLayout.setSubColor(getColor(R.color.colorBlackTitle))
             binding.phoneLayout.setOnClickListener {
                 startActivity(Intent(this, PhoneNumberActivity::class.java))
@@ -116,7 +116,7 @@ class MyActivity : Hilt_MyActivity() {
         // listener with fresh values.
         binding.changePasswordLayout.setOnClickListener {
             val intent = Intent(this, CheckIdentityActivity::class.java)
-            intent.putExtra("phone", user.phone)
+            intent.putExtra("phone", user.mobilePhone)
             intent.putExtra("email", user.email)
             intent.putExtra("change_password", true)
             startActivity(intent)

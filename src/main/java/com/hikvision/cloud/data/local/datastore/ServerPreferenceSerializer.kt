@@ -2,7 +2,7 @@ package com.hikvision.cloud.data.local.datastore
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
+import com.google.protobuf.InvalidProtocolBufferException
 import proto.datastore.server.Server
 import java.io.InputStream
 import java.io.OutputStream

@@ -5,17 +5,16 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import app.qualifier.ApplicationContext
 import com.hikvision.core.entity.MqData
-import data.proto.user.UserInfo2
+import data.store.user.UserInfo2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import proto.user.model.UserInfo
 import javax.inject.Inject
 import javax.inject.Singleton
 
 /**
  * The delegate keeps a single DataStore for user_prefs.pb across the process.
  */
-val Context.dataStore: DataStore<UserInfo> by dataStore(
+val Context.dataStore: DataStore<UserInfo2> by dataStore(
     fileName = "user_prefs.pb",
     serializer = UserPreferenceSerializer
 )

@@ -2,22 +2,22 @@ package com.hikvision.cloud.data.local.datastore
 
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
-import proto.user.model.UserInfo
+import com.google.protobuf.InvalidProtocolBufferException
+import data.store.user.UserInfo2
 import java.io.InputStream
 import java.io.OutputStream
 
-object UserPreferenceSerializer : Serializer<UserInfo> {
+object UserPreferenceSerializer : Serializer<UserInfo2> {
 
 
     /**
      * Returned when the file does not exist yet.
      */
-    override val defaultValue: UserInfo = UserInfo.getDefaultInstance()
+    override val defaultValue: UserInfo2 = UserInfo2.getDefaultInstance()
 
-    override suspend fun readFrom(input: InputStream): UserInfo {
+    override suspend fun readFrom(input: InputStream): UserInfo2 {
         try {
-            return UserInfo.parseFrom(input)
+            return UserInfo2.parseFrom(input)
         } catch (exception: InvalidProtocolBufferException) {
             // Wrapping parse failures as CorruptionException lets DataStore's corruption handling
             // react instead of a raw protobuf error.
@@ -25,7 +25,7 @@ object UserPreferenceSerializer : Serializer<UserInfo> {
         }
     }
 
-    override suspend fun writeTo(t: UserInfo, stream: OutputStream) {
+    override suspend fun writeTo(t: UserInfo2, stream: OutputStream) {
         t.writeTo(stream)
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -66,6 +67,8 @@ public class DeviceRunner {
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The device's id, read through Settings.System (a device forwards that key to Settings.Secure)
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         screens = new File(System.getProperty("build.dir", "target"), "screens");
         screens.mkdirs();
         Object backend = startBackend();
@@ -170,6 +173,10 @@ public class DeviceRunner {
                     throw new AssertionError("usage: type <id-name or hint> <text>");
                 }
                 View v = find(p[1], true);
+                if (v instanceof ViewGroup) {
+                    // a compound input named by its id: its text field
+                    v = field(v);
+                }
                 if (!(v instanceof TextView)) {
                     throw new AssertionError("'" + p[1] + "' is no text field");
                 }
@@ -289,6 +296,20 @@ public class DeviceRunner {
             }
         }
         throw new AssertionError("no view '" + target + "' on the screen");
+    }
+
+    private static View field(View v) {
+        if (v instanceof EditText || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        ViewGroup g = (ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View f = field(g.getChildAt(i));
+            if (f instanceof EditText) {
+                return f;
+            }
+        }
+        return v;
     }
 
     private static View findText(View v, String target, boolean field) {

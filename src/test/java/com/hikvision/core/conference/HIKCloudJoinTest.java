@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenratia.srpaas.video.R;
 import com.fenratia.srpaas.video.server.ConfServer;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.net.URL;
+import java.time.Duration;
 import java.util.Scanner;
 
 import backend.BackendServer;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -45,12 +49,16 @@ public class HIKCloudJoinTest {
     private Application app;
     private String cloudUrl;
     private final boolean[] result = new boolean[2];
+    private ActivityController<SRVideoActivity> meeting;
 
     @Before
     public void setUp() {
         backend = BackendServer.start(0);
         cloudUrl = "http://127.0.0.1:" + backend.port();
         app = RuntimeEnvironment.getApplication();
+        // the user allowed the meeting's permissions when the app asked for them
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HIKCloud.INSTANCE.init(app, 0);
         HIKCloud.INSTANCE.addMeetingListener(() -> {
             result[0] = true;
@@ -63,6 +71,9 @@ public class HIKCloudJoinTest {
 
     @After
     public void tearDown() {
+        if (meeting != null && !meeting.get().isDestroyed()) {
+            meeting.pause().stop().destroy();
+        }
         if (SRPaasSDK.getInstance().getMeetingService() != null) {
             SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
         }
@@ -70,43 +81,54 @@ public class HIKCloudJoinTest {
     }
 
     @Test
-    public void joiningByNumberOpensTheMeetingWithTheJoinScreensMicAndCamera() throws Exception {
-        HIKCloud.INSTANCE.joinMeeting(app, null, null, cloudUrl, "12345678", "张三", null, "", null, false, true);
-        Activity meeting = run(() -> result[0]);
+    public void joiningByNumberOpensTheMeetingWithTheJoinScreensMicAndCameraAndLeavingClosesIt() throws Exception {
+        // mic on, camera off: the device has no camera, so a camera asked for would go off again
+        HIKCloud.INSTANCE.joinMeeting(app, null, null, cloudUrl, "12345678", "张三", null, "", null, true, false);
+        run(() -> result[0]);
 
-        assertTrue(meeting instanceof SRVideoActivity);
+        assertTrue(text(meeting.get().getWindow().getDecorView()).contains("12345678"));
         JsonObject me = state("12345678").getAsJsonArray("terminals").get(0).getAsJsonObject();
         assertEquals("张三", me.get("nickname").getAsString());
-        assertEquals(false, me.get("micOn").getAsBoolean());
-        assertEquals(true, me.get("cameraOn").getAsBoolean());
+        assertEquals(true, me.get("micOn").getAsBoolean());
+        assertEquals(false, me.get("cameraOn").getAsBoolean());
+
+        meeting.get().findViewById(R.id.btnHeadEnd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnLMeet).performClick();
+        run(() -> meeting.get().isDestroyed());
+        assertEquals(0, state("12345678").getAsJsonArray("terminals").size());
     }
 
     @Test
     public void aRefusedJoinShowsTheCodesMessage() throws Exception {
         HIKCloud.INSTANCE.joinMeeting(app, null, null, cloudUrl, "87654321", "张三", null, "", "00000000", true, false);
         run(() -> result[1] && ShadowToast.getLatestToast() != null);
-
         assertTrue(text(ShadowToast.getLatestToast().getView()).contains("参会密码不正确"));
+
+        run(() -> meeting.get().isDestroyed());
     }
 
     /** Runs the main looper, starting what the app asked to start, until done or 20 s passed. */
-    private Activity run(java.util.function.BooleanSupplier done) throws InterruptedException {
-        Activity activity = null;
+    private void run(java.util.function.BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent service = shadowOf(app).getNextStartedService();
-            if (service != null && ConfServer.class.getName().equals(service.getComponent().getClassName())) {
+            if (service != null && service.getComponent() != null
+                    && ConfServer.class.getName().equals(service.getComponent().getClassName())) {
                 Robolectric.buildService(ConfServer.class, service).create().startCommand(0, 1);
             }
             Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && SRVideoActivity.class.getName().equals(started.getComponent().getClassName())) {
-                activity = Robolectric.buildActivity(SRVideoActivity.class, started).setup().get();
+            if (started != null && started.getComponent() != null
+                    && SRVideoActivity.class.getName().equals(started.getComponent().getClassName())) {
+                meeting = Robolectric.buildActivity(SRVideoActivity.class, started).setup();
+            }
+            if (meeting != null && meeting.get().isFinishing() && !meeting.get().isDestroyed()) {
+                meeting.pause().stop().destroy();
             }
             Thread.sleep(20);
         }
         assertTrue("timed out", done.getAsBoolean());
-        return activity;
     }
 
     private JsonObject state(String number) throws Exception {

@@ -12,9 +12,10 @@ import java.util.Map;
 
 /**
  * The local camera, over Android's camera API: one camera open at a time, previewing into the
- * texture of the CameraRender on screen. It keeps the display rotation (Surface.ROTATION_*)
- * the preview is turned by, extra per-camera rotations set by the configuration, and the frame
- * rate the preview runs at.
+ * texture of the CameraRender on screen (or, while only captured, into an off-screen texture) and
+ * handing each preview frame (NV21) to the capture listener. It keeps the display rotation
+ * (Surface.ROTATION_*) the preview is turned by, extra per-camera rotations set by the
+ * configuration, and the frame rate the preview runs at.
  */
 @SuppressWarnings("deprecation")
 public class CameraManager {
@@ -30,9 +31,20 @@ public class CameraManager {
     /** 1 while the preview runs, 0 when stopped. */
     private int state;
     private SurfaceTexture previewTexture;
+    private SurfaceTexture captureTexture;
+    private PreviewListener previewListener;
+    private int previewWidth;
+    private int previewHeight;
     private int frameCount;
     private long frameStart;
     private volatile int previewFrameRate;
+
+    /**
+     * Receives each preview frame while capturing.
+     */
+    public interface PreviewListener {
+        void onPreviewFrame(byte[] data, int width, int height);
+    }
 
     private CameraManager() {
     }
@@ -49,10 +61,17 @@ public class CameraManager {
     }
 
     /**
-     * Opens a camera (closing another one that is open) and starts its preview when a texture
-     * is waiting; false when the camera cannot be opened.
+     * Opens a camera (closing another one that is open; a camera id the device does not have
+     * means its default camera) and starts its preview when a texture is waiting; false when no
+     * camera can be opened.
      */
     public synchronized boolean open(int id) {
+        if (id < 0 || id >= Camera.getNumberOfCameras()) {
+            id = defaultCameraId();
+            if (id < 0) {
+                return false;
+            }
+        }
         if (camera != null && cameraId == id) {
             return true;
         }
@@ -73,12 +92,49 @@ public class CameraManager {
             @Override
             public void onPreviewFrame(byte[] data, Camera cam) {
                 countFrame();
+                PreviewListener listener = previewListener;
+                if (listener != null && data != null) {
+                    listener.onPreviewFrame(data, previewWidth, previewHeight);
+                }
             }
         });
-        if (previewTexture != null) {
-            startPreview();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        if (size != null) {
+            previewWidth = size.width;
+            previewHeight = size.height;
         }
+        restartPreview();
         return true;
+    }
+
+    /**
+     * Starts handing preview frames of the open camera to the listener, at the supported preview
+     * size nearest to width x height; the preview runs off screen until a CameraRender shows it.
+     */
+    public synchronized void startCapture(int width, int height, PreviewListener listener) {
+        previewListener = listener;
+        if (camera == null) {
+            return;
+        }
+        try {
+            Camera.Parameters params = camera.getParameters();
+            Camera.Size best = null;
+            for (Camera.Size size : params.getSupportedPreviewSizes()) {
+                if (best == null || Math.abs(size.width * size.height - width * height)
+                        < Math.abs(best.width * best.height - width * height)) {
+                    best = size;
+                }
+            }
+            if (best != null) {
+                params.setPreviewSize(best.width, best.height);
+                camera.setParameters(params);
+                previewWidth = best.width;
+                previewHeight = best.height;
+            }
+        } catch (RuntimeException e) {
+            log.E("CameraManager....startCapture....size not set: " + e.getMessage());
+        }
+        restartPreview();
     }
 
     /**
@@ -105,24 +161,38 @@ public class CameraManager {
      */
     synchronized void setPreviewTexture(SurfaceTexture texture) {
         previewTexture = texture;
-        if (camera == null) {
-            return;
-        }
-        if (texture == null) {
-            camera.stopPreview();
-            state = 0;
-        } else {
-            startPreview();
-        }
+        restartPreview();
     }
 
     synchronized SurfaceTexture getPreviewTexture() {
         return previewTexture;
     }
 
-    private void startPreview() {
+    /**
+     * Previews into the render's texture, else (while capturing) into the off-screen one, else
+     * not at all.
+     */
+    private void restartPreview() {
+        if (camera == null) {
+            return;
+        }
+        camera.stopPreview();
+        state = 0;
+        SurfaceTexture target = previewTexture;
+        if (target == null && previewListener != null) {
+            if (captureTexture == null) {
+                captureTexture = new SurfaceTexture(0);
+            }
+            target = captureTexture;
+        }
+        if (target != null) {
+            startPreview(target);
+        }
+    }
+
+    private void startPreview(SurfaceTexture target) {
         try {
-            camera.setPreviewTexture(previewTexture);
+            camera.setPreviewTexture(target);
             camera.startPreview();
             state = 1;
             frameCount = 0;
@@ -140,8 +210,8 @@ public class CameraManager {
         if (camera != null) {
             if (state == 0) {
                 camera.stopPreview();
-            } else if (previewTexture != null) {
-                startPreview();
+            } else {
+                restartPreview();
                 return;
             }
         }
@@ -169,14 +239,14 @@ public class CameraManager {
     /**
      * Degrees (clockwise) to turn the camera's picture so it stands upright on the display.
      */
-    synchronized int getDisplayOrientation() {
+    public synchronized int getDisplayOrientation() {
         int degrees = rotation * 90;
         int result = front ? (sensorOrientation + degrees) % 360 : (sensorOrientation - degrees + 360) % 360;
         Integer extra = cameraRotations.get(cameraId);
         return extra == null ? result : (result + extra) % 360;
     }
 
-    synchronized boolean isFront() {
+    public synchronized boolean isFront() {
         return front;
     }
 
@@ -198,9 +268,14 @@ public class CameraManager {
     }
 
     /**
-     * Stops the preview and closes the camera.
+     * Stops the preview and the capture and closes the camera.
      */
     public synchronized void release() {
+        previewListener = null;
+        if (captureTexture != null) {
+            captureTexture.release();
+            captureTexture = null;
+        }
         if (camera != null) {
             try {
                 camera.setPreviewCallback(null);

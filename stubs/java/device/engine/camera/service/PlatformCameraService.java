@@ -1,12 +1,15 @@
-// Stand-in for the platform camera engine (device.engine.camera.service): a device with no camera it can drive.
+// Stand-in for the platform camera engine (device.engine.camera.service): captures the local camera through the capture library's CameraManager (Android's camera API).
 package device.engine.camera.service;
 
 import android.content.Context;
 import android.util.Log;
 
+import app.camera.focus.CameraManager;
+
 /**
- * Carries no media. Opening or switching to a camera reports a failed start through
- * CameraCallback, as the engine does when the camera cannot be opened; stopping reports a stop.
+ * Opening or switching opens the camera with CameraManager and hands its preview frames (NV21,
+ * with mirroring and rotation) to CameraCallback; a camera that cannot be opened reports a failed
+ * start, as the engine does. Stopping closes the camera and reports a stop.
  */
 public class PlatformCameraService implements CameraService {
     private static final String TAG = "PlatformCameraService";
@@ -48,9 +51,22 @@ public class PlatformCameraService implements CameraService {
 
     @Override
     public void openCamera(int cameraIndex, boolean isBox) {
-        Log.i(TAG, "openCamera " + cameraIndex + " (" + width + "x" + height + "@" + fps + ", device type " + deviceType + "): no camera");
+        final CameraManager manager = CameraManager.getInstance();
+        boolean opened = manager.open(cameraIndex);
+        Log.i(TAG, "openCamera " + cameraIndex + " (" + width + "x" + height + "@" + fps + ", device type " + deviceType + "): " + (opened ? "open" : "no camera"));
+        if (opened) {
+            manager.startCapture(width, height, new CameraManager.PreviewListener() {
+                @Override
+                public void onPreviewFrame(byte[] data, int w, int h) {
+                    CameraCallback cb = callback;
+                    if (cb != null) {
+                        cb.onPreviewCallback(data, w, h, manager.isFront(), manager.getDisplayOrientation(), false);
+                    }
+                }
+            });
+        }
         if (callback != null) {
-            callback.onStartCaptureListener(false);
+            callback.onStartCaptureListener(opened);
         }
     }
 
@@ -61,18 +77,19 @@ public class PlatformCameraService implements CameraService {
 
     @Override
     public void stopCapture() {
+        CameraManager.getInstance().release();
         if (callback != null) {
             callback.onStopCaptureListener(true);
         }
     }
 
-    /** The preview is not mirrored. */
+    /** The front camera's picture is mirrored. */
     @Override
     public boolean isMirror(Context context) {
-        return false;
+        return CameraManager.getInstance().isFront();
     }
 
-    /** No preview is rendered, so there is nothing to reset. */
+    /** The preview is drawn by the CameraRender of the local view, which follows its own size. */
     @Override
     public void resetCameraRender(boolean isFullScreen) {
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.fenratia.srpaas.video.R;
 import com.fenratia.srpaas.video.contant.Configure;
+import com.fenratia.srpaas.video.event.LabelEvent;
 
 /**
  * The annotation palette shared by EnFloatingView (in the meeting screen) and ShareMenuFloatView
@@ -89,7 +90,8 @@ public class LabelPalette implements View.OnClickListener {
     }
 
     /**
-     * Opens the colours and tools and turns annotating on; does nothing while labels are off.
+     * Opens the colours and tools and turns annotating on (the meeting screen hears of it through
+     * LabelEvent); does nothing while labels are off.
      */
     public void open() {
         if (!isLabelEnabled || isOpen()) {
@@ -100,6 +102,7 @@ public class LabelPalette implements View.OnClickListener {
         if (listener != null) {
             listener.onLabelTouch(true);
         }
+        LabelEvent.getInstance().showLabelSence();
         onLayoutChanged();
     }
 
@@ -114,6 +117,7 @@ public class LabelPalette implements View.OnClickListener {
         if (listener != null) {
             listener.onLabelTouch(false);
         }
+        LabelEvent.getInstance().stopLabelSence();
         onLayoutChanged();
     }
 

@@ -64,7 +64,7 @@ object UpdateChecker {
                 val handler = VersionXmlHandler()
                 parser.parse(targetStream, handler)
                 // lastUpdate changes only after a successful parse.
-                lastUpdate = handler.mUpdateModel
+                lastUpdate = handler.updateModel
                 return lastUpdate
             }
         } catch (e: Exception) {

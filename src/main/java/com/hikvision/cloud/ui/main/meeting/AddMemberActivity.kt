@@ -106,7 +106,7 @@ class AddMemberActivity : Hilt_AddMemberActivity() {
             ActivityResultContracts.StartActivityForResult()
         ) {
             // The adapter is refreshed whatever result code the search screen returns.
-            contactPagerAdapter.refreshData()
+            contactPagerAdapter.resetSelection()
         }
 
         binding.search.setOnClickListener {

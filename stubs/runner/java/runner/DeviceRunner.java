@@ -3,6 +3,7 @@ package runner;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -39,7 +41,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +63,8 @@ public class DeviceRunner {
     private static final int HEIGHT = 1280;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int serviceStarts;
     private Application app;
     private File screens;
     private int step;
@@ -227,6 +233,9 @@ public class DeviceRunner {
     /** Starts the activities the app asked for and drops the finished ones. */
     private void follow() {
         Intent next;
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            startService(next);
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
                 System.out.println("[runner] not followed (no component): " + next);
@@ -251,6 +260,28 @@ public class DeviceRunner {
         if (topGone) {
             stack.get(stack.size() - 1).restart().resume();
         }
+    }
+
+    /** As a device does: creates a started service the manifest declares once and hands it each start. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null || app.getPackageManager().resolveService(intent, 0) == null) {
+            System.out.println("[runner] service not started: " + intent);
+            return;
+        }
+        ServiceController<? extends Service> c = services.get(name);
+        try {
+            if (c == null) {
+                System.out.println("[runner] start service " + name);
+                c = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, c);
+            }
+        } catch (ClassNotFoundException e) {
+            System.out.println("[runner] service " + name + " is not in the build");
+            return;
+        }
+        c.withIntent(intent).startCommand(0, ++serviceStarts);
     }
 
     // ---- windows: the activity and the dialogs / popups above it, bottom to top

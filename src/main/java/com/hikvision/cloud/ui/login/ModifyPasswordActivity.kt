@@ -106,7 +106,7 @@ class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {
                 specialCharValid = false
             }
         }
-        viewModel.updatePasswordResult.observe(this, Observer { result ->
+        viewModel.updatePasswordResultLiveData.observe(this, Observer { result ->
             if (result is Result.Success) {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The new password is stored inside the coroutine, so finish() follows the

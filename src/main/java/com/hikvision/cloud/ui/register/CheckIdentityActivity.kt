@@ -82,7 +82,7 @@ class CheckIdentityActivity : Hilt_CheckIdentityActivity() {
         }
         // Registered once in initData. Every Success opens ModifyPasswordActivity using the inputs
         // as they read now, not the values that were validated.
-        viewModel.validateResult.observe(this) { result ->
+        viewModel.validateResultLiveData.observe(this) { result ->
             if (result is Result.Success<String>) {
                 val intent = Intent(this, ModifyPasswordActivity::class.java)
                 // 根据验证方式设置 账户 邮箱/手机号
@@ -135,14 +135,14 @@ class CheckIdentityActivity : Hilt_CheckIdentityActivity() {
             // Paired with hideLoading in the verificationResult observer, which runs on both
             // success and error.
             showLoading()
-            viewModel.requestVerifyCode(phoneText, emailText)
+            viewModel.getVerifyCode(phoneText, emailText)
         }
     }
 
     override fun initView() = initObserver()
 
     private fun initObserver() {
-        viewModel.verificationResult.observe(this) { result ->
+        viewModel.verificationResultLiveData.observe(this) { result ->
             hideLoading()
             if (result is Result.Success<VerificationResponseBean?>) {
                 token = result.data?.token
@@ -154,7 +154,7 @@ class CheckIdentityActivity : Hilt_CheckIdentityActivity() {
                 toast(this, result.exception.msg)
             }
         }
-        viewModel.countdown.observe(this) {
+        viewModel.countdownLiveData.observe(this) {
             // -1 marks the countdown as finished. Only then is the code button clickable again.
             if (it == -1L) {
                 binding.registerCodeInput.setCodeText("获取验证码")

@@ -80,7 +80,7 @@ class CompleteInfoActivity : Hilt_CompleteInfoActivity() {
             }
         }
 
-        viewModel.registerResult.observe(this) { result ->
+        viewModel.registerResultLiveData.observe(this) { result ->
             if (result is Result.Success) {
                 val account = binding.completeAccountInput.editText.text
                 val name = if (account.isNullOrEmpty()) {
@@ -95,7 +95,7 @@ class CompleteInfoActivity : Hilt_CompleteInfoActivity() {
                 toast(this, apiException.msg)
             }
         }
-        viewModel.loginResult.observe(this) { result ->
+        viewModel.loginResultLiveData.observe(this) { result ->
             if (result is Result.Success) {
                 val loginBean = result.data
                 if (loginBean != null) {

@@ -35,7 +35,7 @@ class RegisterAccountActivity : Hilt_RegisterAccountActivity() {
 
     override fun initView() {
         // hideLoading here balances the showLoading call made just before requestVerifyCode.
-        viewModel.verificationResult.observe(this) { result ->
+        viewModel.verificationResultLiveData.observe(this) { result ->
             hideLoading()
             when (result) {
                 is Result.Success -> {
@@ -52,7 +52,7 @@ class RegisterAccountActivity : Hilt_RegisterAccountActivity() {
                 }
             }
         }
-        viewModel.countdown.observe(this) {
+        viewModel.countdownLiveData.observe(this) {
                 // -1 marks the end of the countdown; any other value is the remaining seconds
                 // shown on the button.
                 if (it != -1L) {
@@ -62,7 +62,7 @@ class RegisterAccountActivity : Hilt_RegisterAccountActivity() {
                     binding.registerCodeLayout.codeButton.isClickable = true
                 }
         }
-        viewModel.validateResult.observe(this) { result ->
+        viewModel.validateResultLiveData.observe(this) { result ->
             when (result) {
                 is Result.Success -> {
                     val result = result.data
@@ -109,7 +109,7 @@ class RegisterAccountActivity : Hilt_RegisterAccountActivity() {
             } else ""
             //显示加载框
             showLoading()
-            viewModel.requestVerifyCode(phone,email)
+            viewModel.getVerifyCode(phone,email)
         }
         binding.nextStepButton.setOnClickListener {
             //非空验证

@@ -25,7 +25,7 @@ class ChangeInfoRepository @Inject constructor(private val apiService: ApiServic
     ): Result<VerificationResponseBean> {
         // Both default to empty, so a caller passes only the mail or the phone it wants the code
         // sent to.
-        val bean = VerificationCodeRequestBean(mail, phone)
+        val bean = VerificationCodeRequestBean(mobilePhone = phone, email = mail)
         return safeCall {
             apiService.getVerificationCode(bean)
         }
@@ -49,8 +49,8 @@ class ChangeInfoRepository @Inject constructor(private val apiService: ApiServic
         val newKey = endData[0]
 
         val bean = UpdatePhoneMailRequestBean(
-            phone,
-            mail,
+            email = mail,
+            mobilePhone = phone,
             newPassword,
             newKey,
             verificationCode

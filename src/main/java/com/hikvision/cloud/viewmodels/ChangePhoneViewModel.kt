@@ -60,7 +60,7 @@ class ChangePhoneViewModel @ViewModelInject constructor(
     fun getCode(phone: String = "", email: String = "") {
         viewModelScope.launch {
             mutableCodeResult.value =
-                repository.requestVerificationCode(phone = phone, email = email)
+                repository.requestVerificationCode(mail = email, phone = phone)
         }
     }
 
@@ -71,12 +71,12 @@ class ChangePhoneViewModel @ViewModelInject constructor(
         code: String
     ) {
         viewModelScope.launch {
-            // phone may be null, and it is passed through unchanged.
+            // A null phone is sent as empty.
             mutableUpdateResult.value = repository.updateInfo(
-                email,
-                phone,
-                password,
-                code
+                phone = phone ?: "",
+                mail = email,
+                password = password,
+                verificationCode = code
             )
         }
     }

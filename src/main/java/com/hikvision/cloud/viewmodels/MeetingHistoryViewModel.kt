@@ -16,6 +16,6 @@ class MeetingHistoryViewModel @ViewModelInject constructor(
      * get no shared paging state.
      */
     fun getConferences(): Flow<PagingData<Conference>> {
-        return repository.getConferences()
+        return repository.getMeetingLists()
     }
 }

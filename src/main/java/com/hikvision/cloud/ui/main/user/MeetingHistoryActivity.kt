@@ -75,7 +75,7 @@ class MeetingHistoryActivity : Hilt_MeetingHistoryActivity() {
         // This collector runs in its own coroutine because submitData suspends for as long as that
         // PagingData is active. collectLatest cancels it when a new one arrives.
         lifecycleScope.launch {
-            viewModel.conferences.collectLatest { pagingData ->
+            viewModel.getConferences().collectLatest { pagingData ->
                 meetingHistoryAdapter.submitData(pagingData)
             }
         }

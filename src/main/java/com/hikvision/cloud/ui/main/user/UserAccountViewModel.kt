@@ -22,10 +22,10 @@ class UserAccountViewModel @ViewModelInject constructor(private val userReposito
     private var countdown = MutableLiveData<Long>()
     var countdownLive: LiveData<Long> = countdown
 
-    fun getCode(phone: String, email: String) {
+    fun sendVerificationCode(phone: String, email: String) {
         viewModelScope.launch {
             // viewModelScope runs on Main, so setting value here is on the main thread.
-            codeResult.value = userRepository.requestVerificationCode(phone, email)
+            codeResult.value = userRepository.requestVerificationCode(mail = email, phone = phone)
         }
     }
 
@@ -46,7 +46,7 @@ class UserAccountViewModel @ViewModelInject constructor(private val userReposito
 
     fun updateUser(phone: String, email: String, code: String) {
         viewModelScope.launch {
-            updateResult.value = userRepository.updateUser(phone, email, code)
+            updateResult.value = userRepository.updateUser(mail = email, phone = phone, verificationCode = code)
         }
     }
 }

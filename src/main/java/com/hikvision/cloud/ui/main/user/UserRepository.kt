@@ -24,7 +24,7 @@ class UserRepository @Inject constructor(private val apiService: ApiService) : R
         phone: String = ""
     ): Result<VerificationResponseBean> {
         // Both values default to empty, so a caller passes only the mail or only the phone.
-        val requestBean = VerificationCodeRequestBean(mail, phone)
+        val requestBean = VerificationCodeRequestBean(mobilePhone = phone, email = mail)
         return safeCall {
             apiService.getVerificationCode(requestBean)
         }
@@ -38,7 +38,7 @@ class UserRepository @Inject constructor(private val apiService: ApiService) : R
     suspend fun logout(): Result<String> {
         return safeCall {
             // The token is read on each call, so it is always the current session's.
-            apiService.logout(userToken = UserSession.userToken)
+            apiService.logout(token = UserSession.userToken)
         }
     }
 
@@ -57,12 +57,12 @@ class UserRepository @Inject constructor(private val apiService: ApiService) : R
     ): Result<String> {
         // Named arguments keep mail and phone, both Strings, from being swapped.
         val requestBean = UpdatePhoneMailRequestBean(
-            mail = mail,
-            phone = phone,
-            verificationCode = verificationCode
+            email = mail,
+            mobilePhone = phone,
+            verification = verificationCode
         )
         return safeCall {
-            apiService.updatePhoneEmail(userToken = UserSession.userToken, updatePhoneMailBean = requestBean)
+            apiService.updatePhoneEmail(token = UserSession.userToken, bean = requestBean)
         }
     }
 }

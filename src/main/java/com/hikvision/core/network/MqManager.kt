@@ -116,7 +116,7 @@ class MqManager @Inject constructor() {
                         // Runs on the client's consumer thread, not in the calling coroutine.
                         // String(body) decodes with the platform default charset.
                         onSubscribe(String(body))
-                        channel.h0(envelope.deliveryTag, false)
+                        channel.basicAck(envelope.deliveryTag, false)
                     }
                 }
                 accountChannel?.basicConsume(accountQueueName, false, consumer)
@@ -159,7 +159,7 @@ class MqManager @Inject constructor() {
                                     + ", 消费者1收到的：" + String(body)
                         )
                         onSubscribe(String(body))
-                        channel.h0(envelope.deliveryTag, false)
+                        channel.basicAck(envelope.deliveryTag, false)
                     }
                 }
                 meetingChannel?.basicConsume(meetingQueueName1, false, consumer)
@@ -174,11 +174,10 @@ class MqManager @Inject constructor() {
     fun clearConnection() {
         isAlive = false
         try {
-            meetingChannel?.i(meetingQueueName + deviceId)
+            meetingChannel?.queueDelete(meetingQueueName + deviceId)
             meetingChannel?.close()
-            accountChannel?.i(accountQueueName + deviceId)
+            accountChannel?.queueDelete(accountQueueName + deviceId)
             accountChannel?.close()
-            publishChannel?.i(publishChannel.toString() + deviceId)
             publishChannel?.close()
             meetingChannel = null
             accountChannel = null

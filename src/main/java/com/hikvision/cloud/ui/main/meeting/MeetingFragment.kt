@@ -87,8 +87,8 @@ class MeetingFragment : Hilt_MeetingFragment() {
                 viewModel.joinMeeting(
                     meetingResponse!!.code,
                     request.password,
-                    cameraEnabled = request.config.cameraAutoEnable,
-                    micMuted = !request.config.micAutoEnable
+                    audioEnabled = request.config.micAutoEnable,
+                    videoEnabled = request.config.cameraAutoEnable
                 )
             }
             if (result is Result.Error) {
@@ -139,7 +139,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
             config = config,
             members = members,
             password = password,
-            subject = String.format(getString(R.string.meeting_name_title), nickName)
+            title = String.format(getString(R.string.meeting_name_title), nickName)
         )
     }
 

@@ -147,7 +147,7 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
             }
         }
 
-        viewModel.loadAddressList()
+        viewModel.getAccount()
 
         // Appends to the option lists, so it must run only once per activity.
         addDefaultOptions()

@@ -36,7 +36,7 @@ class ReserveMeetingViewModel @ViewModelInject constructor(private val conferenc
         viewModelScope.launch {
             // Runs in viewModelScope, so the work is cancelled once the ViewModel is cleared and
             // no value is set afterwards.
-            mutableAddressList.value = conferenceRepository.getAccount()
+            mutableAddressList.value = conferenceRepository.getAccountInfo()
         }
     }
 
@@ -47,7 +47,7 @@ class ReserveMeetingViewModel @ViewModelInject constructor(private val conferenc
     fun reserveMeeting(createMeetingRequestBean: CreateMeetingRequestBean) {
         viewModelScope.launch {
             mutableMeetingResult.value =
-                conferenceRepository.reserveMeeting(createMeetingRequestBean)
+                conferenceRepository.reverseMeeting(createMeetingRequestBean)
         }
     }
 

@@ -2,6 +2,7 @@ package com.hikvision.cloud.ui.login
 
 import android.util.Log
 import com.hikvision.cloud.data.entity.UpdateModel
+import com.hikvision.core.conference.HIKCloud
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -14,8 +15,8 @@ import javax.xml.parsers.SAXParserFactory
 
 object UpdateChecker {
 
-    private const val UPDATE_URL =
-        "https://updates.example/api/1.0/exportApp?appID=com.example.cloudmeeting&platform=1"
+    /** Asked of the server chosen in the server settings (HIKCloud.baseUrl). */
+    private const val UPDATE_PATH = "/api/1.0/exportApp?appID=com.example.cloudmeeting&platform=1"
 
     private const val TAG = "Update"
 
@@ -27,7 +28,7 @@ object UpdateChecker {
      */
     fun fetchUpdate(): UpdateModel? {
         try {
-            val url = URL(UPDATE_URL)
+            val url = URL((HIKCloud.baseUrl ?: return null).resolve(UPDATE_PATH).toString())
             val conn = (url.openConnection() as HttpURLConnection).apply {
                 requestMethod = "GET"
                 doInput = true

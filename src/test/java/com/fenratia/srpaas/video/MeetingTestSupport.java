@@ -1,0 +1,240 @@
+package com.fenratia.srpaas.video;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
+import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hikvision.core.conference.HIKCloud;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import kotlin.Unit;
+
+import org.fenratia.srpaas.sdk.SRPaas;
+import org.fenratia.srpaas.sdk.SRPaasSDK;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Joins meeting 12345678 the way the app does (HIKCloud.joinMeeting against the backend stand-in)
+ * and plays the device: the services and activities the app starts are started, finishing ones
+ * destroyed. Shared by the in-meeting tests; a second terminal is the backend's admin terminal.
+ */
+public class MeetingTestSupport {
+    public static final String NUMBER = "12345678";
+    public final BackendServer backend = BackendServer.start(0);
+    public final String cloudUrl = "http://127.0.0.1:" + backend.port();
+    public final Application app = RuntimeEnvironment.getApplication();
+    /** Activities the app started, newest last; intents that name no app class stay in {@link #other}. */
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final List<Intent> other = new ArrayList<>();
+    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private boolean joined;
+
+    /** Joins with the mic on and the camera off (the device has no camera). */
+    public MeetingTestSupport() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HIKCloud.INSTANCE.init(app, 0);
+        HIKCloud.INSTANCE.addMeetingListener(() -> {
+            joined = true;
+            return Unit.INSTANCE;
+        }, () -> Unit.INSTANCE);
+        HIKCloud.INSTANCE.joinMeeting(app, null, null, cloudUrl, NUMBER, "张三", null, "", null, true, false);
+        run(() -> joined && meeting() != null && MeetVideoModelImpl.getInstance().getMeetingState() == 1);
+    }
+
+    public SRVideoActivity meeting() {
+        return activity(SRVideoActivity.class);
+    }
+
+    /** The newest live activity of that class, or null. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T activity(Class<T> type) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity a = activities.get(i).get();
+            if (type.isInstance(a) && !a.isDestroyed()) return (T) a;
+        }
+        return null;
+    }
+
+    public void close() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).get().isDestroyed()) activities.get(i).pause().stop().destroy();
+        }
+        if (SRPaasSDK.getInstance().getMeetingService() != null) {
+            SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
+        }
+        backend.stop();
+    }
+
+    /** Taps the view named by id name or visible text, topmost window first. */
+    public void tap(String target) throws InterruptedException {
+        View v = find(target);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        idle(200);
+    }
+
+    /** Types text into the field with that id name. */
+    public void type(String target, String text) throws InterruptedException {
+        ((TextView) find(target)).setText(text);
+        idle(100);
+    }
+
+    public View find(String target) {
+        int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            View v = id != 0 ? roots.get(w).findViewById(id) : null;
+            if (v == null || !v.isShown()) v = findText(roots.get(w), target);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view '" + target + "' on the screen:\n" + screen());
+    }
+
+    private static View findText(View v, String target) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && target.equals(String.valueOf(((TextView) v).getText()).trim())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = findText(((ViewGroup) v).getChildAt(i), target);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The root views of the shown windows (activities, dialogs, popups), bottom to top. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        List<View> out = new ArrayList<>();
+        for (View v : new ArrayList<>((List<View>) ReflectionHelpers.getField(
+                ReflectionHelpers.callStaticMethod(WindowManagerGlobal.class, "getInstance"), "mViews"))) {
+            if (v.isShown()) out.add(v);
+        }
+        return out;
+    }
+
+    /** The visible text of all shown windows. */
+    public static String screen() {
+        StringBuilder b = new StringBuilder();
+        for (View v : windows()) b.append(text(v));
+        return b.toString();
+    }
+
+    /** Runs the device until done, at most 20 s. */
+    public void run(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) step();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the device for ms. */
+    public void idle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void step() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            Class<? extends Service> type = (Class<? extends Service>) appClass(s);
+            if (type == null) continue;
+            ServiceController<? extends Service> c = services.get(type.getName());
+            if (c == null) services.put(type.getName(), c = Robolectric.buildService(type, s).create());
+            c.withIntent(s).startCommand(0, 1);
+        }
+        for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; ) {
+            Class<? extends Activity> type = (Class<? extends Activity>) appClass(a);
+            if (type == null) other.add(a);
+            else activities.add(Robolectric.buildActivity(type, a).setup());
+        }
+        for (ActivityController<? extends Activity> c : activities) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        Thread.sleep(20);
+    }
+
+    private static Class<?> appClass(Intent intent) {
+        try {
+            return intent.getComponent() == null ? null : Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Adds a simulated terminal to the meeting; returns its terminal id. */
+    public int addTerminal(String nickname) throws Exception {
+        JsonObject in = new JsonObject();
+        in.addProperty("number", NUMBER);
+        in.addProperty("nickname", nickname);
+        return post("/engine/addTerminal", in).get("termId").getAsInt();
+    }
+
+    /** A command of terminal term at the conference server; extra is the rest of the body as JSON. */
+    public JsonObject command(int term, String cmd, String extra) throws Exception {
+        JsonObject in = json(extra == null ? "{}" : extra);
+        in.addProperty("term", term);
+        in.addProperty("cmd", cmd);
+        return post("/engine/command", in);
+    }
+
+    public JsonObject state() throws Exception {
+        return post("/engine/state", json("{number:" + NUMBER + "}"));
+    }
+
+    public static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    public JsonObject post(String path, JsonObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(cloudUrl + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+        }
+    }
+
+    /** The visible text under view. */
+    public static String text(View view) {
+        if (view == null || !view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder b = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) b.append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return b.toString();
+    }
+}

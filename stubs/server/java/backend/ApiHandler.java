@@ -232,8 +232,11 @@ final class ApiHandler {
     }
 
     private Map<String, Object> updatePhoneEmail(Store.Account me, JsonObject b) {
-        String hash = server.crypto.decryptSecretHash(Req.str(b, "randomString"), Req.str(b, "password"));
-        if (hash == null || !hash.equals(me.sha256)) return err(ERR_PASSWORD, "密码错误", null);
+        // Binding a first phone or e-mail (UserRepository.updateUser) sends no password; a change does.
+        if (!Req.str(b, "password").isEmpty() || !Req.str(b, "randomString").isEmpty()) {
+            String hash = server.crypto.decryptSecretHash(Req.str(b, "randomString"), Req.str(b, "password"));
+            if (hash == null || !hash.equals(me.sha256)) return err(ERR_PASSWORD, "密码错误", null);
+        }
         String phone = Req.str(b, "mobilePhone");
         String email = Req.str(b, "email");
         Store.Verification v = store.checkVerification(Req.str(b, "verification"), phone, email);

@@ -57,7 +57,7 @@ class BindEmailAndPhoneActivity : Hilt_BindEmailAndPhoneActivity() {
                     if (bindType == 0) {
                         dataStore.updateMobilePhone(binding.phoneInput.editText.text.toString().trim())
                     } else if (bindType == 1) {
-                        dataStore.updateMobilePhone(binding.emailInput.editText.text.toString().trim())
+                        dataStore.updateEmail(binding.emailInput.editText.text.toString().trim())
                     }
                     finish()
                 }

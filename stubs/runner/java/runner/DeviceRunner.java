@@ -50,7 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Run with {@code bash stubs/runner/start.sh SCRIPT} (or {@code mvn test -Dtest=DeviceRunner -Dscript=SCRIPT}).
  * Script lines ({@code #} starts a comment): {@code tap <id-name or visible text>},
- * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}.
+ * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}, {@code launch}
+ * (closes the app's screens and starts its launcher activity again, as from its icon; data stay).
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
  * newest started activity, prints the visible text of the screen and saves a PNG under
  * {@code <build.dir>/screens/}. Surefire's default includes do not match this class name.
@@ -193,6 +194,9 @@ public class DeviceRunner {
             case "back": {
                 // the key goes to the topmost window: a dialog above the activity, or the activity
                 List<View> roots = windows();
+                if (roots.isEmpty()) {
+                    throw new AssertionError("no screen to go back from");
+                }
                 View w = roots.get(roots.size() - 1);
                 w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -200,6 +204,17 @@ public class DeviceRunner {
             }
             case "wait":
                 settle(Long.parseLong(p[1]));
+                break;
+            case "launch":
+                // as a person closing the app's screens and tapping its icon again; its data stay
+                for (int i = stack.size() - 1; i >= 0; i--) {
+                    ActivityController<? extends Activity> c = stack.remove(i);
+                    if (!c.get().isDestroyed()) {
+                        c.get().finish();
+                        c.pause().stop().destroy();
+                    }
+                }
+                launch();
                 break;
             case "shot":
                 break;
@@ -209,7 +224,7 @@ public class DeviceRunner {
     }
 
     private Activity top() {
-        return stack.get(stack.size() - 1).get();
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
 
     /** Runs the main looper and real time together (background threads talk to the backend). */
@@ -254,10 +269,7 @@ public class DeviceRunner {
                 stack.remove(i);
             }
         }
-        if (stack.isEmpty()) {
-            throw new AssertionError("the app closed its last activity");
-        }
-        if (topGone) {
+        if (topGone && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
         }
     }
@@ -301,6 +313,9 @@ public class DeviceRunner {
             }
         } catch (ReflectiveOperationException e) {
             // fall back to the activity alone
+        }
+        if (top() == null) {
+            return out;
         }
         View decor = top().getWindow().getDecorView();
         int i = out.indexOf(decor);
@@ -373,16 +388,20 @@ public class DeviceRunner {
         List<View> roots = windows();
         StringBuilder sb = new StringBuilder();
         sb.append("\n==== step ").append(step).append(": ").append(what).append(" ====\n");
-        sb.append("screen: ").append(top().getClass().getName());
-        if (roots.size() > 1) {
-            sb.append(" + ").append(roots.size() - 1).append(" window(s) above");
+        if (top() == null) {
+            sb.append("screen: none (the app closed its last screen; 'launch' starts it again)");
+        } else {
+            sb.append("screen: ").append(top().getClass().getName());
+            if (roots.size() > 1) {
+                sb.append(" + ").append(roots.size() - 1).append(" window(s) above");
+            }
         }
         sb.append('\n');
         for (View r : roots) {
             text(r, sb);
         }
         System.out.print(sb);
-        File png = new File(screens, String.format("%02d-%s.png", step, what.replaceAll("[^A-Za-z0-9]+", "_")
+        File png = new File(screens, String.format("%02d-%s.png", step, what.replaceAll("[^\\p{L}\\p{N}]+", "_")
                 .replaceAll("^_|_$", "")));
         try (OutputStream out = new FileOutputStream(png)) {
             shot(roots).compress(Bitmap.CompressFormat.PNG, 100, out);

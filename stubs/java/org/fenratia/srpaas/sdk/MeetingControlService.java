@@ -21,7 +21,8 @@ import org.fenratia.srpaas.entry.SendMessageTerm;
 
 /**
  * Each control returns 0 once sent (-1 outside a meeting); its effect reaches every terminal,
- * this one included, through the matching MeetingServiceListener callback. Terminal ids are the
+ * this one included (but for its own mic and camera), through the matching MeetingServiceListener
+ * callback. Terminal ids are the
  * user ids (suid). Controls on other terminals and meeting-wide ones need the chair; the server
  * refuses them otherwise.
  */

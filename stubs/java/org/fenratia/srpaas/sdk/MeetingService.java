@@ -348,7 +348,7 @@ public class MeetingService {
         room.setM_confid(number.matches("\\d{1,18}") ? Long.parseLong(number) : 0);
         room.setM_gmrname(title);
         String confId = number;
-        fire(l -> l.OnMeetPort(meeting, info.isCameraOn(), micOn, info.isM_setting()));
+        fire(l -> l.OnMeetPort(meeting, info.isCameraOn(), !micOn, info.isM_setting()));
         fire(l -> l.OnRspJoinConfSuccess(me, confId, room));
         long since = r.get("seq").getAsLong();
         Thread poller = new Thread(() -> poll(me, since), "engine-events-" + me);
@@ -435,9 +435,11 @@ public class MeetingService {
                 fire(l -> l.onMasterTransferCallBack(target));
                 break;
             case "mic":
-                fire(l -> l.onTermAudioRecUnOrMuteCallBack(target, !on));
+                // A terminal that switched its own mic or camera knows it already; the others are told.
+                if (from != me || target != me) fire(l -> l.onTermAudioRecUnOrMuteCallBack(target, !on));
                 break;
             case "camera": {
+                if (from == me && target == me) break;
                 List<Integer> srcIds = sources(term);
                 if (on) fire(l -> l.onOpenCameraCallBack(target, srcIds));
                 else fire(l -> l.onCloseCameraCallBack(target, srcIds));

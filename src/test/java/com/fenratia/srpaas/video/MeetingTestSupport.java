@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.media.projection.IMediaProjection;
+import android.os.Binder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.hikvision.core.conference.HIKCloud;
 
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -172,6 +175,10 @@ public class MeetingTestSupport {
             if (c == null) services.put(type.getName(), c = Robolectric.buildService(type, s).create());
             c.withIntent(s).startCommand(0, 1);
         }
+        for (Intent s; (s = shadowOf(app).getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> c = services.remove(s.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
         for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; ) {
             Class<? extends Activity> type = (Class<? extends Activity>) appClass(a);
             if (type == null) other.add(a);
@@ -189,6 +196,22 @@ public class MeetingTestSupport {
         } catch (ClassNotFoundException e) {
             return null;
         }
+    }
+
+    /** The system's answer to a screen-capture request the user allowed: a projection token as the system hands one out. */
+    public static Intent captureGranted() {
+        Binder token = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[] {IMediaProjection.class}, (p, method, args) -> {
+                    if (method.getName().equals("asBinder")) return token;
+                    if (method.getName().equals("applyVirtualDisplayFlags")) return args[0];
+                    if (method.getReturnType() == boolean.class) return true;
+                    return method.getReturnType() == int.class ? 0 : null;
+                });
+        token.attachInterface(projection, IMediaProjection.class.getName());
+        Intent result = new Intent();
+        result.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
+        return result;
     }
 
     /** Adds a simulated terminal to the meeting; returns its terminal id. */

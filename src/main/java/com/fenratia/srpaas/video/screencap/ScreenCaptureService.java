@@ -235,6 +235,9 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
             if (mMediaProjection == null) {
                 return;
             }
+            // Android 14 refuses to capture for a projection without a registered callback.
+            mMediaProjection.registerCallback(new MediaProjection.Callback() {
+            }, mHandler);
             new WorkThread().start();
         } catch (Exception e) {
             e.printStackTrace();

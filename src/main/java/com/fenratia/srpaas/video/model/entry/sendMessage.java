@@ -2,7 +2,7 @@ package com.fenratia.srpaas.video.model.entry;
 
 /**
  * The JSON body of a chat message (Gson names the fields as the receiver reads them: message,
- * type, to_suid, from_suid). type 0 goes to everyone, 1 to one user.
+ * type, to_suid, from_suid). type 1 goes to everyone, 0 to one user.
  */
 public class sendMessage {
     private String message;

@@ -232,14 +232,16 @@ public class BaseChatViewImpl implements IBaseChatView, Observer {
         if (!(o instanceof ChatEvent) || !(arg instanceof ChatEvent.NotifyCmd)) {
             return;
         }
-        final ChatEvent.NotifyCmd cmd = (ChatEvent.NotifyCmd) arg;
+        // ChatEvent reuses one NotifyCmd for every post: read it now, not when the post runs.
+        final ChatEvent.NotifyType type = ((ChatEvent.NotifyCmd) arg).type;
+        final Object data = ((ChatEvent.NotifyCmd) arg).data;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    switch (cmd.type) {
+                    switch (type) {
                         case CHAT_MESSAGE_REFRESH:
-                            int suid = cmd.data instanceof Integer ? (Integer) cmd.data : 0;
+                            int suid = data instanceof Integer ? (Integer) data : 0;
                             for (MemberInfo info : memberInfoList) {
                                 if (info != null && getChatSuid(info) == suid) {
                                     info.setRead(false);

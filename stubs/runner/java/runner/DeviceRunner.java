@@ -442,7 +442,8 @@ public class DeviceRunner {
     }
 
     private String idName(View v) {
-        if (v.getId() == View.NO_ID) {
+        if (v.getId() == View.NO_ID || (v.getId() >>> 24) == 0) {
+            // no id, or one made in code (no package byte): no resource name
             return null;
         }
         try {

@@ -22,21 +22,29 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hikvision.cloud.repository.UserSession;
+import com.hikvision.core.security.Security;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.TimeoutException;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start for tests: the backend stand-in, the first-run agreement, the server settings
@@ -44,21 +52,43 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public final class AppTestSupport {
     public final BackendServer backend;
+    private final String deviceId = String.format("%016x", new Random().nextLong());
 
     public AppTestSupport() {
-        // The device's id (deviceUniqueCode), read through Settings.System as a device forwards it.
+        // The device's id (deviceUniqueCode), read through Settings.System as a device forwards it;
+        // one per run, as the app's RabbitMQ queues are named after it.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+                Settings.Secure.ANDROID_ID, deviceId);
         backend = BackendServer.start(0);
+        // As a device does at the app's start: the startup provider runs AppInitializer (its
+        // registry of run initializers is per process; each test is a new process).
+        ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".androidx-startup").close();
     }
 
     public void stop() {
         backend.stop();
+        // The broker keeps the device's queues (not auto-delete): they go with the run, and with
+        // them the consumers of this run's app.
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            channel.queueDelete("vcas.vcasrmq." + deviceId);
+            channel.queueDelete("vcms.vcmsrmq." + deviceId);
+        } catch (IOException | TimeoutException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** GET of the stand-in's /admin/* (state, verification codes): its "data". */
     public JsonElement admin(String pathAndQuery) {
-        return request("GET", pathAndQuery, null).get("data");
+        return get(pathAndQuery).get("data");
+    }
+
+    /** GET of the stand-in (e.g. /engine/state?number=N). */
+    public JsonObject get(String pathAndQuery) {
+        return request("GET", pathAndQuery, null);
     }
 
     /** A call of the app's API as the signed-in session makes it (token from UserSession). */
@@ -66,11 +96,33 @@ public final class AppTestSupport {
         return request("POST", path, json);
     }
 
+    /** A call of the app's API as the given session makes it. */
+    public JsonObject api(String token, String path, String json) {
+        return request("POST", path, json, token);
+    }
+
+    /** Signs the account in through the API, as another device would: that session's token. */
+    public String session(String account, String password) {
+        String key = api("/vcas/token_api/account/v1/public_key/get", "{}").getAsJsonObject("data").get("publicKey").getAsString();
+        String[] sealed = Security.INSTANCE.encryptSensitive(UUID.randomUUID().toString(), key, password);
+        JsonObject body = new JsonObject();
+        body.addProperty("loginAccount", account);
+        body.addProperty("accountUseType", "android-phone");
+        body.addProperty("deviceUniqueCode", "elsewhere");
+        body.addProperty("password", sealed[1]);
+        body.addProperty("randomString", sealed[0]);
+        return api("/vcas/token_api/account/v1/login", body.toString()).getAsJsonObject("data").get("token").getAsString();
+    }
+
     private JsonObject request(String method, String path, String json) {
+        return request(method, path, json, UserSession.INSTANCE.getUserToken());
+    }
+
+    private JsonObject request(String method, String path, String json, String token) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection();
             c.setRequestMethod(method);
-            c.setRequestProperty("token", UserSession.INSTANCE.getUserToken());
+            c.setRequestProperty("token", token);
             if (json != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
@@ -149,22 +201,31 @@ public final class AppTestSupport {
 
     /** Taps the clickable view (or its clickable ancestor) that shows the text. */
     public static void tapText(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
+        tap(withText(activity.getWindow().getDecorView(), text), text);
+    }
+
+    /** Taps the view or its clickable ancestor. */
+    public static void tap(View view, String what) {
         while (view != null && !view.isClickable()) {
             view = (View) view.getParent();
         }
-        if (view == null) throw new AssertionError("nothing to tap shows " + text);
+        if (view == null) throw new AssertionError("nothing to tap: " + what);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Whether the screen shows the text (awaiting it, as stores and requests answer later). */
     public static boolean shows(Activity activity, String text) {
-        for (int i = 0; i < 100; i++) {
-            if (withText(activity.getWindow().getDecorView(), text) != null) return true;
+        for (int i = 0; i < 30; i++) {
+            if (showing(activity, text)) return true;
             settle();
         }
         return false;
+    }
+
+    /** Whether the screen shows the text now. */
+    public static boolean showing(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text) != null;
     }
 
     private static View withText(View view, String text) {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
@@ -38,12 +39,14 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import kotlin.Unit;
 
+import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;
 import org.fenratia.srpaas.sdk.SRPaas;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -62,8 +65,12 @@ public class MeetingTestSupport {
     public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private boolean joined;
 
-    /** Joins with the mic on and the camera off (the device has no camera). */
+    /** Joins with the mic on and the camera off, on a phone with a back camera (0) and a front one (1). */
     public MeetingTestSupport() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HIKCloud.INSTANCE.init(app, 0);
@@ -90,6 +97,13 @@ public class MeetingTestSupport {
     }
 
     public void close() {
+        // leaves as the end/leave sheet does, so the meeting screen lets go of the app's events
+        if (meeting() != null) EventBusHander.getInstance().handMessageEvent("end_or_leave_meeting", "LeaveMeeting");
+        try {
+            for (long end = System.currentTimeMillis() + 5000; meeting() != null && System.currentTimeMillis() < end; ) step();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         for (int i = activities.size() - 1; i >= 0; i--) {
             if (!activities.get(i).get().isDestroyed()) activities.get(i).pause().stop().destroy();
         }

@@ -1,0 +1,113 @@
+package com.fenratia.srpaas.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+/** The meeting screen's own controls, clicked on the screen, against the engine at the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingControlsTest {
+    private MeetingTestSupport m;
+    private int me;
+
+    @Before
+    public void setUp() throws Exception {
+        if (Boolean.getBoolean("rig.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        m = new MeetingTestSupport();
+        me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
+    }
+
+    @After
+    public void tearDown() {
+        m.close();
+    }
+
+    @Test
+    public void micOffMutesTheTerminalAndShowsTheClosedMic() throws Exception {
+        m.tap("btnMute");
+        m.run(() -> !term(me).get("micOn").getAsBoolean());
+        m.idle(300);
+        assertEquals(R.drawable.tab_mike_close_icon, icon("btnMute"));
+    }
+
+    @Test
+    public void cameraOnOpensTheFrontCameraSwitchTakesTheBackOneAndOffClosesIt() throws Exception {
+        m.tap("btnVideo");
+        m.run(() -> term(me).get("cameraOn").getAsBoolean());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(R.drawable.tab_video_open_icon, icon("btnVideo"));
+
+        m.tap("btnHeadCamera");
+        m.run(() -> ShadowCamera.getLastOpenedCameraId() == 0);
+        m.idle(1000);
+
+        m.tap("btnVideo");
+        m.run(() -> !term(me).get("cameraOn").getAsBoolean());
+        assertEquals(R.drawable.tab_video_close_icon, icon("btnVideo"));
+    }
+
+    @Test
+    public void speakerOffAndOn() throws Exception {
+        AudioManager audio = (AudioManager) m.meeting().getSystemService(Context.AUDIO_SERVICE);
+        boolean on = audio.isSpeakerphoneOn();
+        m.tap("btnHeadSpeaker");
+        assertEquals(!on, audio.isSpeakerphoneOn());
+        assertEquals(on ? R.drawable.close_speaker_selector : R.drawable.open_speaker_selector,
+                shadowOf(((ImageButton) m.find("btnHeadSpeaker")).getDrawable()).getCreatedFromResId());
+        m.idle(1000);
+        m.tap("btnHeadSpeaker");
+        assertEquals(on, audio.isSpeakerphoneOn());
+    }
+
+    /** Under the chair's forced mute the mic button raises and lowers the hand. */
+    @Test
+    public void handUpAndDownUnderForcedMute() throws Exception {
+        int chair = m.addTerminal("李四");
+        m.command(me, "chair", "{target:" + chair + "}");
+        m.command(chair, "muteAll", "{value:true,params:{forceMute:true}}");
+        m.run(() -> m.meeting().getString(R.string.sr_hand_up).equals(text("btnMute")));
+
+        m.tap("btnMute");
+        m.run(() -> term(me).get("handUp").getAsBoolean());
+        m.run(() -> m.meeting().getString(R.string.sr_hand_down).equals(text("btnMute")));
+        m.idle(1000); // the button takes one click a second
+        m.tap("btnMute");
+        m.run(() -> !term(me).get("handUp").getAsBoolean());
+    }
+
+    private String text(String id) {
+        return ((TextView) m.find(id)).getText().toString();
+    }
+
+    private int icon(String id) {
+        return shadowOf(((TextView) m.find(id)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
+    /** Terminal id at the backend, null when it is not in the meeting. */
+    private JsonObject term(int id) {
+        try {
+            for (JsonElement t : m.state().getAsJsonArray("terminals")) {
+                if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
+            }
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

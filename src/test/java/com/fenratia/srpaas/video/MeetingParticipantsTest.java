@@ -1,0 +1,130 @@
+package com.fenratia.srpaas.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+
+/** The participants list of the meeting screen, run by the chair, with a second terminal at the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingParticipantsTest {
+    private MeetingTestSupport m;
+    private int me;
+    private int other;
+
+    @Before
+    public void setUp() throws Exception {
+        if (Boolean.getBoolean("rig.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        m = new MeetingTestSupport();
+        me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
+        other = m.addTerminal("李四");
+        m.idle(1000);
+        m.tap("btnParticipant");
+        m.run(() -> m.activity(ParticipantListViewActivity.class) != null);
+        m.idle(500);
+    }
+
+    @After
+    public void tearDown() {
+        m.close();
+    }
+
+    @Test
+    public void muteOneMutesThatTerminal() throws Exception {
+        m.command(other, "mic", "{value:true}");
+        m.idle(500);
+        control("李四", "静音");
+        m.run(() -> !term(other).get("micOn").getAsBoolean());
+    }
+
+    @Test
+    public void muteAllMutesTheOthers() throws Exception {
+        m.tap("all_mute");
+        m.run(() -> !term(other).get("micOn").getAsBoolean());
+        assertTrue(term(me).get("micOn").getAsBoolean());
+    }
+
+    @Test
+    public void presenterHandsTheChairOn() throws Exception {
+        control("李四", "设为主持人");
+        m.run(() -> state().get("chairTermId").getAsInt() == other);
+        m.run(() -> MeetingTestSupport.text(m.find("participant_list")).contains("李四\n[（主持人）]"));
+    }
+
+    @Test
+    public void lockVideoLocksThatTerminal() throws Exception {
+        control("李四", "锁定视频");
+        m.run(() -> state().getAsJsonObject("state").has("lockVideo"));
+        assertEquals(other, state().getAsJsonObject("state").getAsJsonObject("lockVideo").get("target").getAsInt());
+        m.run(() -> row("李四").findViewById(R.id.participant_item_lock).isShown());
+    }
+
+    @Test
+    public void removeTakesTheTerminalOut() throws Exception {
+        control("李四", "移出会议");
+        m.run(() -> term(other) == null);
+        m.run(() -> MeetingTestSupport.screen().contains("李四\n未入会"));
+    }
+
+    @Test
+    public void renameSelf() throws Exception {
+        control("张三", "改名");
+        m.type("change_name_edit", "王五");
+        m.tap("complete_change_name_btn");
+        m.run(() -> "王五".equals(term(me).get("nickname").getAsString()));
+        m.run(() -> MeetingTestSupport.text(m.find("participant_list")).contains("王五"));
+    }
+
+    @Test
+    public void videoOfSelfFromTheList() throws Exception {
+        control("张三", "打开视频");
+        m.run(() -> term(me).get("cameraOn").getAsBoolean());
+    }
+
+    /** The list's row of that participant. */
+    private View row(String name) {
+        ViewGroup list = (ViewGroup) m.find("participant_list");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (MeetingTestSupport.text(list.getChildAt(i)).contains(name + "\n")) return list.getChildAt(i);
+        }
+        throw new AssertionError("no " + name);
+    }
+
+    /** Taps a participant, then an action of its control dialog (confirming where asked). */
+    private void control(String name, String action) throws Exception {
+        m.tap(name);
+        m.idle(500);
+        m.tap(action);
+        m.idle(500);
+        if (MeetingTestSupport.screen().contains("确定")) m.tap("确定");
+    }
+
+    /** Terminal id at the backend, null when it is not in the meeting. */
+    private JsonObject term(int id) {
+        for (JsonElement t : state().getAsJsonArray("terminals")) {
+            if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject state() {
+        try {
+            return m.state();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.hikvision.cloud.ui.main;
+
+import static com.hikvision.cloud.AppTestSupport.await;
+import static com.hikvision.cloud.AppTestSupport.next;
+import static com.hikvision.cloud.AppTestSupport.settle;
+import static com.hikvision.cloud.AppTestSupport.shows;
+import static com.hikvision.cloud.AppTestSupport.showing;
+import static com.hikvision.cloud.AppTestSupport.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hikvision.cloud.AppTestSupport;
+import com.hikvision.cloud.R;
+import com.hikvision.cloud.ui.login.LoginActivity;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** What the server tells the signed-in app over RabbitMQ (broker on loopback, as .ci/run starts it). */
+@RunWith(RobolectricTestRunner.class)
+public class MqNotificationTest {
+    private AppTestSupport app;
+
+    @Before
+    public void start() {
+        app = new AppTestSupport();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    @Test
+    public void aMeetingAnotherAccountReservesForThisOneAppearsInTheList() {
+        MainActivity main = app.signIn("zhangsan", "Zhang123");
+        settle();
+        assertFalse(showing(main, "李四的周会"));
+        long start = System.currentTimeMillis() / 1000 + 3600;
+        app.api(app.session("lisi", "Lisi1234"), "/vcms/token_api/conference/v1/create",
+                "{\"title\":\"李四的周会\",\"startTime\":" + start + ",\"members\":[{\"account\":\"zhangsan\",\"name\":\"张三\"}]}");
+        // It comes in above the row in view; the list is scrolled up to it, not refreshed.
+        RecyclerView list = main.findViewById(R.id.meeting_list);
+        await(() -> {
+            list.scrollToPosition(0);
+            return showing(main, "李四的周会") ? true : null;
+        });
+    }
+
+    @Test
+    public void aProfileChangeMadeElsewhereShowsOnMy() {
+        MainActivity main = app.signIn("zhangsan", "Zhang123");
+        ((BottomNavigationView) main.findViewById(R.id.navView)).setSelectedItemId(R.id.user);
+        settle();
+        tapText(main, "张三");
+        Activity my = next(main);
+        app.api(app.session("zhangsan", "Zhang123"), "/vcas/token_api/account/v1/nickname/update", "{\"nickname\":\"张老三\"}");
+        assertTrue(shows(my, "张老三"));
+    }
+
+    @Test
+    public void aDeletedAccountIsSentBackToLogin() {
+        MainActivity main = app.signIn("wangwu", "Wang1234");
+        // The device's task list, whose top screen the app checks before leaving it.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = main.getComponentName();
+        shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        app.admin("/admin/account/delete?account=wangwu");
+        await(() -> main.isFinishing() ? true : null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Application;
+import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.TimeoutException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.BackendServer;
@@ -43,7 +46,9 @@ import kotlinx.coroutines.BuildersKt;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -52,6 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 public final class AppTestSupport {
     public final BackendServer backend;
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private final String deviceId = String.format("%016x", new Random().nextLong());
 
     public AppTestSupport() {
@@ -136,8 +142,30 @@ public final class AppTestSupport {
         }
     }
 
+    /** As a device does: creates each service the app started (once) and hands it the start. */
+    @SuppressWarnings("unchecked")
+    public void runServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(s.getComponent().getClassName());
+                services.computeIfAbsent(type, t -> Robolectric.buildService(t, null).create()).withIntent(s).startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Launch → agree → Login (server settings, account, password) → Main. */
     public MainActivity signIn(String account, String password) {
+        Activity login = login();
+        type(login, R.id.username, account);
+        type(login, R.id.password, password);
+        return (MainActivity) tapOpens(login, R.id.login);
+    }
+
+    /** Launch → agree → Login with the agreement ticked and this machine's stand-in as the server. */
+    public Activity login() {
         Application app = RuntimeEnvironment.getApplication();
         try {
             // The settings store lives as long as the test JVM: start from a first run.
@@ -158,9 +186,20 @@ public final class AppTestSupport {
         tap(server, R.id.radio_http);
         tap(server, R.id.done_button);
         await(() -> server.isFinishing() ? true : null);
-        type(login, R.id.username, account);
-        type(login, R.id.password, password);
-        return (MainActivity) tapOpens(login, R.id.login);
+        return login;
+    }
+
+    /** The verification code the stand-in last sent to the phone number or e-mail (awaited). */
+    public String code(String target) {
+        return await(() -> admin("/admin/verification?target=" + target).isJsonNull() ? null
+                : admin("/admin/verification?target=" + target).getAsString());
+    }
+
+    /** Taps the view; returns the toast that follows. */
+    public static String toastOf(Activity activity, int id) {
+        ShadowToast.reset();
+        activity.findViewById(id).performClick();
+        return await(ShadowToast::getTextOfLatestToast);
     }
 
     public static void tap(Activity activity, int id) {

@@ -3,7 +3,6 @@ package com.hikvision.cloud.ui.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -59,8 +58,8 @@ public class LoginActivityTest {
 
         // A restart: the new process knows no server until the app's start-up applies the saved one.
         HIKCloud.INSTANCE.setBaseUrl("http://server.invalid");
-        Application app = RuntimeEnvironment.getApplication();
-        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".androidx-startup").close();
+        // androidx.startup runs an initializer once per JVM, so the app's start-up step runs directly.
+        new com.hikvision.cloud.startup.AppInitializer().create(RuntimeEnvironment.getApplication());
         LoginActivity restarted = Robolectric.buildActivity(LoginActivity.class).setup().get();
         await(() -> text(restarted, R.id.username).equals("zhangsan") ? true : null);
         assertEquals("Zhang123", text(restarted, R.id.password));

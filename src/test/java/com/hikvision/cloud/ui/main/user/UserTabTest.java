@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.fenratia.srpaas.video.model.bean.SRConfBean;
 import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.login.LoginActivity;
@@ -175,22 +177,29 @@ public class UserTabTest {
         });
         assertTrue(meeting.getAsJsonObject("config").get("micAutoEnable").getAsBoolean());
         assertFalse(meeting.getAsJsonObject("config").get("cameraAutoEnable").getAsBoolean());
-        JsonObject me = await(() -> {
-            var terms = app.get("/engine/state?number=" + meeting.get("code").getAsString()).getAsJsonArray("terminals");
-            return terms == null || terms.size() == 0 ? null : terms.get(0).getAsJsonObject();
-        });
-        assertTrue(me.get("micOn").getAsBoolean());
-        assertFalse(me.get("cameraOn").getAsBoolean());
+        // The join hands the meeting library the meeting, its password, and the mic and camera.
+        SRConfBean join = (SRConfBean) await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return shadowOf(main.getApplication()).getNextStartedService();
+        }).getSerializableExtra("SRConfInfo");
+        assertEquals(meeting.get("code").getAsString(), join.getConfid());
+        assertEquals("12345678", join.getPwd());
+        assertTrue(join.getProperty().isMicOn());
+        assertFalse(join.getProperty().isCameraOn());
     }
 
     @Test
-    public void feedbackUploadsTheTextWithThePicturesZipped() throws Exception {
+    public void feedbackUploadsTheTextWithThePictureAndTheLogsZipped() throws Exception {
         userTab("zhangsan", "Zhang123");
         Activity feedback = open(open(main, "设置"), "意见反馈");
         tap(feedback, R.id.sendBtn);
         assertEquals(feedback.getString(R.string.input_feed_content), ShadowToast.getTextOfLatestToast());
+        // Incompressible picture and log, so the zip's size tells that both are in it.
         File picture = File.createTempFile("shot", ".jpg");
-        Files.write(picture.toPath(), new byte[4096]);
+        Files.write(picture.toPath(), random(4096));
+        File logDir = new File(Environment.getExternalStorageDirectory(), "logs/sr");
+        logDir.mkdirs();
+        Files.write(new File(logDir, "sr.log").toPath(), random(4096));
         tap(feedback.findViewById(R.id.add), "add");
         Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -203,7 +212,7 @@ public class UserTabTest {
         assertEquals("入会后没有声音", log.get("content").getAsString());
         assertEquals("zhangsan", log.get("account").getAsString());
         assertEquals("feedback.zip", log.get("fileName").getAsString());
-        assertTrue(log.get("fileSize").getAsInt() > 0);
+        assertTrue(log.get("fileSize").getAsInt() > 8192);
     }
 
     /** Main → tab 2 (the user tab). */
@@ -231,6 +240,12 @@ public class UserTabTest {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup();
         return intent;
+    }
+
+    private static byte[] random(int size) {
+        byte[] bytes = new byte[size];
+        new java.util.Random(size).nextBytes(bytes);
+        return bytes;
     }
 
     private JsonObject account(String name) {

@@ -20,8 +20,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.hikvision.cloud.repository.UserSession;
 import com.hikvision.cloud.ui.login.LoginActivity;
+import com.rabbitmq.client.BuiltinExchangeType;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.GetResponse;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.junit.After;
@@ -70,6 +80,29 @@ public class MqNotificationTest {
         Activity my = next(main);
         app.api(app.session("zhangsan", "Zhang123"), "/vcas/token_api/account/v1/nickname/update", "{\"nickname\":\"张老三\"}");
         assertTrue(shows(my, "张老三"));
+    }
+
+    @Test
+    public void theSignedInAppSendsItsHeartbeat() throws Exception {
+        ConnectionFactory factory = new ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        try (Connection connection = factory.newConnection(); Channel channel = connection.createChannel()) {
+            channel.exchangeDeclare("vcas.vcasrmq.account.heartbeat", BuiltinExchangeType.FANOUT, true);
+            String queue = channel.queueDeclare().getQueue();
+            channel.queueBind(queue, "vcas.vcasrmq.account.heartbeat", "");
+            app.signIn("zhangsan", "Zhang123");
+            String token = UserSession.INSTANCE.getUserToken();
+            JsonObject beat = await(() -> {
+                try {
+                    GetResponse got = channel.basicGet(queue, true);
+                    JsonObject b = got == null ? null : JsonParser.parseString(new String(got.getBody(), StandardCharsets.UTF_8)).getAsJsonObject();
+                    return b != null && token.equals(b.getAsJsonObject("data").get("token").getAsString()) ? b : null;
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            assertEquals("alive", beat.get("operate").getAsString());
+        }
     }
 
     @Test

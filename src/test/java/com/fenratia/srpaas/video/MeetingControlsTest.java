@@ -91,6 +91,39 @@ public class MeetingControlsTest {
         m.run(() -> !term(me).get("handUp").getAsBoolean());
     }
 
+    @Test
+    public void aRaisedHandOfAnotherTerminalShowsToTheChair() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(me, "muteAll", "{value:true,params:{forceMute:true}}");
+        m.command(other, "hand", "{value:true}");
+        m.run(() -> m.meeting().findViewById(R.id.btnApplySpeak).isShown());
+    }
+
+    @Test
+    public void theChairLocksTheMeeting() throws Exception {
+        m.tap("btnMore");
+        m.tap("锁定会议");
+        m.run(() -> state().get("locked").getAsBoolean());
+        m.run(() -> m.meeting().findViewById(R.id.btnUnLockConf).isShown());
+    }
+
+    @Test
+    public void theChairEndsTheMeetingForEveryone() throws Exception {
+        int other = m.addTerminal("李四");
+        m.tap("btnHeadEnd");
+        m.tap("btnEMeet");
+        m.run(() -> m.meeting() == null);
+        assertTrue(m.post("/engine/events", MeetingTestSupport.json("{term:" + other + "}")).get("ended").getAsBoolean());
+    }
+
+    private JsonObject state() {
+        try {
+            return m.state();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private String text(String id) {
         return ((TextView) m.find(id)).getText().toString();
     }
@@ -101,13 +134,9 @@ public class MeetingControlsTest {
 
     /** Terminal id at the backend, null when it is not in the meeting. */
     private JsonObject term(int id) {
-        try {
-            for (JsonElement t : m.state().getAsJsonArray("terminals")) {
-                if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
-            }
-            return null;
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (JsonElement t : state().getAsJsonArray("terminals")) {
+            if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
         }
+        return null;
     }
 }

@@ -34,13 +34,13 @@ class ConferenceViewModel @ViewModelInject constructor(
         confCode: String,
         password: String?,
         nickname: String = "",
-        audioEnabled: Boolean = true,
-        videoEnabled: Boolean = true
+        cameraEnabled: Boolean = true,
+        micMuted: Boolean = false
     ) {
         // The repository's return value is dropped, so result never reflects a join. Defaults give
         // an empty nickname with audio and video on.
         viewModelScope.launch {
-            repository.joinMeeting(confCode, password, nickname, audioEnabled, videoEnabled)
+            repository.joinMeeting(confCode, password, nickname, !micMuted, cameraEnabled)
         }
     }
 

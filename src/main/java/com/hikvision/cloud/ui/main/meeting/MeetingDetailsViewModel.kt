@@ -46,7 +46,7 @@ class MeetingDetailsViewModel @ViewModelInject constructor(
     ) {
         viewModelScope.launch {
             // The join outcome is not published to any LiveData.
-            conferenceRepository.joinMeeting(confID, password, nickname, cameraEnabled, micMuted)
+            conferenceRepository.joinMeeting(confID, password, nickname, !micMuted, cameraEnabled)
         }
     }
 

@@ -87,8 +87,8 @@ class MeetingFragment : Hilt_MeetingFragment() {
                 viewModel.joinMeeting(
                     meetingResponse!!.code,
                     request.password,
-                    audioEnabled = request.config.micAutoEnable,
-                    videoEnabled = request.config.cameraAutoEnable
+                    cameraEnabled = request.config.cameraAutoEnable,
+                    micMuted = !request.config.micAutoEnable
                 )
             }
             if (result is Result.Error) {

@@ -1,0 +1,309 @@
+package com.hikvision.cloud.ui.main.meeting;
+
+import static com.hikvision.cloud.AppTestSupport.await;
+import static com.hikvision.cloud.AppTestSupport.next;
+import static com.hikvision.cloud.AppTestSupport.settle;
+import static com.hikvision.cloud.AppTestSupport.shows;
+import static com.hikvision.cloud.AppTestSupport.tap;
+import static com.hikvision.cloud.AppTestSupport.tapOpens;
+import static com.hikvision.cloud.AppTestSupport.tapText;
+import static com.hikvision.cloud.AppTestSupport.text;
+import static com.hikvision.cloud.AppTestSupport.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.contrarywind.view.WheelView;
+import com.fenratia.srpaas.video.server.ConfServer;
+import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hikvision.cloud.AppTestSupport;
+import com.hikvision.cloud.R;
+import com.hikvision.cloud.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.fenratia.srpaas.sdk.SRPaas;
+import org.fenratia.srpaas.sdk.SRPaasSDK;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The meetings tab from the app's start: reserve, list, edit, delete, start, join by number. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingsTest {
+    private AppTestSupport app;
+    private MainActivity main;
+    private ActivityController<SRVideoActivity> screen;
+
+    @Before
+    public void signIn() {
+        app = new AppTestSupport();
+        main = app.signIn("zhangsan", "Zhang123");
+        // the user allowed the meeting's permissions when the app asked for them
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_PHONE_STATE);
+    }
+
+    @After
+    public void stop() {
+        if (screen != null) {
+            screen.get().finish();
+            screen.pause().stop().destroy();
+            SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
+        }
+        app.stop();
+    }
+
+    @Test
+    public void meetingsReservedWithMembersAndAChosenStartAreListed() {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.DAY_OF_MONTH, 1);
+        reserve("产品评审", start, "孙七", "钱一");
+        reserve("季度总结", null, "周八", null);
+        refreshList();
+        listed("产品评审", true);
+        listed("季度总结", true);
+
+        JsonObject review = meeting("产品评审");
+        assertEquals(start.getTimeInMillis() / 60000, review.get("startTime").getAsLong() / 60);
+        assertEquals("[张三, 孙七, 钱一]", names(review));
+        assertEquals("[张三, 周八]", names(meeting("季度总结")));
+    }
+
+    @Test
+    public void theCreatorEditsOneMeetingAndDeletesAnother() {
+        String future = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
+        for (String title : new String[] {"周会", "复盘会"}) {
+            app.api("/vcms/token_api/conference/v1/create", "{\"title\":\"" + title + "\",\"startTime\":" + future
+                    + ",\"duration\":60,\"config\":{\"micAutoEnable\":true},\"members\":[{\"id\":\"c5\"}]}");
+        }
+        refreshList();
+        listed("周会", true);
+        MeetingDetailsActivity details = (MeetingDetailsActivity) opens(main, "周会");
+        assertTrue(shows(details, "钱一"));
+        assertTrue(details.getToolbar().getMenu().performIdentifierAction(R.id.edit_meeting, 0));
+        Activity edit = next(details);
+        type(edit, R.id.meeting_name, "周会改期");
+        tap(edit, R.id.reserve);
+        await(() -> edit.isFinishing() ? true : null);
+        returnResult(edit, details);
+        assertTrue(shows(details, "周会改期"));
+        details.finish();
+
+        refreshList();
+        listed("复盘会", true);
+        MeetingDetailsActivity other = (MeetingDetailsActivity) opens(main, "复盘会");
+        assertTrue(other.getToolbar().getMenu().performIdentifierAction(R.id.delete_meeting, 0));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> other.isFinishing() ? true : null);
+        returnResult(other, main);
+        listed("复盘会", false);
+        listed("周会改期", true);
+        assertEquals(null, meeting("复盘会"));
+        assertEquals("周会改期", meeting("周会改期").get("title").getAsString());
+    }
+
+    @Test
+    public void startingAMeetingNowTakesTheCreatorIntoIt() {
+        tap(main, R.id.start_meeting);
+        String code = await(() -> meeting("张三的会议")).get("code").getAsString();
+        assertEquals(code, meetingScreen(code).getIntent().getStringExtra("confid"));
+        JsonObject me = terminals(code).get(0).getAsJsonObject();
+        assertEquals("张三", me.get("nickname").getAsString());
+        assertEquals(false, me.get("micOn").getAsBoolean());
+    }
+
+    @Test
+    public void joiningByNumberReachesTheMeetingAndAnEmptyNumberOrAPhoneCallIsRefused() {
+        Activity join = tapOpens(main, R.id.join_meeting);
+        assertEquals(join.getString(R.string.input_meeting_id), toastAfter(join, R.id.join_meeting_commit));
+        assertEquals(null, shadowOf(join).peekNextStartedActivity());
+
+        type(join, R.id.meeting_id, "12345678");
+        TelephonyManager phone = join.getSystemService(TelephonyManager.class);
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        assertEquals("通话中", toastAfter(join, R.id.join_meeting_commit));
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        ((SwitchMaterial) join.findViewById(R.id.join_mic)).setChecked(true);
+        ((SwitchMaterial) join.findViewById(R.id.join_camera)).setChecked(false);
+        tap(join, R.id.join_meeting_commit);
+        meetingScreen("12345678");
+        JsonObject me = terminals("12345678").get(0).getAsJsonObject();
+        assertEquals("张三", me.get("nickname").getAsString());
+        assertEquals(true, me.get("micOn").getAsBoolean());
+        assertEquals(false, me.get("cameraOn").getAsBoolean());
+    }
+
+    /** Runs the device (services and the screens they start) until the meeting screen has joined the meeting. */
+    private SRVideoActivity meetingScreen(String number) {
+        Application application = RuntimeEnvironment.getApplication();
+        await(() -> {
+            for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
+                if (ConfServer.class.getName().equals(service.getComponent().getClassName())) {
+                    Robolectric.buildService(ConfServer.class, service).create().startCommand(0, 1);
+                }
+            }
+            Intent started = shadowOf(application).getNextStartedActivity();
+            if (started != null && started.getComponent() != null && SRVideoActivity.class.getName().equals(started.getComponent().getClassName())) {
+                screen = Robolectric.buildActivity(SRVideoActivity.class, started).setup();
+            }
+            return screen != null && terminals(number).size() > 0 ? true : null;
+        });
+        return screen.get();
+    }
+
+    private JsonArray terminals(String number) {
+        return app.get("/engine/state?number=" + number).getAsJsonArray("terminals");
+    }
+
+    /** Reserves a meeting: start by the time picker when given, members from a region and a search. */
+    private void reserve(String title, Calendar start, String fromRegion, String fromSearch) {
+        Activity reserve = tapOpens(main, R.id.reserve_meeting);
+        type(reserve, R.id.meeting_name, title);
+        if (start != null) {
+            tap(reserve, R.id.meeting_start_time);
+            Dialog picker = ShadowDialog.getLatestDialog();
+            List<WheelView> wheels = new ArrayList<>();
+            collect(picker.getWindow().getDecorView(), WheelView.class, wheels);
+            start.set(Calendar.HOUR_OF_DAY, 10);
+            start.set(Calendar.MINUTE, 30);
+            wheels.get(0).setCurrentItem(start.get(Calendar.YEAR) - Calendar.getInstance().get(Calendar.YEAR));
+            wheels.get(1).setCurrentItem(start.get(Calendar.MONTH));
+            wheels.get(2).setCurrentItem(start.get(Calendar.DAY_OF_MONTH) - 1);
+            wheels.get(3).setCurrentItem(10);
+            wheels.get(4).setCurrentItem(30);
+            AppTestSupport.tap(find(picker.getWindow().getDecorView(), reserve.getString(R.string.confirm)), "confirm");
+            assertTrue(shows(reserve, start.get(Calendar.YEAR) + "年" + (start.get(Calendar.MONTH) + 1) + "月"
+                    + start.get(Calendar.DAY_OF_MONTH) + "日 10时30分"));
+        }
+        Activity add = tapOpens(reserve, R.id.meeting_member);
+        Activity region = opens(add, "研发中心");
+        Activity department = opens(region, "软件部");
+        tick(department, fromRegion);
+        department.finish();
+        region.finish();
+        if (fromSearch != null) {
+            Activity search = tapOpens(add, R.id.search);
+            SearchView field = (SearchView) ((androidx.appcompat.widget.Toolbar) search.findViewById(R.id.toolbarApp))
+                    .getMenu().findItem(R.id.action_search).getActionView();
+            field.setQuery(fromSearch, true);
+            tick(search, fromSearch);
+            search.finish();
+            returnResult(search, add);
+        }
+        tap(add, R.id.submit);
+        returnResult(add, reserve);
+        tap(reserve, R.id.reserve);
+        await(() -> reserve.isFinishing() ? true : null);
+    }
+
+    private void refreshList() {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        settle();
+    }
+
+    /** Awaits the meeting in the list (or its absence), scrolling through it. */
+    private void listed(String title, boolean listed) {
+        RecyclerView list = main.findViewById(R.id.meeting_list);
+        await(() -> {
+            boolean seen = false;
+            for (int i = 0; i < list.getAdapter().getItemCount() && !seen; i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                seen = shown(main.getWindow().getDecorView(), title) != null;
+            }
+            return seen == listed ? true : null;
+        });
+    }
+
+    private JsonObject meeting(String title) {
+        for (JsonElement m : app.admin("/admin/state").getAsJsonObject().getAsJsonArray("meetings")) {
+            if (m.getAsJsonObject().get("title").getAsString().equals(title)) return m.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String names(JsonObject meeting) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement m : meeting.getAsJsonArray("members")) names.add(m.getAsJsonObject().get("name").getAsString());
+        return names.toString();
+    }
+
+    /** Ticks the check box in the row that shows the name. */
+    private static void tick(Activity activity, String name) {
+        View row = (View) find(activity, name).getParent();
+        row.findViewById(R.id.select).performClick();
+        settle();
+    }
+
+    private static String toastAfter(Activity activity, int id) {
+        ShadowToast.reset();
+        tap(activity, id);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static Activity opens(Activity from, String text) {
+        AppTestSupport.tap(find(from, text), text);
+        return next(from);
+    }
+
+    private static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    private static View find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown label (not a field) with the text, awaited. */
+    private static View find(View view, String text) {
+        return await(() -> shown(view, text));
+    }
+
+    private static View shown(View view, String text) {
+        List<TextView> all = new ArrayList<>();
+        collect(view, TextView.class, all);
+        for (TextView t : all) if (t.isShown() && !(t instanceof EditText) && t.getText().toString().equals(text)) return t;
+        return null;
+    }
+
+    private static <T> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) out.add(type.cast(view));
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), type, out);
+        }
+    }
+}

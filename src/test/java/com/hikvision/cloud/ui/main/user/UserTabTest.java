@@ -118,6 +118,22 @@ public class UserTabTest {
     }
 
     @Test
+    public void passwordChangeFromMyGoesThroughTheIdentityCheckAndTheNewOneSignsIn() {
+        Activity my = my("chenjiu", "Chen@123", "陈九");
+        Activity check = tapOpens(my, R.id.change_password);
+        ((TextInputLayout) check.findViewById(R.id.register_code)).getCodeButton().performClick();
+        type(check, R.id.register_code, app.code("13800000005"));
+        Activity modify = tapOpens(check, R.id.check_next_step);
+        type(modify, R.id.password, "Chen@456");
+        type(modify, R.id.password_commit, "Chen@456");
+        assertEquals(MyActivity.class, tapOpens(modify, R.id.modCommit).getClass());
+        Activity login = app.login();
+        type(login, R.id.username, "chenjiu");
+        type(login, R.id.password, "Chen@456");
+        assertEquals(MainActivity.class, tapOpens(login, R.id.login).getClass());
+    }
+
+    @Test
     public void logoutOpensLoginWithTheOtherScreensFinished() {
         Activity my = my("zhangsan", "Zhang123", "张三");
         tap(my, R.id.logout);

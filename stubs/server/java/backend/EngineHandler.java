@@ -31,10 +31,10 @@ import java.util.Map;
  *       mic {value:bool}, camera {value:bool}, hand {value:bool = hand up}, rename {value:name}
  *     chair only: muteAll {value:bool} (everyone but the chair), handsDown, chair {target},
  *       master {target}, kick {target}, and the meeting-wide settings
- *       lock {value:bool}, lockVideo, record, live, rollCall, subtitle, label, layout
+ *       lock {value:bool}, lockVideo, record, live, rollCall, subtitle, layout
  *       {value?, params?} (kept under state.&lt;cmd&gt;)
  *     anyone: chat {value:text, to?:[termId]} (to: only those and the sender get it; the
- *       event's terminal is the sender),
+ *       event's terminal is the sender), label {params: an annotation stroke} (not kept),
  *       share {value: start|stop|pause|resume, params?} (one sharer at a time; kept in state.share)
  *     errors: 20400 unknown command, 20403 needs the chair, 20404 no such terminal,
  *             20409 someone else is sharing
@@ -262,7 +262,8 @@ final class EngineHandler {
                 if (cmd.equals("hand")) t.handUp = value.getAsBoolean();
                 if (cmd.equals("rename")) t.nickname = value.getAsString();
                 break;
-            case "chat": {
+            case "chat":
+            case "label": {
                 JsonArray to = in.has("to") && in.get("to").isJsonArray() ? in.getAsJsonArray("to") : null;
                 event(c, cmd, term, term, value, params, to);
                 return seq(c);
@@ -290,7 +291,7 @@ final class EngineHandler {
                 return seq(c);
             }
             default: {
-                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|lock|lockVideo|record|live|rollCall|subtitle|label|layout")
+                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|lock|lockVideo|record|live|rollCall|subtitle|layout")
                         ? error(20403, "需要主持人权限") : error(20400, "unknown command " + cmd);
                 switch (cmd) {
                     case "muteAll": {
@@ -319,7 +320,6 @@ final class EngineHandler {
                     case "live":
                     case "rollCall":
                     case "subtitle":
-                    case "label":
                     case "layout": {
                         JsonObject setting = new JsonObject();
                         if (value != null) setting.add("value", value);

@@ -1,16 +1,30 @@
 package com.fenratia.srpaas.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenratia.srpaas.video.widget.dialog.AlbumPhotoListActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.fenratia.srpaas.sdk.SRPaasSDK;
 
@@ -18,7 +32,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
 /** Chat and share on the meeting screen, with a second terminal at the backend stand-in. */
@@ -54,7 +71,102 @@ public class MeetingChatShareTest {
 
     @Test
     public void sharingTheScreenCapturesItAndTheEngineHoldsTheShareUntilStopped() throws Exception {
-        // the device: the system's capture consent screen, overlays allowed
+        shareScreen();
+        m.tap("停止共享");
+        m.run(() -> sharer() == 0 && capture() == null);
+    }
+
+    @Test
+    public void sharingAPictureFromTheAlbumShowsItAndTheEngineHoldsTheShare() throws Exception {
+        // the device: storage with one picture in the media store
+        File picture = new File(m.app.getExternalFilesDir(null), "Camera/p1.png");
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MediaStoreStandIn.paths = new String[] {picture.getPath()};
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(MediaStoreStandIn.class));
+        m.tap("btnShare");
+        m.tap("share_pic_layout");
+        m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
+        m.tap("Camera");
+        m.tap("photo_item_layout");
+        m.tap("btnShare");
+        m.run(() -> sharer() == me());
+        assertEquals(1, ((ViewPager) m.find("viewPager")).getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherTerminalsShareShowsTheWatchSceneUntilItStops() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(other, "share", "{value:start}");
+        m.run(() -> MeetingTestSupport.screen().contains("正在接收共享"));
+        assertTrue(m.find("share_watch_frame_layout").isShown());
+        m.command(other, "share", "{value:stop}");
+        m.run(() -> !MeetingTestSupport.screen().contains("正在接收共享"));
+    }
+
+    /** A participant's annotation reaches the shared screen: its annotation layer opens with the palette. */
+    @Test
+    public void anAnnotationOnMySharedScreenOpensTheAnnotationLayer() throws Exception {
+        int other = m.addTerminal("李四");
+        shareScreen();
+        assertFalse(MeetingTestSupport.screen().contains("清除"));
+        m.command(other, "label", "{params:{labelterid:" + other + ",operatetype:1,labletype:2,lablesize:2,"
+                + "leftuppoints_x:10,leftuppoints_y:10,rightdownpoints_x:100,rightdownpoints_y:100,resolution_x:320,resolution_y:470}}");
+        m.run(() -> MeetingTestSupport.screen().contains("清除"));
+    }
+
+    /** Watching a share that allows annotation, the annotation button opens the palette over the shared picture. */
+    @Test
+    public void theAnnotationButtonOpensThePaletteOnAShareThatAllowsIt() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(other, "share", "{value:start,params:{isAllowMark:true}}");
+        m.run(() -> MeetingTestSupport.screen().contains("标注"));
+        m.tap("标注");
+        m.run(() -> MeetingTestSupport.screen().contains("橡皮擦"));
+    }
+
+    /** The device's media store: the pictures at paths. */
+    public static class MediaStoreStandIn extends ContentProvider {
+        static String[] paths = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_data", "mime_type", "_id"});
+            for (int i = 0; i < paths.length; i++) c.addRow(new Object[] {paths[i], "image/png", i + 1});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Shares the screen from the share menu, the device allowing the capture and overlays. */
+    private void shareScreen() throws Exception {
         shadowOf(m.app.getPackageManager()).addActivityIfNotPresent(new ComponentName(
                 "com.android.systemui", "com.android.systemui.media.MediaProjectionPermissionActivity"));
         ShadowSettings.setCanDrawOverlays(true);
@@ -63,9 +175,6 @@ public class MeetingChatShareTest {
         // the user allows the capture
         shadowOf(m.meeting()).receiveResult(m.other.get(m.other.size() - 1), Activity.RESULT_OK, MeetingTestSupport.captureGranted());
         m.run(() -> sharer() == me() && capture() != null);
-
-        m.tap("停止共享");
-        m.run(() -> sharer() == 0 && capture() == null);
     }
 
     private int me() {

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
@@ -89,9 +91,13 @@ public class MeetingTestSupport {
     /** The newest live activity of that class, or null. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> T activity(Class<T> type) {
+        ActivityController<? extends Activity> c = controller(type);
+        return c == null ? null : (T) c.get();
+    }
+
+    private ActivityController<? extends Activity> controller(Class<?> type) {
         for (int i = activities.size() - 1; i >= 0; i--) {
-            Activity a = activities.get(i).get();
-            if (type.isInstance(a) && !a.isDestroyed()) return (T) a;
+            if (type.isInstance(activities.get(i).get()) && !activities.get(i).get().isDestroyed()) return activities.get(i);
         }
         return null;
     }
@@ -195,13 +201,26 @@ public class MeetingTestSupport {
         }
         for (Intent a; (a = shadowOf(app).getNextStartedActivity()) != null; ) {
             Class<? extends Activity> type = (Class<? extends Activity>) appClass(a);
+            ActivityController<? extends Activity> running = type == null ? null : controller(type);
             if (type == null) other.add(a);
+            else if (running != null && reuses(a)) running.newIntent(a);
             else activities.add(Robolectric.buildActivity(type, a).setup());
         }
         for (ActivityController<? extends Activity> c : activities) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
         }
         Thread.sleep(20);
+    }
+
+    /** Whether the intent brings a running instance forward (launch mode or flag) instead of making another. */
+    private boolean reuses(Intent intent) {
+        try {
+            int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+            return mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE
+                    || (intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     private static Class<?> appClass(Intent intent) {

@@ -370,7 +370,6 @@ public class AlbumHelper {
                     if (mCursor == null) {
                         return null;
                     }
-                    mCursor.moveToFirst();//用来移动指j定鼠标的行
                     if (albumMap == null) {
                         albumMap = new HashMap<String, ImageBucket>();
                     } else {

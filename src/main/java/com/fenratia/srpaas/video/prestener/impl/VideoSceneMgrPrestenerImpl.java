@@ -422,10 +422,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         int size = meetVideoModel.getGalleryMemberListSize();
         int pageNum = meetVideoModel.getTermPageNum(size);
         log.E("addGarraySenceItem....画廊模式增加参会人......."+ "garraySize:" + size + "   pageNum:" + pageNum);
-        View mhead = mControlView.addGarraySenceItem(meetVideoModel.getCurrentMemberInfo(), size, pageNum);
-        if (mhead != null){
-            // Unlike the other add methods this one does not check mScrollLayout for null and has
-            // no try/catch, so an exception reaches the caller.
+        View mhead;
+        // The gallery adds one page a call, and the page count can grow by two at once (0 to 2 at
+        // the fourth other terminal), so it is asked until no page is missing. Unlike the other
+        // add methods this one does not check mScrollLayout for null and has no try/catch, so an
+        // exception reaches the caller.
+        while ((mhead = mControlView.addGarraySenceItem(meetVideoModel.getCurrentMemberInfo(), size, pageNum)) != null) {
             mScrollLayout.addView(mhead);
         }
     }

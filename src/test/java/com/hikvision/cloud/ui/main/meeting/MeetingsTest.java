@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.contrarywind.view.WheelView;
-import com.fenratia.srpaas.video.server.ConfServer;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
@@ -56,7 +55,6 @@ import org.fenratia.srpaas.sdk.SRPaasSDK;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The meetings tab from the app's start: reserve, list, edit, delete, start, join by number. */
@@ -147,13 +145,13 @@ public class MeetingsTest {
     @Test
     public void joiningByNumberReachesTheMeetingAndAnEmptyNumberOrAPhoneCallIsRefused() {
         Activity join = tapOpens(main, R.id.join_meeting);
-        assertEquals(join.getString(R.string.input_meeting_id), toastAfter(join, R.id.join_meeting_commit));
+        assertEquals(join.getString(R.string.input_meeting_id), AppTestSupport.toastOf(join, R.id.join_meeting_commit));
         assertEquals(null, shadowOf(join).peekNextStartedActivity());
 
         type(join, R.id.meeting_id, "12345678");
         TelephonyManager phone = join.getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
-        assertEquals("通话中", toastAfter(join, R.id.join_meeting_commit));
+        assertEquals("通话中", AppTestSupport.toastOf(join, R.id.join_meeting_commit));
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
         ((SwitchMaterial) join.findViewById(R.id.join_mic)).setChecked(true);
         ((SwitchMaterial) join.findViewById(R.id.join_camera)).setChecked(false);
@@ -169,11 +167,7 @@ public class MeetingsTest {
     private SRVideoActivity meetingScreen(String number) {
         Application application = RuntimeEnvironment.getApplication();
         await(() -> {
-            for (Intent service; (service = shadowOf(application).getNextStartedService()) != null; ) {
-                if (ConfServer.class.getName().equals(service.getComponent().getClassName())) {
-                    Robolectric.buildService(ConfServer.class, service).create().startCommand(0, 1);
-                }
-            }
+            app.runServices();
             Intent started = shadowOf(application).getNextStartedActivity();
             if (started != null && started.getComponent() != null && SRVideoActivity.class.getName().equals(started.getComponent().getClassName())) {
                 screen = Robolectric.buildActivity(SRVideoActivity.class, started).setup();
@@ -266,12 +260,6 @@ public class MeetingsTest {
         View row = (View) find(activity, name).getParent();
         row.findViewById(R.id.select).performClick();
         settle();
-    }
-
-    private static String toastAfter(Activity activity, int id) {
-        ShadowToast.reset();
-        tap(activity, id);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     private static Activity opens(Activity from, String text) {

@@ -57,6 +57,10 @@ public class MeetingService {
     private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
     /** Terminal type of a terminal that gave none (a mobile client). */
     private static final int DEFAULT_TERM_TYPE = 36897;
+    /** Polls in a row (a second apart) the server may miss before the terminal counts as gone. */
+    private static final int HEARTBEAT_MISSES = 3;
+    /** The reason a terminal whose heartbeat stopped leaves with; the meeting screen reconnects on it. */
+    private static final String HEARTBEAT_STOPPED = "Ter HeartBeat Stopped";
     static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).build();
     private static final Gson GSON = new Gson();
 
@@ -357,11 +361,12 @@ public class MeetingService {
     }
 
     private void poll(int me, long since) {
+        int misses = 0;
         while (joined && termId == me) {
             JsonObject q = body("term", me);
             q.addProperty("since", since);
             JsonObject r = call("events", q);
-            if (r == null) {
+            if (r == null && ++misses < HEARTBEAT_MISSES) {
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -369,14 +374,17 @@ public class MeetingService {
                 }
                 continue;
             }
-            if (code(r) != 0) {
-                // The server dropped this terminal (it stopped answering for too long).
+            if (r == null || code(r) != 0) {
+                // The server is gone, or it dropped this terminal (it stopped answering for too
+                // long): the terminal's heartbeat stopped.
                 if (joined && termId == me) {
                     joined = false;
-                    fire(l -> l.onTermLeaveCallBack(me, error(code(r), r.get("msg").getAsString())));
+                    int code = r == null ? 16089097 : code(r);
+                    fire(l -> l.onTermLeaveCallBack(me, error(code, HEARTBEAT_STOPPED)));
                 }
                 return;
             }
+            misses = 0;
             for (JsonElement e : r.getAsJsonArray("events")) {
                 if (!joined || termId != me) return;
                 JsonObject ev = e.getAsJsonObject();

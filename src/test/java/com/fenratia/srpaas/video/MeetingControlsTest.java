@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -114,6 +117,21 @@ public class MeetingControlsTest {
         m.tap("btnEMeet");
         m.run(() -> m.meeting() == null);
         assertTrue(m.post("/engine/events", MeetingTestSupport.json("{term:" + other + "}")).get("ended").getAsBoolean());
+    }
+
+    /** The server goes away: the reconnect screen shows; once the server is back the meeting is joined again, mic on as before. */
+    @Test
+    public void aLostServerShowsTheReconnectScreenUntilTheMeetingIsJoinedAgain() throws Exception {
+        View reconnect = m.meeting().findViewById(R.id.reconnect_meet);
+        m.backend.stop();
+        m.run(reconnect::isShown);
+        BackendServer again = BackendServer.start(m.backend.port());
+        try {
+            m.run(() -> !reconnect.isShown() && state().getAsJsonArray("terminals").size() == 1);
+            assertTrue(state().getAsJsonArray("terminals").get(0).getAsJsonObject().get("micOn").getAsBoolean()); // as it was
+        } finally {
+            again.stop();
+        }
     }
 
     private JsonObject state() {

@@ -1819,12 +1819,13 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
             boolean camera= CameraVideoUtil.getInstance().getLocalCameraState();
             writeToFile("SRVideoActivity....断线重连准备入会...speakerState:"+speaker+"  micState:"+mic+"  cameraState:"+camera);
             if(property ==null){
-                // The camera flag is stored inverted (!camera). setmSetting is true on this path
-                // and false on the normal path, which is how the two kinds of property differ.
-                property = new SRConfProperty(speaker, mic, !camera, true);
+                // Both states are stored inverted (!mic, !camera): they read true when off.
+                // setmSetting is true on this path and false on the normal path, which is how the
+                // two kinds of property differ.
+                property = new SRConfProperty(speaker, !mic, !camera, true);
             }else {
                 property.setSpeakerOn(speaker);
-                property.setMicOn(mic);
+                property.setMicOn(!mic);
                 property.setCameraOn(!camera);
                 property.setmSetting(true);
             }

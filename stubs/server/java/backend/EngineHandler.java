@@ -30,7 +30,8 @@ import java.util.Map;
  *     own terminal (target defaults to term; another's needs the chair):
  *       mic {value:bool}, camera {value:bool}, hand {value:bool = hand up}, rename {value:name}
  *     chair only: muteAll {value:bool} (everyone but the chair), handsDown, chair {target},
- *       master {target}, kick {target}, and the meeting-wide settings
+ *       master {target}, kick {target}, waiting {target, value:bool} (into the waiting room
+ *       and back to the meeting), and the meeting-wide settings
  *       lock {value:bool}, lockVideo, record, live, rollCall, subtitle, layout
  *       {value?, params?} (kept under state.&lt;cmd&gt;)
  *     anyone: chat {value:text, to?:[termId]} (to: only those and the sender get it; the
@@ -52,7 +53,7 @@ final class EngineHandler {
     static final class Terminal {
         int termId;
         String nickname, terminalType, account;
-        boolean micOn, cameraOn, handUp, simulated;
+        boolean micOn, cameraOn, handUp, simulated, waiting;
         transient long lastSeen;
     }
 
@@ -291,7 +292,7 @@ final class EngineHandler {
                 return seq(c);
             }
             default: {
-                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|lock|lockVideo|record|live|rollCall|subtitle|layout")
+                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|waiting|lock|lockVideo|record|live|rollCall|subtitle|layout")
                         ? error(20403, "需要主持人权限") : error(20400, "unknown command " + cmd);
                 switch (cmd) {
                     case "muteAll": {
@@ -306,7 +307,9 @@ final class EngineHandler {
                     case "chair":
                     case "master":
                     case "kick":
+                    case "waiting":
                         if (t == null) return error(20404, "no such terminal");
+                        if (cmd.equals("waiting")) t.waiting = value != null && value.getAsBoolean();
                         if (cmd.equals("chair")) c.chairTermId = target;
                         if (cmd.equals("master")) c.masterTermId = target;
                         if (cmd.equals("kick")) {

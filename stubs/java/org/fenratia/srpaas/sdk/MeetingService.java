@@ -61,6 +61,8 @@ public class MeetingService {
     private static final int HEARTBEAT_MISSES = 3;
     /** The reason a terminal whose heartbeat stopped leaves with; the meeting screen reconnects on it. */
     private static final String HEARTBEAT_STOPPED = "Ter HeartBeat Stopped";
+    /** The reason a terminal the chair moved into the waiting room leaves the meeting with. */
+    private static final String TO_WAITING_ROOM = "exit main room then to waiting room";
     static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(15, TimeUnit.SECONDS).build();
     private static final Gson GSON = new Gson();
 
@@ -347,10 +349,7 @@ public class MeetingService {
         meeting.setAutoRec(setting("record") ? "1" : "0");
         meeting.setJoinMeet(isJoin);
         if (!isJoin) meeting.setExclusiveConfId(number);
-        GroupMeetingRoomInfo room = new GroupMeetingRoomInfo();
-        room.setM_conf_domain(sdk.companyId);
-        room.setM_confid(number.matches("\\d{1,18}") ? Long.parseLong(number) : 0);
-        room.setM_gmrname(title);
+        GroupMeetingRoomInfo room = room(0);
         String confId = number;
         fire(l -> l.OnMeetPort(meeting, info.isCameraOn(), !micOn, info.isM_setting()));
         fire(l -> l.OnRspJoinConfSuccess(me, confId, room));
@@ -460,6 +459,15 @@ public class MeetingService {
                     fire(l -> l.OnIndPermissionHandUpCallBack(permission));
                 }
                 break;
+            case "waiting": {
+                // The chair moved a terminal into the waiting room (on) or let it into the meeting.
+                TermInfo moved = term;
+                if (target == me && on) fire(l -> l.OnExitConfCallBack(TO_WAITING_ROOM));
+                else if (target == me) fire(l -> l.OndIndTerJoinedGroupMeetingRoomCallBack(me, room(0)));
+                else if (on) fire(l -> l.onTermLeaveCallBack(target, error(0, type)));
+                else fire(l -> l.onNewTermJoinCallBack(moved));
+                break;
+            }
             case "rename": {
                 String name = value.getAsString();
                 fire(l -> l.onTermChangeNameCallBack(target, name));
@@ -604,6 +612,16 @@ public class MeetingService {
             }
         }
         return ids;
+    }
+
+    /** The meeting's main room (gmrid 0) or its waiting room (gmrid 1). */
+    private synchronized GroupMeetingRoomInfo room(int gmrid) {
+        GroupMeetingRoomInfo room = new GroupMeetingRoomInfo();
+        room.setM_conf_domain(sdk.companyId);
+        room.setM_confid(number.matches("\\d{1,18}") ? Long.parseLong(number) : 0);
+        room.setM_gmrid(gmrid);
+        room.setM_gmrname(title);
+        return room;
     }
 
     private synchronized String name(int id) {

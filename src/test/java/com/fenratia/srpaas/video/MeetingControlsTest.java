@@ -134,6 +134,23 @@ public class MeetingControlsTest {
         }
     }
 
+    /** The chair sends this terminal to the waiting room and lets it in; sent again, it leaves from the wait screen. */
+    @Test
+    public void theWaitScreenShowsInTheWaitingRoomAndLeaves() throws Exception {
+        int chair = m.addTerminal("李四");
+        m.command(me, "chair", "{target:" + chair + "}");
+        View wait = m.meeting().findViewById(R.id.meet_waiting);
+        m.command(chair, "waiting", "{target:" + me + ",value:true}");
+        m.run(wait::isShown);
+        m.command(chair, "waiting", "{target:" + me + ",value:false}");
+        m.run(() -> !wait.isShown());
+
+        m.command(chair, "waiting", "{target:" + me + ",value:true}");
+        m.run(wait::isShown);
+        m.tap("mCancelWait");
+        m.run(() -> m.meeting() == null && term(me) == null);
+    }
+
     private JsonObject state() {
         try {
             return m.state();

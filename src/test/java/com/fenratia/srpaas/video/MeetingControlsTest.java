@@ -1,7 +1,6 @@
 package com.fenratia.srpaas.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +30,6 @@ public class MeetingControlsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Boolean.getBoolean("rig.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         m = new MeetingTestSupport();
         me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
     }

@@ -1,7 +1,6 @@
 package com.fenratia.srpaas.video;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamera;
 
 /** The participants list of the meeting screen, run by the chair, with a second terminal at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +25,6 @@ public class MeetingParticipantsTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Boolean.getBoolean("rig.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         m = new MeetingTestSupport();
         me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
         other = m.addTerminal("李四");

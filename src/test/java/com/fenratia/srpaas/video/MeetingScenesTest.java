@@ -27,7 +27,6 @@ public class MeetingScenesTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Boolean.getBoolean("rig.log")) org.robolectric.shadows.ShadowLog.stream = System.out;
         m = new MeetingTestSupport();
     }
 

@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
@@ -32,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +54,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Run with {@code bash stubs/runner/start.sh SCRIPT} (or {@code mvn test -Dtest=DeviceRunner -Dscript=SCRIPT}).
  * Script lines ({@code #} starts a comment): {@code tap <id-name or visible text>},
  * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}, {@code launch}
- * (closes the app's screens and starts its launcher activity again, as from its icon; data stay).
+ * (closes the app's screens and starts its launcher activity again, as from its icon; data stay),
+ * {@code allow} / {@code deny} (answers the permission requests the app made since the last answer).
+ * The device is a phone with a back camera (0) and a front one (1).
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
  * newest started activity, prints the visible text of the screen and saves a PNG under
  * {@code <build.dir>/screens/}. Surefire's default includes do not match this class name.
@@ -64,6 +69,8 @@ public class DeviceRunner {
     private static final int HEIGHT = 1280;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Permission requests not answered yet: the asking activity and its request. */
+    private final List<Object[]> asked = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
     private Application app;
@@ -76,6 +83,10 @@ public class DeviceRunner {
         app = RuntimeEnvironment.getApplication();
         // The device's id, read through Settings.System (a device forwards that key to Settings.Secure)
         Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
         screens = new File(System.getProperty("build.dir", "target"), "screens");
         screens.mkdirs();
         Object backend = startBackend();
@@ -216,6 +227,24 @@ public class DeviceRunner {
                 }
                 launch();
                 break;
+            case "allow":
+            case "deny":
+                // as a person answering the system's permission dialogs
+                for (Object[] a : asked) {
+                    Activity activity = (Activity) a[0];
+                    ShadowActivity.PermissionsRequest r = (ShadowActivity.PermissionsRequest) a[1];
+                    int[] results = new int[r.requestedPermissions.length];
+                    if (cmd.equals("allow")) {
+                        shadowOf(app).grantPermissions(r.requestedPermissions);
+                    } else {
+                        java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+                    }
+                    if (!activity.isDestroyed()) {
+                        activity.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+                    }
+                }
+                asked.clear();
+                break;
             case "shot":
                 break;
             default:
@@ -252,6 +281,12 @@ public class DeviceRunner {
             startService(next);
         }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && top() != null) {
+                ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+                asked.add(new Object[] {top(), r});
+                System.out.println("[runner] the app asks for " + String.join(", ", r.requestedPermissions) + " ('allow' or 'deny')");
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println("[runner] not followed (no component): " + next);
                 continue;

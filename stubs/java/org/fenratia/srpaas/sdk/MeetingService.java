@@ -345,7 +345,8 @@ public class MeetingService {
         meeting.setAudioenable(info.getAudioenable());
         meeting.setVideoenable(info.getVideoenable());
         meeting.setCamaraautoenable(info.isCameraOn() ? "1" : "0");
-        meeting.setMicautoenable(micOn ? "1" : "0");
+        // The meeting screen reads this flag as "joins muted".
+        meeting.setMicautoenable(micOn ? "0" : "1");
         meeting.setAutoRec(setting("record") ? "1" : "0");
         meeting.setJoinMeet(isJoin);
         if (!isJoin) meeting.setExclusiveConfId(number);

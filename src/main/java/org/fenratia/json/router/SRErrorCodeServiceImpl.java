@@ -33,7 +33,8 @@ public class SRErrorCodeServiceImpl implements ISRErrorCodeService {
     @Override
     public String getErrorCodeMsg(Context context, boolean isMessage, int prefix, int errorCode) {
         ErrCodeInfo info = GetXmlParserUtil.getInstance().getErrorMessage(context == null ? mContext : context, prefix, errorCode);
-        return info == null ? String.valueOf(errorCode) : getText(info, isMessage);
+        // Callers show their own default text for an unknown code.
+        return info == null ? "" : getText(info, isMessage);
     }
 
     private String getText(ErrCodeInfo info, boolean isMessage) {

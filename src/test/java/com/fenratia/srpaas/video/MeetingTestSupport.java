@@ -14,10 +14,13 @@ import android.hardware.Camera;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
@@ -49,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -125,6 +129,16 @@ public class MeetingTestSupport {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         idle(200);
+    }
+
+    /** Brings back the meeting screen's hidden head and foot bars with a tap on the screen (a tap shows them, the next hides them). */
+    public void showControls() throws InterruptedException {
+        if (meeting().findViewById(R.id.btnMore).isShown()) return;
+        View screen = meeting().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, screen.getWidth() / 2f, screen.getHeight() / 2f, 0));
+        run(() -> meeting().findViewById(R.id.btnMore).isShown());
     }
 
     /** Types text into the field with that id name. */
@@ -281,6 +295,15 @@ public class MeetingTestSupport {
         try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
             return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
         }
+    }
+
+    /** The text of the latest toast ("" for none); the meeting screen's toasts show it in R.id.tv. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
+        TextView tv = t.getView().findViewById(R.id.tv);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The visible text under view. */

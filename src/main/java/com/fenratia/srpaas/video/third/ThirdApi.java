@@ -83,8 +83,8 @@ public class ThirdApi implements AuthLoginListener {
     }
 
     /**
-     * Writes the server settings and user of the meeting for ConfServer, then starts it with the
-     * meeting.
+     * Writes the server settings and user of the meeting for ConfServer, loads the meeting's client
+     * settings, then starts ConfServer with the meeting.
      */
     public void joinMeeting(Context context, SRConfBean bean) {
         SharedPreferences.Editor editor = context.getSharedPreferences(ConfigureModelImpl.SPData.SPDATA, Context.MODE_PRIVATE).edit();
@@ -97,6 +97,8 @@ public class ThirdApi implements AuthLoginListener {
         editor.putString(ConfigureModelImpl.SPData.NICKNAME, bean.getNickName());
         editor.putString(ConfigureModelImpl.SPData.THIRD_COMPANY_ID, SRUtil.getConfCompanyID(bean.getConfid()));
         editor.commit();
+        // The meeting screen's features (record, live, chat, statistics) from the server's client settings.
+        ModuleUtil.getInstance().getSRServerConfigureBusinessService(context).loadHuiJianProperties(bean.getDoMain(), context, true);
         Intent intent = new Intent(context, ConfServer.class);
         intent.putExtra("SRConfInfo", bean);
         context.startService(intent);

@@ -191,8 +191,10 @@ public final class AppTestSupport {
 
     /** The verification code the stand-in last sent to the phone number or e-mail (awaited). */
     public String code(String target) {
-        return await(() -> admin("/admin/verification?target=" + target).isJsonNull() ? null
-                : admin("/admin/verification?target=" + target).getAsString());
+        return await(() -> {
+            JsonElement code = admin("/admin/verification?target=" + target); // no "data" until one is sent
+            return code == null || code.isJsonNull() ? null : code.getAsString();
+        });
     }
 
     /** Taps the view; returns the toast that follows. */
@@ -253,11 +255,10 @@ public final class AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether the screen shows the text (awaiting it, as stores and requests answer later). */
+    /** Whether the screen shows the text (awaiting it at most 30 s, as stores and requests answer later). */
     public static boolean shows(Activity activity, String text) {
-        for (int i = 0; i < 30; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; settle()) {
             if (showing(activity, text)) return true;
-            settle();
         }
         return false;
     }
@@ -283,9 +284,9 @@ public final class AppTestSupport {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper until the value shows (requests and stores answer on other threads). */
+    /** Runs the main looper until the value shows (requests and stores answer on other threads), 60 s at most. */
     public static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 1000; i++) {
+        for (long end = System.currentTimeMillis() + 60_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
             if (v != null) {

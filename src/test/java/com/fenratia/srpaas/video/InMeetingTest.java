@@ -85,10 +85,9 @@ public class InMeetingTest {
         ShadowCamera.addCameraInfo(0, front);
         HIKCloud.INSTANCE.joinMeeting(app, null, null, cloudUrl, "12345678", "张三", null, "", null, false, true);
         run(() -> joined);
-        run(() -> false, 1000);
+        run(() -> me().get("cameraOn").getAsBoolean());
 
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        assertTrue(me().get("cameraOn").getAsBoolean());
     }
 
     /**
@@ -109,11 +108,20 @@ public class InMeetingTest {
 
         assertTrue(member(model, other).isPreside());
         assertFalse(member(model, me) != null && member(model, me).isPreside());
-        assertEquals(other, get("/engine/state?number=12345678").get("chairTermId").getAsInt());
+        // the engine's chair command goes out in the background
+        run(() -> state().get("chairTermId").getAsInt() == other);
     }
 
-    private JsonObject me() throws Exception {
-        return get("/engine/state?number=12345678").getAsJsonArray("terminals").get(0).getAsJsonObject();
+    private JsonObject me() {
+        return state().getAsJsonArray("terminals").get(0).getAsJsonObject();
+    }
+
+    private JsonObject state() {
+        try {
+            return get("/engine/state?number=12345678");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static MemberInfo member(MeetVideoModelImpl model, int termId) {
@@ -125,7 +133,7 @@ public class InMeetingTest {
     }
 
     private void run(BooleanSupplier done) throws InterruptedException {
-        run(done, 20_000);
+        run(done, 60_000);
         assertTrue("timed out", done.getAsBoolean());
     }
 

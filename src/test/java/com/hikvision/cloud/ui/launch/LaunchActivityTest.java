@@ -1,7 +1,7 @@
 package com.hikvision.cloud.ui.launch;
 
+import static com.hikvision.cloud.AppTestSupport.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +26,6 @@ import com.hikvision.tool.securitycompliance.ui.WebActivity;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.function.Supplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -96,10 +95,7 @@ public class LaunchActivityTest {
         Robolectric.buildActivity(LaunchActivity.class).setup();
         AlertDialog agreement = await(LaunchActivityTest::showing);
         agreement.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        settle();
-        AlertDialog exit = showing();
-        assertNotNull(exit);
-        assertTrue(exit != agreement);
+        AlertDialog exit = await(() -> showing() != agreement ? showing() : null);
 
         int[] status = {-1};
         SecurityManager previous = System.getSecurityManager();
@@ -130,19 +126,6 @@ public class LaunchActivityTest {
 
     private static Intent next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Runs the main looper until the value shows (the stores answer on a background thread). */
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            sleep();
-        }
-        throw new AssertionError("timed out");
     }
 
     private static void settle() {

@@ -1,10 +1,11 @@
 package com.hikvision.cloud.ui.login;
 
+import static com.hikvision.cloud.AppTestSupport.await;
+import static com.hikvision.cloud.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 
@@ -15,7 +16,7 @@ import com.hikvision.cloud.ui.setting.GlobalSettingActivity;
 import com.hikvision.cloud.util.custom.TextInputLayout;
 import com.hikvision.core.conference.HIKCloud;
 
-import java.util.function.Supplier;
+import java.util.Random;
 
 import backend.BackendServer;
 
@@ -36,9 +37,10 @@ public class LoginActivityTest {
     @Before
     public void startBackend() {
         // The device's id (deviceUniqueCode). DeviceUtil reads it through Settings.System, which a
-        // device forwards to Settings.Secure; Robolectric's settings do not, and hold no id.
+        // device forwards to Settings.Secure; Robolectric's settings do not, and hold no id. One per
+        // run: the app's RabbitMQ queues are named after it.
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
+                Settings.Secure.ANDROID_ID, String.format("%016x", new Random().nextLong()));
         backend = BackendServer.start(0);
     }
 
@@ -120,34 +122,5 @@ public class LoginActivityTest {
 
     private static String text(LoginActivity login, int id) {
         return ((EditText) login.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the value shows (requests and stores answer on other threads). */
-    private static <T> T await(Supplier<T> value) {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.get();
-            if (v != null) {
-                return v;
-            }
-            sleep();
-        }
-        throw new AssertionError("timed out");
-    }
-
-    /** Lets the screen's start-up reads (stored user, public key) finish. */
-    private static void settle() {
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -1,12 +1,13 @@
 package com.hikvision.cloud.ui.main.contact;
 
+import static com.hikvision.cloud.AppTestSupport.await;
 import static com.hikvision.cloud.AppTestSupport.next;
 import static com.hikvision.cloud.AppTestSupport.settle;
+import static com.hikvision.cloud.AppTestSupport.showing;
 import static com.hikvision.cloud.AppTestSupport.shows;
 import static com.hikvision.cloud.AppTestSupport.tapOpens;
 import static com.hikvision.cloud.AppTestSupport.tapText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,8 +67,7 @@ public class ContactTabTest {
         field.setQuery("七", true);
         assertTrue(shows(search, "孙七"));
         field.setQuery("无此人", true);
-        settle();
-        assertFalse(shows(search, "孙七"));
+        await(() -> showing(search, "孙七") ? null : true);
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty_view).getVisibility());
     }
 }

@@ -123,12 +123,21 @@ public class MeetingTestSupport {
         backend.stop();
     }
 
-    /** Taps the view named by id name or visible text, topmost window first. */
+    /** Taps the view named by id name or visible text, topmost window first: the clickable view it lies in. */
     public void tap(String target) throws InterruptedException {
         View v = find(target);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && clickable(v) == null && v.getParent() instanceof View) v = (View) v.getParent();
+        (v.isClickable() ? v : clickable(v)).performClick();
         idle(200);
+    }
+
+    private static View clickable(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            View r = c.isShown() && c.isClickable() ? c : clickable(c);
+            if (r != null) return r;
+        }
+        return null;
     }
 
     /** Brings back the meeting screen's hidden head and foot bars with a tap on the screen (a tap shows them, the next hides them). */

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.hardware.display.DisplayManager;
 import android.media.MediaRouter;
+import android.os.Build;
 import android.view.Display;
 import android.view.Window;
 import android.view.WindowManager;
@@ -426,8 +427,10 @@ public class ScreenManage {
                     auxiliaryScreenDisplay = new SRvideoDifferentDisplay(context, displays[1]);
                     Window window = auxiliaryScreenDisplay.getWindow();
                     // Set before show(), since a window's type is taken when the window is added.
-                    // This type needs the overlay permission.
-                    window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                    // This type needs the overlay permission. From Android 12 a presentation's
+                    // window context has its own type and refuses another.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+                        window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                     auxiliaryScreenDisplay.show();
                     updateIsViewTvAppAuxiliaryScreen(true);
                 } else {
@@ -457,7 +460,8 @@ public class ScreenManage {
                             log.E("会前双屏......当前双屏..." + "tvAppAuxiliaryScreen == null");
                             tvAppAuxiliaryScreen = new TVAppAuxiliaryScreen(context, displays[1]);
                             Window window = tvAppAuxiliaryScreen.getWindow();
-                            window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S)
+                                window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
                         }
                         tvAppAuxiliaryScreen.show();
                     } else {

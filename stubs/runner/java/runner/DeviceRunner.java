@@ -77,12 +77,14 @@ public class DeviceRunner {
     private File screens;
     private int step;
     private String port;
+    /** The device's id: one per run, as the app's RabbitMQ queues are named after it. */
+    private final String deviceId = String.format("%016x", new java.util.Random().nextLong());
 
     @Test
     public void run() throws Exception {
         app = RuntimeEnvironment.getApplication();
         // The device's id, read through Settings.System (a device forwards that key to Settings.Secure)
-        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Settings.System.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
@@ -112,6 +114,19 @@ public class DeviceRunner {
             if (backend != null) {
                 backend.getClass().getMethod("stop").invoke(backend);
             }
+            deleteQueues();
+        }
+    }
+
+    /** The broker keeps the device's queues (not auto-delete): they go with the run. */
+    private void deleteQueues() {
+        com.rabbitmq.client.ConnectionFactory factory = new com.rabbitmq.client.ConnectionFactory();
+        factory.setHost("127.0.0.1");
+        try (com.rabbitmq.client.Connection c = factory.newConnection(); com.rabbitmq.client.Channel channel = c.createChannel()) {
+            channel.queueDelete("vcas.vcasrmq." + deviceId);
+            channel.queueDelete("vcms.vcmsrmq." + deviceId);
+        } catch (Exception e) {
+            System.out.println("[runner] the device's queues stay on the broker: " + e);
         }
     }
 

@@ -32,7 +32,7 @@ import java.util.Map;
  *     chair only: muteAll {value:bool} (everyone but the chair), handsDown, chair {target},
  *       master {target}, kick {target}, waiting {target, value:bool} (into the waiting room
  *       and back to the meeting), and the meeting-wide settings
- *       lock {value:bool}, lockVideo, record, live, rollCall, subtitle, layout
+ *       lock {value:bool}, lockVideo, record, live, rollCall, subtitle, layout, shareSet
  *       {value?, params?} (kept under state.&lt;cmd&gt;)
  *     anyone: chat {value:text, to?:[termId]} (to: only those and the sender get it; the
  *       event's terminal is the sender), label {params: an annotation stroke} (not kept),
@@ -292,7 +292,7 @@ final class EngineHandler {
                 return seq(c);
             }
             default: {
-                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|waiting|lock|lockVideo|record|live|rollCall|subtitle|layout")
+                if (!chair) return cmd.matches("muteAll|handsDown|chair|master|kick|waiting|lock|lockVideo|record|live|rollCall|subtitle|layout|shareSet")
                         ? error(20403, "需要主持人权限") : error(20400, "unknown command " + cmd);
                 switch (cmd) {
                     case "muteAll": {
@@ -323,7 +323,8 @@ final class EngineHandler {
                     case "live":
                     case "rollCall":
                     case "subtitle":
-                    case "layout": {
+                    case "layout":
+                    case "shareSet": {
                         JsonObject setting = new JsonObject();
                         if (value != null) setting.add("value", value);
                         if (params != null) setting.add("params", params);

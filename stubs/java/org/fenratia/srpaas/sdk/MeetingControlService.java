@@ -144,11 +144,10 @@ public class MeetingControlService {
                 GSON.toJsonTree(config == null ? new SRConfigureDualVideo() : config).getAsJsonObject());
     }
 
-    /** The conference server keeps no share properties; this terminal is told of its own change. */
+    /** The chair changes the meeting's share properties (flag: which one); every terminal is told. */
     public int ChangeConfShareProperties(int flag, SRConfigureDualVideo config) {
-        if (!meeting.isJoined()) return -1;
-        meeting.fire(l -> l.OnRecvConfSharePropertiesChangeCallBack(flag, config));
-        return 0;
+        return meeting.send("shareSet", meeting.currentTermId(), flag,
+                GSON.toJsonTree(config == null ? new SRConfigureDualVideo() : config).getAsJsonObject());
     }
 
     /** The chair stops the current share. */

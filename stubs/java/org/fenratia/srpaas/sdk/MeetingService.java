@@ -153,6 +153,8 @@ public class MeetingService {
                 status.setRecstate(setting("record") ? 1 : 0);
                 status.setLivestate(setting("live") ? 1 : 0);
                 status.setSubtitlestart(setting("subtitle"));
+                JsonObject shareSet = state.has("shareSet") ? state.getAsJsonObject("shareSet").getAsJsonObject("params") : null;
+                status.setDual_video_config(shareSet == null ? new SRConfigureDualVideo() : GSON.fromJson(shareSet, SRConfigureDualVideo.class));
             }
             boolean ok = joined;
             fire(l -> l.onRspConfInfoStatusCallBack(ok, ok ? status : null, ok ? null : error(20404, "not in a meeting")));
@@ -533,6 +535,12 @@ public class MeetingService {
             case "share":
                 share(me, from, target, value.getAsString(), params);
                 break;
+            case "shareSet": {
+                int flag = value.getAsInt();
+                SRConfigureDualVideo config = GSON.fromJson(params, SRConfigureDualVideo.class);
+                fire(l -> l.OnRecvConfSharePropertiesChangeCallBack(flag, config));
+                break;
+            }
             default:
                 break;
         }

@@ -51,6 +51,10 @@ public class ConfInfoStatus implements Serializable {
         return dual_video_config;
     }
 
+    public void setDual_video_config(SRConfigureDualVideo dual_video_config) {
+        this.dual_video_config = dual_video_config;
+    }
+
     public int getRecstate() {
         return recstate;
     }

@@ -20,12 +20,14 @@ import android.view.Display;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratia.srpaas.video.widget.dialog.AlbumPhotoListActivity;
+import com.fenratia.srpaas.video.widget.dialog.ShareSetActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
 
 import org.junit.After;
@@ -126,6 +128,32 @@ public class MeetingChatShareTest {
         m.run(() -> MeetingTestSupport.screen().contains("标注"));
         m.tap("标注");
         m.run(() -> MeetingTestSupport.screen().contains("橡皮擦"));
+    }
+
+    /** Share settings, where the integration offers them (off in this app's configuration). */
+    @Test
+    public void theChairsShareWatermarkReachesTheEngine() throws Exception {
+        VideoPlugManage.getManager().isShareSet = true;
+        try {
+            m.tap("btnShare");
+            m.tap("share_set_layout");
+            m.run(() -> m.activity(ShareSetActivity.class) != null);
+            m.tap("share_water_mark_layout");
+            m.run(() -> shareSet().has("isWaterMark") && shareSet().get("isWaterMark").getAsBoolean());
+            assertTrue(m.find("onBtnWaterMark").isSelected());
+        } finally {
+            VideoPlugManage.getManager().isShareSet = false;
+        }
+    }
+
+    /** The meeting's share settings at the backend. */
+    private JsonObject shareSet() {
+        try {
+            JsonObject state = m.state().getAsJsonObject("state");
+            return state.has("shareSet") ? state.getAsJsonObject("shareSet").getAsJsonObject("params") : new JsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The device's media store: the pictures at paths. */

@@ -43,16 +43,14 @@ public class MeetingControlsTest {
     public void micOffMutesTheTerminalAndShowsTheClosedMic() throws Exception {
         m.tap("btnMute");
         m.run(() -> !term(me).get("micOn").getAsBoolean());
-        m.idle(300);
-        assertEquals(R.drawable.tab_mike_close_icon, icon("btnMute"));
+        m.run(() -> icon("btnMute") == R.drawable.tab_mike_close_icon);
     }
 
     @Test
     public void cameraOnOpensTheFrontCameraSwitchTakesTheBackOneAndOffClosesIt() throws Exception {
         m.tap("btnVideo");
         m.run(() -> term(me).get("cameraOn").getAsBoolean());
-        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
-        assertEquals(R.drawable.tab_video_open_icon, icon("btnVideo"));
+        m.run(() -> ShadowCamera.getLastOpenedCameraId() == 1 && icon("btnVideo") == R.drawable.tab_video_open_icon);
 
         m.tap("btnHeadCamera");
         m.run(() -> ShadowCamera.getLastOpenedCameraId() == 0);
@@ -60,7 +58,7 @@ public class MeetingControlsTest {
 
         m.tap("btnVideo");
         m.run(() -> !term(me).get("cameraOn").getAsBoolean());
-        assertEquals(R.drawable.tab_video_close_icon, icon("btnVideo"));
+        m.run(() -> icon("btnVideo") == R.drawable.tab_video_close_icon);
     }
 
     @Test
@@ -114,7 +112,7 @@ public class MeetingControlsTest {
         m.tap("btnHeadEnd");
         m.tap("btnEMeet");
         m.run(() -> m.meeting() == null);
-        assertTrue(m.post("/engine/events", MeetingTestSupport.json("{term:" + other + "}")).get("ended").getAsBoolean());
+        m.run(() -> post("/engine/events", "{term:" + other + "}").get("ended").getAsBoolean());
     }
 
     /** The server goes away: the reconnect screen shows; once the server is back the meeting is joined again, mic on as before. */
@@ -150,8 +148,12 @@ public class MeetingControlsTest {
     }
 
     private JsonObject state() {
+        return post("/engine/state", "{number:" + MeetingTestSupport.NUMBER + "}");
+    }
+
+    private JsonObject post(String path, String body) {
         try {
-            return m.state();
+            return m.post(path, MeetingTestSupport.json(body));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -45,7 +45,6 @@ public class MeetingSettingsTest {
 
         m.showControls();
         m.tap("btnMore");
-        System.out.println(MeetingTestSupport.screen());
         m.tap("停止直播");
         m.tap("停止直播");
         m.run(() -> !m.meeting().findViewById(R.id.btnMeetOnlive).isShown());

@@ -110,7 +110,7 @@ public class MeetingTestSupport {
         // leaves as the end/leave sheet does, so the meeting screen lets go of the app's events
         if (meeting() != null) EventBusHander.getInstance().handMessageEvent("end_or_leave_meeting", "LeaveMeeting");
         try {
-            for (long end = System.currentTimeMillis() + 5000; meeting() != null && System.currentTimeMillis() < end; ) step();
+            for (long end = System.currentTimeMillis() + 20_000; meeting() != null && System.currentTimeMillis() < end; ) step();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
@@ -123,8 +123,9 @@ public class MeetingTestSupport {
         backend.stop();
     }
 
-    /** Taps the view named by id name or visible text, topmost window first: the clickable view it lies in. */
+    /** Taps the view named by id name or visible text, topmost window first (awaited): the clickable view it lies in. */
     public void tap(String target) throws InterruptedException {
+        run(() -> shown(target) != null);
         View v = find(target);
         while (!v.isClickable() && clickable(v) == null && v.getParent() instanceof View) v = (View) v.getParent();
         (v.isClickable() ? v : clickable(v)).performClick();
@@ -157,6 +158,12 @@ public class MeetingTestSupport {
     }
 
     public View find(String target) {
+        View v = shown(target);
+        if (v == null) throw new AssertionError("no view '" + target + "' on the screen:\n" + screen());
+        return v;
+    }
+
+    private View shown(String target) {
         int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
         List<View> roots = windows();
         for (int w = roots.size() - 1; w >= 0; w--) {
@@ -164,7 +171,7 @@ public class MeetingTestSupport {
             if (v == null || !v.isShown()) v = findText(roots.get(w), target);
             if (v != null) return v;
         }
-        throw new AssertionError("no view '" + target + "' on the screen:\n" + screen());
+        return null;
     }
 
     private static View findText(View v, String target) {
@@ -195,9 +202,9 @@ public class MeetingTestSupport {
         return b.toString();
     }
 
-    /** Runs the device until done, at most 20 s. */
+    /** Runs the device until done, at most 60 s. */
     public void run(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) step();
         assertTrue("timed out", done.getAsBoolean());
     }

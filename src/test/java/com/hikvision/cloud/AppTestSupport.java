@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import com.hikvision.cloud.data.local.datastore.SettingsPreferenceDataStore;
 import com.hikvision.cloud.ui.launch.LaunchActivity;
 import com.hikvision.cloud.ui.main.MainActivity;
@@ -69,6 +71,9 @@ public final class AppTestSupport {
         // As a device does at the app's start: the startup provider runs AppInitializer (its
         // registry of run initializers is per process; each test is a new process).
         ReflectionHelpers.setStaticField(androidx.startup.AppInitializer.class, "sInstance", null);
+        // so is WorkManager: its next use starts it with this run's App configuration
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".androidx-startup").close();
     }

@@ -16,11 +16,8 @@ import android.net.NetworkCapabilities;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.hikvision.cloud.App;
 import com.hikvision.cloud.AppTestSupport;
@@ -45,9 +42,6 @@ public class UpdateTest {
     @Before
     public void startBackend() {
         app = new AppTestSupport();
-        // each test is a new process: WorkManager starts with this test's App configuration
-        Configuration config = ((Configuration.Provider) device).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(device, config, new WorkManagerTaskExecutor(config.getTaskExecutor())));
         // the device is online: its network is validated (the check waits for a connection)
         ConnectivityManager network = device.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();

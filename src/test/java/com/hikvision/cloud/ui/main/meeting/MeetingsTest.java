@@ -44,6 +44,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,7 +77,12 @@ public class MeetingsTest {
     @After
     public void stop() {
         if (screen != null) {
-            screen.get().finish();
+            // leaves as the end/leave sheet does: only then does the meeting screen let go of the app's events
+            EventBusHander.getInstance().handMessageEvent("end_or_leave_meeting", "LeaveMeeting");
+            await(() -> {
+                app.runServices();
+                return screen.get().isFinishing() ? true : null;
+            });
             screen.pause().stop().destroy();
             SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
         }

@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -58,7 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code allow} / {@code deny} (answers the permission requests the app made since the last answer).
  * The device is a phone with a back camera (0) and a front one (1).
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
- * newest started activity, prints the visible text of the screen and saves a PNG under
+ * newest started activity (one the manifest makes singleTask or singleTop takes the intent in its
+ * existing instance, and the screens above it finish), prints the visible text of the screen and saves a PNG under
  * {@code <build.dir>/screens/}. Surefire's default includes do not match this class name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -177,6 +179,27 @@ public class DeviceRunner {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("activity " + name + " is not in the build (build/left-out.txt)", e);
         }
+        int at = existing(cls, intent);
+        if (at >= 0) {
+            // singleTask / singleTop: the screens above the instance finish, and it takes the intent
+            System.out.println("[runner] new intent to " + name);
+            boolean wasTop = at == stack.size() - 1;
+            for (int i = stack.size() - 1; i > at; i--) {
+                ActivityController<? extends Activity> c = stack.remove(i);
+                c.get().finish();
+                if (i == stack.size()) {
+                    c.pause().stop();
+                }
+                c.destroy();
+            }
+            ActivityController<? extends Activity> c = stack.get(at);
+            if (wasTop) {
+                c.pause().newIntent(intent).resume();
+            } else {
+                c.newIntent(intent).restart().resume();
+            }
+            return;
+        }
         if (!stack.isEmpty()) {
             ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
             if (!top.get().isFinishing()) {
@@ -185,6 +208,25 @@ public class DeviceRunner {
         }
         System.out.println("[runner] start " + name);
         stack.add(Robolectric.buildActivity(cls, intent).setup().visible());
+    }
+
+    /** The stack position of the instance the manifest's launch mode reuses for this start, or -1. */
+    private int existing(Class<? extends Activity> cls, Intent intent) {
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        boolean task = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean top = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.getClass() == cls && !a.isFinishing() && !a.isDestroyed() && (task || top && i == stack.size() - 1)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void perform(String line) {

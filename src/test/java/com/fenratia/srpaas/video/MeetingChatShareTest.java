@@ -16,11 +16,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenratia.srpaas.video.widget.dialog.AlbumPhotoListActivity;
 import com.fenratia.srpaas.video.widget.dialog.ShareSetActivity;
+import com.fenratia.srpaas.video.widget.loopview.LoopView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -130,9 +132,9 @@ public class MeetingChatShareTest {
         m.run(() -> MeetingTestSupport.screen().contains("橡皮擦"));
     }
 
-    /** Share settings, where the integration offers them (off in this app's configuration). */
+    /** Share settings, where the integration offers them (off in this app's configuration): the watermark, and who may share, chosen on the wheel. */
     @Test
-    public void theChairsShareWatermarkReachesTheEngine() throws Exception {
+    public void theChairsShareSettingsReachTheEngine() throws Exception {
         VideoPlugManage.getManager().isShareSet = true;
         try {
             m.tap("btnShare");
@@ -141,6 +143,15 @@ public class MeetingChatShareTest {
             m.tap("share_water_mark_layout");
             m.run(() -> shareSet().has("isWaterMark") && shareSet().get("isWaterMark").getAsBoolean());
             assertTrue(m.find("onBtnWaterMark").isSelected());
+
+            String[] shareTypes = m.app.getResources().getStringArray(R.array.shareType);
+            m.tap("share_per_layout");
+            LoopView wheel = (LoopView) m.find("loopView");
+            assertEquals(0, wheel.getCurrentItem()); // opens on the current choice
+            wheel.setCurrentItem(1);
+            m.tap("btnComplete");
+            m.run(() -> shareSet().has("allow_share_actor") && shareSet().get("allow_share_actor").getAsInt() == 1);
+            assertEquals(shareTypes[1], ((TextView) m.find("m_share_per")).getText().toString());
         } finally {
             VideoPlugManage.getManager().isShareSet = false;
         }

@@ -63,12 +63,12 @@ import org.robolectric.util.ReflectionHelpers;
 public class MeetingTestSupport {
     public static final String NUMBER = "12345678";
     public final BackendServer backend = BackendServer.start(0);
-    public final String cloudUrl = "http://127.0.0.1:" + backend.port();
+    private final String cloudUrl = "http://127.0.0.1:" + backend.port();
     public final Application app = RuntimeEnvironment.getApplication();
     /** Activities the app started, newest last; intents that name no app class stay in {@link #other}. */
-    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Intent> other = new ArrayList<>();
-    public final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private boolean joined;
 
     /** Joins with the mic on and the camera off, on a phone with a back camera (0) and a front one (1). */

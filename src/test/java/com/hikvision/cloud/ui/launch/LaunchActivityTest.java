@@ -1,6 +1,7 @@
 package com.hikvision.cloud.ui.launch;
 
 import static com.hikvision.cloud.AppTestSupport.await;
+import static com.hikvision.cloud.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -126,20 +127,5 @@ public class LaunchActivityTest {
 
     private static Intent next(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep();
-        }
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(10);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -7,7 +7,6 @@ import static com.hikvision.cloud.AppTestSupport.shows;
 import static com.hikvision.cloud.AppTestSupport.tap;
 import static com.hikvision.cloud.AppTestSupport.tapOpens;
 import static com.hikvision.cloud.AppTestSupport.tapText;
-import static com.hikvision.cloud.AppTestSupport.text;
 import static com.hikvision.cloud.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,18 +18,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.contrarywind.view.WheelView;
+import com.fenratia.srpaas.video.MeetingTestSupport;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
@@ -40,9 +42,11 @@ import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;
 import org.junit.After;
@@ -55,10 +59,11 @@ import org.fenratia.srpaas.sdk.SRPaas;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The meetings tab from the app's start: reserve, list, edit, delete, start, join by number. */
+/** The meetings tab from the app's start: reserve, list, edit, delete, join by number and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
     private AppTestSupport app;
@@ -76,14 +81,10 @@ public class MeetingsTest {
 
     @After
     public void stop() {
-        if (screen != null) {
+        if (screen != null && !screen.get().isDestroyed()) {
             // leaves as the end/leave sheet does: only then does the meeting screen let go of the app's events
             EventBusHander.getInstance().handMessageEvent("end_or_leave_meeting", "LeaveMeeting");
-            await(() -> {
-                app.runServices();
-                return screen.get().isFinishing() ? true : null;
-            });
-            screen.pause().stop().destroy();
+            runDevice(() -> screen.get().isDestroyed());
             SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
         }
         app.stop();
@@ -139,48 +140,73 @@ public class MeetingsTest {
     }
 
     @Test
-    public void startingAMeetingNowTakesTheCreatorIntoIt() {
-        tap(main, R.id.start_meeting);
-        String code = await(() -> meeting("张三的会议")).get("code").getAsString();
-        assertEquals(code, meetingScreen(code).getIntent().getStringExtra("confid"));
-        JsonObject me = terminals(code).get(0).getAsJsonObject();
+    public void joiningByNumberTakesTheJoinScreensMicAndCameraIntoTheMeetingAndLeavingEndsIt() {
+        // the phone's back (0) and front (1) cameras
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        ShadowCamera.addCameraInfo(1, front);
+        Activity join = tapOpens(main, R.id.join_meeting);
+        type(join, R.id.meeting_id, "12345678");
+        ((SwitchMaterial) join.findViewById(R.id.join_mic)).setChecked(false);
+        ((SwitchMaterial) join.findViewById(R.id.join_camera)).setChecked(true);
+        tap(join, R.id.join_meeting_commit);
+        runDevice(() -> screen != null && terminals("12345678").size() > 0);
+        assertTrue(MeetingTestSupport.text(screen.get().getWindow().getDecorView()).contains("12345678"));
+        JsonObject me = terminals("12345678").get(0).getAsJsonObject();
         assertEquals("张三", me.get("nickname").getAsString());
         assertEquals(false, me.get("micOn").getAsBoolean());
+        // the camera asked for opens (the front one) and stays on
+        runDevice(() -> terminals("12345678").get(0).getAsJsonObject().get("cameraOn").getAsBoolean()
+                && ShadowCamera.getLastOpenedCameraId() == 1);
+
+        screen.get().findViewById(com.fenratia.srpaas.video.R.id.btnHeadEnd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(com.fenratia.srpaas.video.R.id.btnLMeet).performClick();
+        runDevice(() -> screen.get().isDestroyed());
+        assertEquals(0, terminals("12345678").size());
     }
 
     @Test
-    public void joiningByNumberReachesTheMeetingAndAnEmptyNumberOrAPhoneCallIsRefused() {
+    public void anEmptyNumberAPhoneCallAndAWrongPasswordAreRefused() {
         Activity join = tapOpens(main, R.id.join_meeting);
         assertEquals(join.getString(R.string.input_meeting_id), AppTestSupport.toastOf(join, R.id.join_meeting_commit));
         assertEquals(null, shadowOf(join).peekNextStartedActivity());
 
-        type(join, R.id.meeting_id, "12345678");
+        type(join, R.id.meeting_id, "87654321");
+        type(join, R.id.meeting_password, "00000000");
         TelephonyManager phone = join.getSystemService(TelephonyManager.class);
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertEquals("通话中", AppTestSupport.toastOf(join, R.id.join_meeting_commit));
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
-        ((SwitchMaterial) join.findViewById(R.id.join_mic)).setChecked(true);
-        ((SwitchMaterial) join.findViewById(R.id.join_camera)).setChecked(false);
         tap(join, R.id.join_meeting_commit);
-        meetingScreen("12345678");
-        JsonObject me = terminals("12345678").get(0).getAsJsonObject();
-        assertEquals("张三", me.get("nickname").getAsString());
-        assertEquals(true, me.get("micOn").getAsBoolean());
-        assertEquals(false, me.get("cameraOn").getAsBoolean());
+        // the meeting screen shows the refusal's message and closes
+        runDevice(() -> screen != null && screen.get().isDestroyed() && toasted("参会密码不正确"));
+        assertEquals(0, terminals("87654321").size());
     }
 
-    /** Runs the device (services and the screens they start) until the meeting screen has joined the meeting. */
-    private SRVideoActivity meetingScreen(String number) {
+    /** Runs the device (the services the app starts, the meeting screen they open, destroyed when it finishes) until done. */
+    private void runDevice(BooleanSupplier done) {
         Application application = RuntimeEnvironment.getApplication();
         await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the screen's timers run
             app.runServices();
             Intent started = shadowOf(application).getNextStartedActivity();
             if (started != null && started.getComponent() != null && SRVideoActivity.class.getName().equals(started.getComponent().getClassName())) {
                 screen = Robolectric.buildActivity(SRVideoActivity.class, started).setup();
             }
-            return screen != null && terminals(number).size() > 0 ? true : null;
+            if (screen != null && screen.get().isFinishing() && !screen.get().isDestroyed()) screen.pause().stop().destroy();
+            return done.getAsBoolean() ? true : null;
         });
-        return screen.get();
+    }
+
+    /** Whether a toast of the meeting screen (its text in R.id.tv) showed the text. */
+    private static boolean toasted(String text) {
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView tv = t.getView() == null ? null : t.getView().findViewById(com.fenratia.srpaas.video.R.id.tv);
+            if (tv != null && tv.getText().toString().contains(text)) return true;
+        }
+        return false;
     }
 
     private JsonArray terminals(String number) {

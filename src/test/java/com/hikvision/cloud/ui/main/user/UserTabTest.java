@@ -26,9 +26,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.fenratia.srpaas.video.model.bean.SRConfBean;
 import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
@@ -36,10 +39,11 @@ import com.hikvision.cloud.ui.login.LoginActivity;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.cloud.ui.setting.MyActivity;
 import com.hikvision.cloud.util.custom.TextInputLayout;
-import com.hikvision.tool.securitycompliance.ui.SystemPermManagerActivity;
 import com.hikvision.tool.securitycompliance.ui.WebActivity;
 
 import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -146,7 +150,7 @@ public class UserTabTest {
     }
 
     @Test
-    public void aboutOpensItsPages() {
+    public void aboutOpensItsPages() throws Exception {
         userTab("zhangsan", "Zhang123");
         Activity about = open(main, "关于");
         assertEquals("1.0.0(20221219)", text(about, R.id.appVersion));
@@ -155,10 +159,16 @@ public class UserTabTest {
         assertEquals(about.getString(R.string.service_protocol_url), shadowOf(service).getLastLoadedUrl());
         tapOpens(about, R.id.userManual);
         assertEquals(about.getString(R.string.personal_info), opened(about, R.id.user_info, WebActivity.class).getStringExtra("url"));
-        opened(about, R.id.system_permission_item, SystemPermManagerActivity.class);
+        // the permissions page lists the entries of the asset About names
+        Activity permissions = tapOpens(about, R.id.system_permission_item);
+        JsonArray entries = JsonParser.parseReader(new InputStreamReader(
+                about.getAssets().open("apppermission.json"), StandardCharsets.UTF_8)).getAsJsonArray();
+        assertEquals(entries.size(), ((RecyclerView) permissions.findViewById(R.id.rc_spm_recycler)).getAdapter().getItemCount());
+        assertTrue(shows(permissions, entries.get(0).getAsJsonObject().get("permName").getAsString()));
+        assertTrue(shows(permissions, entries.get(0).getAsJsonObject().get("permContent").getAsString()));
         Activity updates = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
         settle();
-        assertTrue(((androidx.recyclerview.widget.RecyclerView) updates.findViewById(R.id.updateRecycle)).getAdapter().getItemCount() > 0);
+        assertTrue(((RecyclerView) updates.findViewById(R.id.updateRecycle)).getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -1,14 +1,11 @@
 #!/usr/bin/env python3
-"""Build step (generate-sources): the source farm and the AAR classes.
+"""Build step (generate-sources): the AAR classes and the proto classes.
 
-1. Links every source file of src/main/java and stubs/java that is NOT named in
-   build/left-out.txt into BUILD_DIR/farm/src/main/java and BUILD_DIR/farm/stubs/java (symlinks, rebuilt on
-   every run, so new files are picked up and left-out files are skipped by kotlinc and javac).
-2. Unpacks classes.jar and libs/*.jar of each AAR (BUILD_DIR/aar-files/{main,test}, copied there
+1. Unpacks classes.jar and libs/*.jar of each AAR (BUILD_DIR/aar-files/{main,test}, copied there
    by maven-dependency-plugin) once into BUILD_DIR/aar/{classes,test-classes}, then empties
    BUILD_DIR/classes and BUILD_DIR/test-classes and hard-links the unpacked classes into them,
-   so no class of a file that has since been left out survives from an earlier build.
-3. Generates Java lite classes from src/main/proto/**/*.proto with BUILD_DIR/protoc/protoc.exe
+   so no class of a deleted source file survives from an earlier build.
+2. Generates Java lite classes from src/main/proto/**/*.proto with BUILD_DIR/protoc/protoc.exe
    (copied by maven-dependency-plugin for this machine) into BUILD_DIR/generated-sources/proto.
 
 usage: prepare.py BASEDIR BUILD_DIR
@@ -18,52 +15,6 @@ import shutil
 import subprocess
 import sys
 import zipfile
-
-SOURCE_ROOTS = [("src/main/java", "farm/src/main/java"), ("stubs/java", "farm/stubs/java")]
-SOURCE_EXT = (".java", ".kt")
-
-
-def read_left_out(basedir):
-    path = os.path.join(basedir, "build", "left-out.txt")
-    out = set()
-    if os.path.exists(path):
-        for line in open(path, encoding="utf-8"):
-            line = line.split("#", 1)[0].strip()
-            if line:
-                out.add(os.path.normpath(line))
-    return out
-
-
-def farm(basedir, build_dir):
-    left_out = read_left_out(basedir)
-    used = set()
-    total = linked = 0
-    for src, dst in SOURCE_ROOTS:
-        root = os.path.join(basedir, src)
-        target = os.path.join(build_dir, dst)
-        if os.path.isdir(target):
-            shutil.rmtree(target)
-        os.makedirs(target)
-        if not os.path.isdir(root):
-            continue
-        for dirpath, _, files in os.walk(root):
-            for f in files:
-                if not f.endswith(SOURCE_EXT):
-                    continue
-                full = os.path.join(dirpath, f)
-                rel = os.path.relpath(full, basedir)
-                total += 1
-                if rel in left_out:
-                    used.add(rel)
-                    continue
-                link = os.path.join(target, os.path.relpath(full, root))
-                os.makedirs(os.path.dirname(link), exist_ok=True)
-                os.symlink(full, link)
-                linked += 1
-    stale = sorted(left_out - used)
-    print(f"[prepare] sources: {linked} compiled, {total - linked} left out (build/left-out.txt)")
-    for s in stale:
-        print(f"[prepare] note: left-out entry names no source file: {s}")
 
 
 def unpack_jar(data, dest):
@@ -129,7 +80,6 @@ def protoc(basedir, build_dir):
 
 def main():
     basedir, build_dir = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
-    farm(basedir, build_dir)
     protoc(basedir, build_dir)
     cache = os.path.join(build_dir, "aar")
     os.makedirs(cache, exist_ok=True)

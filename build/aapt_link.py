@@ -27,7 +27,6 @@ import sys
 import zipfile
 
 APP_NS = "http://schemas.android.com/apk/res-auto"
-SCRIPT_VERSION = "3"
 
 
 def framework_symbols(framework):
@@ -275,7 +274,7 @@ def main():
     stamp = os.path.join(bd, "aapt.stamp")
 
     fp = fingerprint([manifest, app_res, assets, aar_dir, os.path.abspath(__file__)],
-                     SCRIPT_VERSION + a.framework + a.package + a.extra_packages)
+                     a.framework + a.package + a.extra_packages)
     if os.path.exists(stamp) and open(stamp).read() == fp and os.path.exists(apk) and os.path.isdir(gen):
         print("[aapt] resources unchanged")
         return

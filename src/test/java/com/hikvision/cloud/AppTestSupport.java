@@ -46,6 +46,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -56,8 +57,9 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * The app's start for tests: the backend stand-in, the first-run agreement, the server settings
  * (127.0.0.1 and the stand-in's port), sign-in to Main; then following the screens taps open.
+ * A test's {@code @Rule} field: made for each test, it stops the stand-in after it.
  */
-public final class AppTestSupport {
+public final class AppTestSupport extends ExternalResource {
     public final BackendServer backend;
     private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private final String deviceId = String.format("%016x", new Random().nextLong());
@@ -78,7 +80,8 @@ public final class AppTestSupport {
         app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".androidx-startup").close();
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         backend.stop();
         // The broker keeps the device's queues (not auto-delete): they go with the run, and with
         // them the consumers of this run's app.

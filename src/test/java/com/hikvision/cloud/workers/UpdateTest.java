@@ -22,8 +22,8 @@ import androidx.work.WorkManager;
 import com.hikvision.cloud.App;
 import com.hikvision.cloud.AppTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +36,18 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class UpdateTest {
-    private AppTestSupport app;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private final Application device = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startBackend() {
-        app = new AppTestSupport();
+    public void online() {
         // the device is online: its network is validated (the check waits for a connection)
         ConnectivityManager network = device.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), online);
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

@@ -15,8 +15,7 @@ import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.core.conference.HIKCloud;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /** Sign-in's own rules (the sign-in itself is every app test's first step, through AppTestSupport). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private AppTestSupport app;
-
-    @Before
-    public void start() {
-        app = new AppTestSupport();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     @Test
     public void afterARestartTheFormIsPrefilledAndSignsInToTheSavedServer() {

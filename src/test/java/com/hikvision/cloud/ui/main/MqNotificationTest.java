@@ -34,8 +34,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,17 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 /** What the server tells the signed-in app over RabbitMQ (broker on loopback, as .ci/run starts it). */
 @RunWith(RobolectricTestRunner.class)
 public class MqNotificationTest {
-    private AppTestSupport app;
-
-    @Before
-    public void start() {
-        app = new AppTestSupport();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     @Test
     public void aMeetingAnotherAccountReservesForThisOneAppearsInTheList() {

@@ -21,8 +21,7 @@ import com.hikvision.cloud.ui.login.ModifyPasswordActivity;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.cloud.util.custom.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The identity check (forgotten password, or asked for at sign-in) → a new password → sign-in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckIdentityActivityTest {
-    private AppTestSupport app;
-
-    @Before
-    public void start() {
-        app = new AppTestSupport();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     @Test
     public void forgottenPasswordIsResetByEmailAndTheNewOneSignsIn() {

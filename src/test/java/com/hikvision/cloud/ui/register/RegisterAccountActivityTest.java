@@ -11,8 +11,7 @@ import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.cloud.util.custom.TextInputLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Login → register (phone or e-mail and its code) → account, nickname and password → Main. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAccountActivityTest {
-    private AppTestSupport app;
-
-    @Before
-    public void start() {
-        app = new AppTestSupport();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
 
     @Test
     public void newAccountRegistersAndSignsInToMain() {

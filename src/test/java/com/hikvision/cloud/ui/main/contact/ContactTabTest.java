@@ -21,8 +21,8 @@ import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,20 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 /** The contacts tab from the app's start: the region tree, its sub-regions, the search. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTabTest {
-    private AppTestSupport app;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private MainActivity main;
 
     @Before
     public void signIn() {
-        app = new AppTestSupport();
         main = app.signIn("zhangsan", "Zhang123");
         ((BottomNavigationView) main.findViewById(R.id.navView)).setSelectedItemId(R.id.contact);
         settle();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

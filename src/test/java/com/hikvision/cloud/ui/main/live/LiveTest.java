@@ -29,8 +29,8 @@ import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.core.player.HIKPlayer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +47,15 @@ import org.robolectric.shadows.util.DataSource;
 // a tall screen, so the list shows both streams
 @Config(application = App.class, qualifiers = "h1000dp")
 public class LiveTest {
-    private AppTestSupport app;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private MainActivity main;
 
     @Before
     public void openLiveList() {
-        app = new AppTestSupport();
         main = app.signIn("zhangsan", "Zhang123");
         tapText(main, "直播");
         assertTrue(AppTestSupport.shows(main, "研发周例会直播"));
-    }
-
-    @After
-    public void stop() {
-        app.stop();
     }
 
     @Test

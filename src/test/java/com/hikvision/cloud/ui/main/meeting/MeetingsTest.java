@@ -51,6 +51,7 @@ import java.util.function.BooleanSupplier;
 import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,13 +67,13 @@ import org.robolectric.util.ReflectionHelpers;
 /** The meetings tab from the app's start: reserve, list, edit, delete, join by number and leave. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingsTest {
-    private AppTestSupport app;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private MainActivity main;
     private ActivityController<SRVideoActivity> screen;
 
     @Before
     public void signIn() {
-        app = new AppTestSupport();
         main = app.signIn("zhangsan", "Zhang123");
         // the user allowed the meeting's permissions when the app asked for them
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -87,7 +88,6 @@ public class MeetingsTest {
             runDevice(() -> screen.get().isDestroyed());
             SRPaasSDK.getInstance().getMeetingService().leaveMeetingWithCmd(SRPaas.eLeaveMeetingCmd.eLeaveDefault, "");
         }
-        app.stop();
     }
 
     @Test

@@ -47,8 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,18 +58,9 @@ import org.robolectric.shadows.ShadowToast;
 /** The user tab from the app's start: profile, account changes, about, history, settings, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
-    private AppTestSupport app;
+    @Rule
+    public final AppTestSupport app = new AppTestSupport();
     private MainActivity main;
-
-    @Before
-    public void startBackend() {
-        app = new AppTestSupport();
-    }
-
-    @After
-    public void stop() {
-        app.stop();
-    }
 
     @Test
     public void nicknameChangeReachesTheServerAndAnEmptyOneIsRefused() {

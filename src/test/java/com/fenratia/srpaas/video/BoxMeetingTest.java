@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowSystemProperties;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BoxMeetingTest {
-    private MeetingTestSupport m;
+    private final MeetingTestSupport m = new MeetingTestSupport();
 
     @Before
     public void setUp() throws Exception {
         VideoPlugManage.getManager().setPlatformType(7);
         VideoPlugManage.getManager().setMoreLayout(true);
-        m = new MeetingTestSupport();
+        m.join();
     }
 
     @After

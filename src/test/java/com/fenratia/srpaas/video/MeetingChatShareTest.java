@@ -32,8 +32,7 @@ import java.io.FileOutputStream;
 import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,17 +44,8 @@ import org.robolectric.shadows.ShadowSettings;
 /** Chat and share on the meeting screen, with a second terminal at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingChatShareTest {
-    private MeetingTestSupport m;
-
-    @Before
-    public void setUp() throws Exception {
-        m = new MeetingTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        m.close();
-    }
+    @Rule
+    public final MeetingTestSupport m = new MeetingTestSupport();
 
     @Test
     public void chatGoesToTheOtherTerminalAndItsAnswerShows() throws Exception {

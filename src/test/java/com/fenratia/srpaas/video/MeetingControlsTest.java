@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 
 import backend.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +25,13 @@ import org.robolectric.shadows.ShadowCamera;
 /** The meeting screen's own controls, clicked on the screen, against the engine at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingControlsTest {
-    private MeetingTestSupport m;
+    @Rule
+    public final MeetingTestSupport m = new MeetingTestSupport();
     private int me;
 
     @Before
     public void setUp() throws Exception {
-        m = new MeetingTestSupport();
         me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
-    }
-
-    @After
-    public void tearDown() {
-        m.close();
     }
 
     @Test

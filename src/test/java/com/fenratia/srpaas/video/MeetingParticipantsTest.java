@@ -10,8 +10,8 @@ import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewAc
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,24 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 /** The participants list of the meeting screen, run by the chair, with a second terminal at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingParticipantsTest {
-    private MeetingTestSupport m;
+    @Rule
+    public final MeetingTestSupport m = new MeetingTestSupport();
     private int me;
     private int other;
 
     @Before
     public void setUp() throws Exception {
-        m = new MeetingTestSupport();
         me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
         other = m.addTerminal("李四");
         m.idle(1000);
         m.tap("btnParticipant");
         m.run(() -> m.activity(ParticipantListViewActivity.class) != null);
         m.idle(500);
-    }
-
-    @After
-    public void tearDown() {
-        m.close();
     }
 
     @Test

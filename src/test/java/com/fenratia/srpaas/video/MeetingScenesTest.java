@@ -14,8 +14,7 @@ import com.fenratia.srpaas.video.contant.Configure;
 import com.fenratia.srpaas.video.model.impl.VideoSenceModelImpl;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,17 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The meeting screen's scenes as terminals join, with other terminals at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingScenesTest {
-    private MeetingTestSupport m;
-
-    @Before
-    public void setUp() throws Exception {
-        m = new MeetingTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        m.close();
-    }
+    @Rule
+    public final MeetingTestSupport m = new MeetingTestSupport();
 
     /** Four more terminals: the gallery takes this terminal and three others a page, the page control a dot a page. */
     @Test

@@ -10,8 +10,7 @@ import com.fenratia.srpaas.video.widget.dialog.stream.StreamInfosActivity;
 import com.google.gson.JsonObject;
 
 import org.fenratia.srpaas.sdk.SRPaasSDK;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,17 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The meeting screen's record and live settings, statistics and roll call against the engine at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingSettingsTest {
-    private MeetingTestSupport m;
-
-    @Before
-    public void setUp() throws Exception {
-        m = new MeetingTestSupport();
-    }
-
-    @After
-    public void tearDown() {
-        m.close();
-    }
+    @Rule
+    public final MeetingTestSupport m = new MeetingTestSupport();
 
     @Test
     public void liveStartsWithTheSettingsAndRecordingAndStops() throws Exception {

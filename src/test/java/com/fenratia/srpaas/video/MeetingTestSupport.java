@@ -47,6 +47,7 @@ import kotlin.Unit;
 import org.fenratia.huijian.hd.basemodule.handler.EventBusHander;
 import org.fenratia.srpaas.sdk.SRPaas;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -59,8 +60,9 @@ import org.robolectric.util.ReflectionHelpers;
  * Joins meeting 12345678 the way the app does (HIKCloud.joinMeeting against the backend stand-in)
  * and plays the device: the services and activities the app starts are started, finishing ones
  * destroyed. Shared by the in-meeting tests; a second terminal is the backend's admin terminal.
+ * A test's {@code @Rule} field: joins before each test and leaves after it.
  */
-public class MeetingTestSupport {
+public class MeetingTestSupport extends ExternalResource {
     public static final String NUMBER = "12345678";
     public final BackendServer backend = BackendServer.start(0);
     private final String cloudUrl = "http://127.0.0.1:" + backend.port();
@@ -71,8 +73,18 @@ public class MeetingTestSupport {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private boolean joined;
 
+    @Override
+    protected void before() throws Exception {
+        join();
+    }
+
+    @Override
+    protected void after() {
+        close();
+    }
+
     /** Joins with the mic on and the camera off, on a phone with a back camera (0) and a front one (1). */
-    public MeetingTestSupport() throws Exception {
+    public void join() throws Exception {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());

@@ -278,27 +278,11 @@ public class BindLayoutUtil2 {
 	}
 
 	/**
-	 * 	参会人开关相机后 ，更新到几个变量中
+	 * 	参会人开关相机后 ，更新到几个变量中（同步整个对象，与切换摄像头设备相同）
 	 * @param info
      */
 	public void changedCameraStatus( MemberInfo info ){
-		if(info == null || info.getTermid() <= 0){ //相机状态同步
-			return ;
-		}
-		int termId = info.getTermid();
-
-		if(mSharingInfo != null && mSharingInfo.getTermid() == termId ){  // 注意  同步 整个对象
-			mSharingInfo =  info;
-		}
-		if(mFocusInfo != null && mFocusInfo.getTermid() == termId ){    // 注意  同步 整个对象
-			mFocusInfo =  info;
-		}
-		if(mNewSpeakInfo != null && mNewSpeakInfo.getTermid() == termId){  // 注意  同步 整个对象
-			mNewSpeakInfo =  info;
-		}
-		if(mLocalInfo != null && mLocalInfo.getTermid() == termId ){   // 注意  同步 整个对象
-			mLocalInfo =  info;
-		}
+		changedCameraDevices(info);
 	}
 
 	/**

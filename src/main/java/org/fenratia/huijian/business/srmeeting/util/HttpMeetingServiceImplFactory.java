@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.fenratia.huijian.business.srlogin.util.HttpServiceImplFactory;
 import org.fenratia.huijian.hd.basemodule.util.StringUtil;
 import org.fenratia.srpaas.entry.ConferenceInfo;
 import org.fenratia.srpaas.entry.MeetDetailInfo;
@@ -19,18 +20,14 @@ import org.fenratia.srpaas.http.bean.MeetingListBean;
 public class HttpMeetingServiceImplFactory {
 
     public static void getBaseParam(HashMap<String, String> param, String appId, String secretKey) {
-        setKeyValue(param, "appId", setValue(appId));
-        setKeyValue(param, "secretKey", setValue(secretKey));
+        HttpServiceImplFactory.getBaseParam(param, appId, secretKey);
     }
 
     /**
      * companyID is added only for a v3 server with a non-empty company id.
      */
     public static void getBaseParam(HashMap<String, String> param, String appId, String secretKey, String companyId, String domain) {
-        getBaseParam(param, appId, secretKey);
-        if (StringUtil.isV3Service(domain) && !StringUtil.isEmptyOrNull(companyId)) {
-            setKeyValue(param, "companyID", setValue(companyId));
-        }
+        HttpServiceImplFactory.getBaseParam(param, appId, secretKey, companyId, domain);
     }
 
     public static void getMeetingDetailParam(HashMap<String, String> param, String appId, String secretKey, String token, String confId, String companyId) {

@@ -44,6 +44,10 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
     private final GLFrameSurface mTargetSurface;
     private final float[] mMMatrix = new float[16];
     private final float[] mVertices = {1f, -1f, -1f, -1f, 1f, 1f, -1f, 1f};
+    // Made once: onDrawFrame runs for every frame.
+    private final FloatBuffer mVertexBuffer = floatBuffer(mVertices);
+    private final FloatBuffer mTextureBuffer = floatBuffer(TEXTURE);
+    private final FloatBuffer mTextureMirrorBuffer = floatBuffer(TEXTURE_MIRROR);
 
     private int mViewWidth;
     private int mViewHeight;
@@ -103,10 +107,10 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
         uploadPlane(1, "texU", mU, mVideoWidth / 2, mVideoHeight / 2);
         uploadPlane(2, "texV", mV, mVideoWidth / 2, mVideoHeight / 2);
         int position = GLES20.glGetAttribLocation(mProgram, "aPosition");
-        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, floatBuffer(mVertices));
+        GLES20.glVertexAttribPointer(position, 2, GLES20.GL_FLOAT, false, 0, mVertexBuffer);
         GLES20.glEnableVertexAttribArray(position);
         int texCoord = GLES20.glGetAttribLocation(mProgram, "aTexCoord");
-        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, floatBuffer(mMirror ? TEXTURE_MIRROR : TEXTURE));
+        GLES20.glVertexAttribPointer(texCoord, 2, GLES20.GL_FLOAT, false, 0, mMirror ? mTextureMirrorBuffer : mTextureBuffer);
         GLES20.glEnableVertexAttribArray(texCoord);
         GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(mProgram, "uMatrix"), 1, false, mMMatrix, 0);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
@@ -309,6 +313,8 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
         }
         float[] vertices = {x, -y, -x, -y, x, y, -x, y};
         System.arraycopy(vertices, 0, mVertices, 0, vertices.length);
+        mVertexBuffer.position(0);
+        mVertexBuffer.put(mVertices).position(0);
     }
 
     private void requestRender() {

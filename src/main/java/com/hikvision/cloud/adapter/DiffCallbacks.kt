@@ -26,14 +26,7 @@ class ConferenceDiffCallback : DiffUtil.ItemCallback<Conference>() {
     override fun areContentsTheSame(oldItem: Conference, newItem: Conference) = oldItem == newItem
 }
 
-class MeetingDiffCallback : DiffUtil.ItemCallback<Conference>() {
-    override fun areItemsTheSame(oldItem: Conference, newItem: Conference) = oldItem.id == newItem.id
+/** The meeting lists compare conferences the same way. */
+typealias MeetingDiffCallback = ConferenceDiffCallback
 
-    override fun areContentsTheSame(oldItem: Conference, newItem: Conference) = oldItem == newItem
-}
-
-class MeetingHistoryDiffCallback : DiffUtil.ItemCallback<Conference>() {
-    override fun areItemsTheSame(oldItem: Conference, newItem: Conference) = oldItem.id == newItem.id
-
-    override fun areContentsTheSame(oldItem: Conference, newItem: Conference) = oldItem == newItem
-}
+typealias MeetingHistoryDiffCallback = ConferenceDiffCallback

@@ -1,16 +1,8 @@
 package com.hikvision.cloud.ui.main.contact
 
-import androidx.recyclerview.widget.DiffUtil
-import com.hikvision.core.entity.AddressListBean
+import com.hikvision.cloud.adapter.AddressDiffCallback
 
-class ContactDiffCallback : DiffUtil.ItemCallback<AddressListBean>() {
-    override fun areItemsTheSame(oldItem: AddressListBean, newItem: AddressListBean) = oldItem.id == newItem.id
+/** The contact lists compare rows as AddressDiffCallback does: by id, then by equals. */
+typealias ContactDiffCallback = AddressDiffCallback
 
-    override fun areContentsTheSame(oldItem: AddressListBean, newItem: AddressListBean) = oldItem == newItem
-}
-
-class ContactDiffCallback2 : DiffUtil.ItemCallback<AddressListBean>() {
-    override fun areItemsTheSame(oldItem: AddressListBean, newItem: AddressListBean) = oldItem.id == newItem.id
-
-    override fun areContentsTheSame(oldItem: AddressListBean, newItem: AddressListBean) = oldItem == newItem
-}
+typealias ContactDiffCallback2 = AddressDiffCallback

@@ -126,17 +126,7 @@ public class MeetingService {
                 fire(l -> l.onRspConfTermList(false, 0, 0, null, e));
                 return;
             }
-            List<TermInfo> list = new ArrayList<>();
-            synchronized (this) {
-                terms.clear();
-                for (JsonElement t : r.getAsJsonArray("terminals")) {
-                    TermInfo info = toTermInfo(t.getAsJsonObject());
-                    terms.put(info.getTermid(), info);
-                    list.add(info);
-                }
-                chairTermId = r.get("chairTermId").getAsInt();
-                state = r.getAsJsonObject("state");
-            }
+            List<TermInfo> list = takeMeeting(r);
             int chair = chairTermId;
             int sharer = sharer();
             fire(l -> l.onRspConfTermList(true, chair, sharer, list, null));
@@ -326,14 +316,8 @@ public class MeetingService {
             termId = me;
             number = r.get("number").getAsString();
             title = r.get("title").getAsString();
-            chairTermId = r.get("chairTermId").getAsInt();
-            state = r.getAsJsonObject("state");
             ownDevices = devices == null ? new ArrayList<>() : devices;
-            terms.clear();
-            for (JsonElement t : r.getAsJsonArray("terminals")) {
-                TermInfo term = toTermInfo(t.getAsJsonObject());
-                terms.put(term.getTermid(), term);
-            }
+            takeMeeting(r);
         }
         joined = true;
         MeetingInfo meeting = new MeetingInfo();
@@ -568,6 +552,18 @@ public class MeetingService {
             default:
                 break;
         }
+    }
+
+    /** Takes the terminals, the chair and the settings of a join or state reply; returns the terminals. */
+    private synchronized List<TermInfo> takeMeeting(JsonObject r) {
+        chairTermId = r.get("chairTermId").getAsInt();
+        state = r.getAsJsonObject("state");
+        terms.clear();
+        for (JsonElement t : r.getAsJsonArray("terminals")) {
+            TermInfo info = toTermInfo(t.getAsJsonObject());
+            terms.put(info.getTermid(), info);
+        }
+        return new ArrayList<>(terms.values());
     }
 
     private TermInfo toTermInfo(JsonObject t) {

@@ -149,12 +149,8 @@ public class MeetingChatShareTest {
 
     /** The meeting's share settings at the backend. */
     private JsonObject shareSet() {
-        try {
-            JsonObject state = m.state().getAsJsonObject("state");
-            return state.has("shareSet") ? state.getAsJsonObject("shareSet").getAsJsonObject("params") : new JsonObject();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        JsonObject state = m.state().getAsJsonObject("state");
+        return state.has("shareSet") ? state.getAsJsonObject("shareSet").getAsJsonObject("params") : new JsonObject();
     }
 
     /** The device's media store: the pictures at paths. */
@@ -212,12 +208,8 @@ public class MeetingChatShareTest {
 
     /** The terminal sharing at the backend, 0 for none. */
     private int sharer() {
-        try {
-            JsonObject state = m.state().getAsJsonObject("state");
-            return state.has("share") ? state.getAsJsonObject("share").get("termId").getAsInt() : 0;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        JsonObject state = m.state().getAsJsonObject("state");
+        return state.has("share") ? state.getAsJsonObject("share").get("termId").getAsInt() : 0;
     }
 
     /** The screen-capture display, null when none runs. */

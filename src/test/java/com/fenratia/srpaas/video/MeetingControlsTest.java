@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
 import backend.BackendServer;
 
 import org.junit.Before;
@@ -37,14 +34,14 @@ public class MeetingControlsTest {
     @Test
     public void micOffMutesTheTerminalAndShowsTheClosedMic() throws Exception {
         m.tap("btnMute");
-        m.run(() -> !term(me).get("micOn").getAsBoolean());
+        m.run(() -> !m.term(me).get("micOn").getAsBoolean());
         m.run(() -> icon("btnMute") == R.drawable.tab_mike_close_icon);
     }
 
     @Test
     public void cameraOnOpensTheFrontCameraSwitchTakesTheBackOneAndOffClosesIt() throws Exception {
         m.tap("btnVideo");
-        m.run(() -> term(me).get("cameraOn").getAsBoolean());
+        m.run(() -> m.term(me).get("cameraOn").getAsBoolean());
         m.run(() -> ShadowCamera.getLastOpenedCameraId() == 1 && icon("btnVideo") == R.drawable.tab_video_open_icon);
 
         m.tap("btnHeadCamera");
@@ -52,7 +49,7 @@ public class MeetingControlsTest {
         m.idle(1000);
 
         m.tap("btnVideo");
-        m.run(() -> !term(me).get("cameraOn").getAsBoolean());
+        m.run(() -> !m.term(me).get("cameraOn").getAsBoolean());
         m.run(() -> icon("btnVideo") == R.drawable.tab_video_close_icon);
     }
 
@@ -78,11 +75,11 @@ public class MeetingControlsTest {
         m.run(() -> m.meeting().getString(R.string.sr_hand_up).equals(text("btnMute")));
 
         m.tap("btnMute");
-        m.run(() -> term(me).get("handUp").getAsBoolean());
+        m.run(() -> m.term(me).get("handUp").getAsBoolean());
         m.run(() -> m.meeting().getString(R.string.sr_hand_down).equals(text("btnMute")));
         m.idle(1000); // the button takes one click a second
         m.tap("btnMute");
-        m.run(() -> !term(me).get("handUp").getAsBoolean());
+        m.run(() -> !m.term(me).get("handUp").getAsBoolean());
     }
 
     @Test
@@ -97,7 +94,7 @@ public class MeetingControlsTest {
     public void theChairLocksTheMeeting() throws Exception {
         m.tap("btnMore");
         m.tap("锁定会议");
-        m.run(() -> state().get("locked").getAsBoolean());
+        m.run(() -> m.state().get("locked").getAsBoolean());
         m.run(() -> m.meeting().findViewById(R.id.btnUnLockConf).isShown());
     }
 
@@ -107,7 +104,7 @@ public class MeetingControlsTest {
         m.tap("btnHeadEnd");
         m.tap("btnEMeet");
         m.run(() -> m.meeting() == null);
-        m.run(() -> post("/engine/events", "{term:" + other + "}").get("ended").getAsBoolean());
+        m.run(() -> m.post("/engine/events", MeetingTestSupport.json("{term:" + other + "}")).get("ended").getAsBoolean());
     }
 
     /** The server goes away: the reconnect screen shows; once the server is back the meeting is joined again, mic on as before. */
@@ -118,8 +115,8 @@ public class MeetingControlsTest {
         m.run(reconnect::isShown);
         BackendServer again = BackendServer.start(m.backend.port());
         try {
-            m.run(() -> !reconnect.isShown() && state().getAsJsonArray("terminals").size() == 1);
-            assertTrue(state().getAsJsonArray("terminals").get(0).getAsJsonObject().get("micOn").getAsBoolean()); // as it was
+            m.run(() -> !reconnect.isShown() && m.state().getAsJsonArray("terminals").size() == 1);
+            assertTrue(m.state().getAsJsonArray("terminals").get(0).getAsJsonObject().get("micOn").getAsBoolean()); // as it was
         } finally {
             again.stop();
         }
@@ -139,19 +136,7 @@ public class MeetingControlsTest {
         m.command(chair, "waiting", "{target:" + me + ",value:true}");
         m.run(wait::isShown);
         m.tap("mCancelWait");
-        m.run(() -> m.meeting() == null && term(me) == null);
-    }
-
-    private JsonObject state() {
-        return post("/engine/state", "{number:" + MeetingTestSupport.NUMBER + "}");
-    }
-
-    private JsonObject post(String path, String body) {
-        try {
-            return m.post(path, MeetingTestSupport.json(body));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        m.run(() -> m.meeting() == null && m.term(me) == null);
     }
 
     private String text(String id) {
@@ -160,13 +145,5 @@ public class MeetingControlsTest {
 
     private int icon(String id) {
         return shadowOf(((TextView) m.find(id)).getCompoundDrawables()[1]).getCreatedFromResId();
-    }
-
-    /** Terminal id at the backend, null when it is not in the meeting. */
-    private JsonObject term(int id) {
-        for (JsonElement t : state().getAsJsonArray("terminals")) {
-            if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,35 +37,35 @@ public class MeetingParticipantsTest {
         m.command(other, "mic", "{value:true}");
         m.idle(500);
         control("李四", "静音");
-        m.run(() -> !term(other).get("micOn").getAsBoolean());
+        m.run(() -> !m.term(other).get("micOn").getAsBoolean());
     }
 
     @Test
     public void muteAllMutesTheOthers() throws Exception {
         m.tap("all_mute");
-        m.run(() -> !term(other).get("micOn").getAsBoolean());
-        assertTrue(term(me).get("micOn").getAsBoolean());
+        m.run(() -> !m.term(other).get("micOn").getAsBoolean());
+        assertTrue(m.term(me).get("micOn").getAsBoolean());
     }
 
     @Test
     public void presenterHandsTheChairOn() throws Exception {
         control("李四", "设为主持人");
-        m.run(() -> state().get("chairTermId").getAsInt() == other);
+        m.run(() -> m.state().get("chairTermId").getAsInt() == other);
         m.run(() -> MeetingTestSupport.text(m.find("participant_list")).contains("李四\n[（主持人）]"));
     }
 
     @Test
     public void lockVideoLocksThatTerminal() throws Exception {
         control("李四", "锁定视频");
-        m.run(() -> state().getAsJsonObject("state").has("lockVideo"));
-        assertEquals(other, state().getAsJsonObject("state").getAsJsonObject("lockVideo").get("target").getAsInt());
+        m.run(() -> m.state().getAsJsonObject("state").has("lockVideo"));
+        assertEquals(other, m.state().getAsJsonObject("state").getAsJsonObject("lockVideo").get("target").getAsInt());
         m.run(() -> row("李四").findViewById(R.id.participant_item_lock).isShown());
     }
 
     @Test
     public void removeTakesTheTerminalOut() throws Exception {
         control("李四", "移出会议");
-        m.run(() -> term(other) == null);
+        m.run(() -> m.term(other) == null);
         m.run(() -> MeetingTestSupport.screen().contains("李四\n未入会"));
     }
 
@@ -76,14 +74,14 @@ public class MeetingParticipantsTest {
         control("张三", "改名");
         m.type("change_name_edit", "王五");
         m.tap("complete_change_name_btn");
-        m.run(() -> "王五".equals(term(me).get("nickname").getAsString()));
+        m.run(() -> "王五".equals(m.term(me).get("nickname").getAsString()));
         m.run(() -> MeetingTestSupport.text(m.find("participant_list")).contains("王五"));
     }
 
     @Test
     public void videoOfSelfFromTheList() throws Exception {
         control("张三", "打开视频");
-        m.run(() -> term(me).get("cameraOn").getAsBoolean());
+        m.run(() -> m.term(me).get("cameraOn").getAsBoolean());
     }
 
     /** The list's row of that participant. */
@@ -102,21 +100,5 @@ public class MeetingParticipantsTest {
         m.tap(action);
         m.idle(500);
         if (MeetingTestSupport.screen().contains("确定")) m.tap("确定");
-    }
-
-    /** Terminal id at the backend, null when it is not in the meeting. */
-    private JsonObject term(int id) {
-        for (JsonElement t : state().getAsJsonArray("terminals")) {
-            if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
-        }
-        return null;
-    }
-
-    private JsonObject state() {
-        try {
-            return m.state();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

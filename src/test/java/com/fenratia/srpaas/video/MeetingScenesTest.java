@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import com.fenratia.srpaas.video.contant.Configure;
 import com.fenratia.srpaas.video.model.impl.VideoSenceModelImpl;
-import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,27 +59,16 @@ public class MeetingScenesTest {
         m.idle(1000);
         swipe(1, 0);
         assertEquals(Configure.VideoSenceMode.DRIVE_MODE, VideoSenceModelImpl.getInstance().getVideoSenceMode());
-        m.run(() -> !micOn(me));
+        m.run(() -> !m.term(me).get("micOn").getAsBoolean());
         m.tap("mic_btn_speaking");
-        m.run(() -> micOn(me));
+        m.run(() -> m.term(me).get("micOn").getAsBoolean());
         swipe(-1, 0);
         assertEquals(Configure.VideoSenceMode.LARGE_MODE, VideoSenceModelImpl.getInstance().getVideoSenceMode());
         assertTrue(page(1).contains("李四")); // the other terminal fills the speaker view
     }
 
-    private void addTerminal(String name) throws Exception {
+    private void addTerminal(String name) {
         m.post("/engine/addTerminal", MeetingTestSupport.json("{number:12345678,nickname:" + name + ",cameraOn:true,micOn:true}"));
-    }
-
-    private boolean micOn(int term) {
-        try {
-            for (JsonElement t : m.state().getAsJsonArray("terminals")) {
-                if (t.getAsJsonObject().get("termId").getAsInt() == term) return t.getAsJsonObject().get("micOn").getAsBoolean();
-            }
-            throw new AssertionError("no terminal " + term);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private String page(int i) {

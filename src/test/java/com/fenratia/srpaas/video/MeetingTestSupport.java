@@ -24,10 +24,12 @@ import android.widget.Toast;
 
 import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hikvision.core.conference.HIKCloud;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
@@ -290,7 +292,7 @@ public class MeetingTestSupport extends ExternalResource {
     }
 
     /** Adds a simulated terminal to the meeting; returns its terminal id. */
-    public int addTerminal(String nickname) throws Exception {
+    public int addTerminal(String nickname) {
         JsonObject in = new JsonObject();
         in.addProperty("number", NUMBER);
         in.addProperty("nickname", nickname);
@@ -298,30 +300,42 @@ public class MeetingTestSupport extends ExternalResource {
     }
 
     /** A command of terminal term at the conference server; extra is the rest of the body as JSON. */
-    public JsonObject command(int term, String cmd, String extra) throws Exception {
+    public JsonObject command(int term, String cmd, String extra) {
         JsonObject in = json(extra == null ? "{}" : extra);
         in.addProperty("term", term);
         in.addProperty("cmd", cmd);
         return post("/engine/command", in);
     }
 
-    public JsonObject state() throws Exception {
+    public JsonObject state() {
         return post("/engine/state", json("{number:" + NUMBER + "}"));
+    }
+
+    /** The terminal with that id at the backend, null when it is not in the meeting. */
+    public JsonObject term(int id) {
+        for (JsonElement t : state().getAsJsonArray("terminals")) {
+            if (t.getAsJsonObject().get("termId").getAsInt() == id) return t.getAsJsonObject();
+        }
+        return null;
     }
 
     public static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    public JsonObject post(String path, JsonObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(cloudUrl + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+    public JsonObject post(String path, JsonObject body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(cloudUrl + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -197,8 +197,9 @@ public final class AppTestSupport extends ExternalResource {
         return login;
     }
 
-    /** The verification code the stand-in last sent to the phone number or e-mail (awaited). */
-    public String code(String target) {
+    /** Taps the code button of the app's code field; returns the code the stand-in sent to the phone number or e-mail (awaited). */
+    public String requestCode(Activity screen, int field, String target) {
+        ((TextInputLayout) screen.findViewById(field)).getCodeButton().performClick();
         return await(() -> {
             JsonElement code = admin("/admin/verification?target=" + target); // no "data" until one is sent
             return code == null || code.isJsonNull() ? null : code.getAsString();

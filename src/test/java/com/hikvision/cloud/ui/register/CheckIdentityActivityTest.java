@@ -19,7 +19,6 @@ import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.login.ModifyPasswordActivity;
 import com.hikvision.cloud.ui.main.MainActivity;
-import com.hikvision.cloud.util.custom.TextInputLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class CheckIdentityActivityTest {
         tap(check, R.id.select_type);
         choose(check.getString(R.string.email));
         type(check, R.id.check_email, "lisi@example.com");
-        type(check, R.id.register_code, requestCode(check, "lisi@example.com"));
+        type(check, R.id.register_code, app.requestCode(check, R.id.register_code, "lisi@example.com"));
         ModifyPasswordActivity modify = tapOpens(check, R.id.check_next_step);
         type(modify, R.id.password, "Lisi@5678");
         type(modify, R.id.password_commit, "Lisi@5678");
@@ -56,7 +55,7 @@ public class CheckIdentityActivityTest {
         type(login, R.id.password, "Zhao1234");
         CheckIdentityActivity check = tapOpens(login, R.id.login);
         assertEquals(check.getString(R.string.input_verification), toastOf(check, R.id.check_next_step));
-        String code = requestCode(check, "13800000004");
+        String code = app.requestCode(check, R.id.register_code, "13800000004");
         type(check, R.id.register_code, code.equals("000000") ? "111111" : "000000");
         assertEquals(check.getString(R.string.verification_not_match), toastOf(check, R.id.check_next_step));
         type(check, R.id.register_code, code);
@@ -65,12 +64,6 @@ public class CheckIdentityActivityTest {
         type(modify, R.id.password, "Zhao@5678");
         type(modify, R.id.password_commit, "Zhao@5679");
         assertEquals(modify.getString(R.string.password_not_same), toastOf(modify, R.id.modCommit));
-    }
-
-    /** Taps the code field's button; returns the code the stand-in sent. */
-    private String requestCode(CheckIdentityActivity check, String target) {
-        ((TextInputLayout) check.findViewById(R.id.register_code)).getCodeButton().performClick();
-        return app.code(target);
     }
 
     /** Picks an entry of the popup menu on top of the screen. */

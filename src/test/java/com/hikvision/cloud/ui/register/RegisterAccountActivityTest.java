@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
-import com.hikvision.cloud.util.custom.TextInputLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +25,7 @@ public class RegisterAccountActivityTest {
     public void newAccountRegistersAndSignsInToMain() {
         RegisterAccountActivity register = tapOpens(app.login(), R.id.register);
         type(register, R.id.register_email, "zhouqi@example.com");
-        type(register, R.id.register_code, requestCode(register, "zhouqi@example.com"));
+        type(register, R.id.register_code, app.requestCode(register, R.id.register_code, "zhouqi@example.com"));
         CompleteInfoActivity info = tapOpens(register, R.id.next_step);
         type(info, R.id.complete_account, "zhouqi");
         type(info, R.id.complete_nickName, "周七");
@@ -40,14 +39,8 @@ public class RegisterAccountActivityTest {
         RegisterAccountActivity register = tapOpens(app.login(), R.id.register);
         assertEquals("手机号或邮箱不能为空", toastOf(register, R.id.next_step));
         type(register, R.id.register_phone, "13900000009");
-        String code = requestCode(register, "13900000009");
+        String code = app.requestCode(register, R.id.register_code, "13900000009");
         type(register, R.id.register_code, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码校验失败", toastOf(register, R.id.next_step));
-    }
-
-    /** Taps the code field's button; returns the code the stand-in sent. */
-    private String requestCode(RegisterAccountActivity register, String target) {
-        ((TextInputLayout) register.findViewById(R.id.register_code)).getCodeButton().performClick();
-        return app.code(target);
     }
 }

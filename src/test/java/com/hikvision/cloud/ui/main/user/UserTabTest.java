@@ -103,9 +103,7 @@ public class UserTabTest {
         type(auth, R.id.password_next, "Chen@123");
         Activity change = tapOpens(auth, R.id.next_step);
         type(change, R.id.phoneInput, "13900000001");
-        ((TextInputLayout) change.findViewById(R.id.codeInput)).getCodeButton().performClick();
-        type(change, R.id.codeInput, await(() -> app.admin("/admin/verification?target=13900000001").isJsonNull()
-                ? null : app.admin("/admin/verification?target=13900000001").getAsString()));
+        type(change, R.id.codeInput, app.requestCode(change, R.id.codeInput, "13900000001"));
         assertEquals(MyActivity.class.getName(), tapOpens(change, R.id.change_done).getClass().getName());
         assertEquals("13900000001", account("chenjiu").get("mobilePhone").getAsString());
         assertEquals("", account("chenjiu").get("email").getAsString());
@@ -115,8 +113,7 @@ public class UserTabTest {
     public void passwordChangeFromMyGoesThroughTheIdentityCheckAndTheNewOneSignsIn() {
         Activity my = my("chenjiu", "Chen@123", "陈九");
         Activity check = tapOpens(my, R.id.change_password);
-        ((TextInputLayout) check.findViewById(R.id.register_code)).getCodeButton().performClick();
-        type(check, R.id.register_code, app.code("13800000005"));
+        type(check, R.id.register_code, app.requestCode(check, R.id.register_code, "13800000005"));
         Activity modify = tapOpens(check, R.id.check_next_step);
         type(modify, R.id.password, "Chen@456");
         type(modify, R.id.password_commit, "Chen@456");

@@ -174,14 +174,7 @@ public final class AppTestSupport extends ExternalResource {
 
     /** Launch → agree → Login with the agreement ticked and this machine's stand-in as the server. */
     public Activity login() {
-        Application app = RuntimeEnvironment.getApplication();
-        try {
-            // The settings store lives as long as the test JVM: start from a first run.
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, cont) -> SettingsPreferenceDataStore.INSTANCE.save(app, true, cont));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        firstRun();
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog ? true : null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -195,6 +188,16 @@ public final class AppTestSupport extends ExternalResource {
         tap(server, R.id.done_button);
         await(() -> server.isFinishing() ? true : null);
         return login;
+    }
+
+    /** The settings store lives as long as the process (here: the test JVM): starts from a first run. */
+    public static void firstRun() {
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, cont) -> SettingsPreferenceDataStore.INSTANCE.save(RuntimeEnvironment.getApplication(), true, cont));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps the code button of the app's code field; returns the code the stand-in sent to the phone number or e-mail (awaited). */

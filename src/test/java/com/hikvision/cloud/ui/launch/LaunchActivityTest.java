@@ -19,17 +19,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
-import com.hikvision.cloud.data.local.datastore.SettingsPreferenceDataStore;
 import com.hikvision.cloud.ui.login.LoginActivity;
 import com.hikvision.tool.securitycompliance.ui.WebActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Comparator;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,11 +42,9 @@ public class LaunchActivityTest {
     private Application app;
 
     @Before
-    public void firstRun() throws InterruptedException {
+    public void firstRun() {
         app = RuntimeEnvironment.getApplication();
-        // The settings store lives as long as the process (here: the test JVM); start from a first run.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> SettingsPreferenceDataStore.INSTANCE.save(app, true, cont));
+        AppTestSupport.firstRun();
     }
 
     @Test

@@ -6,7 +6,6 @@ import static com.hikvision.cloud.AppTestSupport.settle;
 import static com.hikvision.cloud.AppTestSupport.shows;
 import static com.hikvision.cloud.AppTestSupport.tap;
 import static com.hikvision.cloud.AppTestSupport.tapOpens;
-import static com.hikvision.cloud.AppTestSupport.tapText;
 import static com.hikvision.cloud.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -30,17 +30,17 @@ public class GalleryItemView extends View {
     private static final String TAG = GalleryItemView.class.getName();
     SRLog log = new SRLog(TAG, BaseAppConfigure.LOG_LEVE);
     private View view;
-    private GLFrameSurface glSurfaceView;
-    private GLFrameRenderer glRenderer;
-    private GLH264FrameSurface glh264FrameSurface;
-    private GLFrameH264Render glFrameH264Render;
-    private LinearLayout nameLayout;
-    private TextView termName;
-    private TextView termid;
-    private ImageView micAudioBtn;
-    private FrameLayout masterBg;
-    private FrameLayout remoteNoImg;
-    private TextView noImgName;
+    protected GLFrameSurface glSurfaceView;
+    protected GLFrameRenderer glRenderer;
+    protected GLH264FrameSurface glh264FrameSurface;
+    protected GLFrameH264Render glFrameH264Render;
+    protected LinearLayout nameLayout;
+    protected TextView termName;
+    protected TextView termid;
+    protected ImageView micAudioBtn;
+    protected FrameLayout masterBg;
+    protected FrameLayout remoteNoImg;
+    protected TextView noImgName;
 
     public GalleryItemView(Context context) {
         super(context);

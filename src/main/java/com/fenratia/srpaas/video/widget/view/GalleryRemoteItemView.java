@@ -1,89 +1,45 @@
 package com.fenratia.srpaas.video.widget.view;
 
 import android.content.Context;
-import android.text.InputFilter;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.fenratia.srpaas.base.util.log.SRLog;
-import com.fenratia.srpaas.video.R;
-
-import org.fenratia.huijian.hd.basemodule.configure.BaseAppConfigure;
-import org.fenratia.huijian.hd.basemodule.configure.BaseConfiguration;
 import org.fenratia.huijian.hd.basemodule.render.GLFrameH264Render;
 import org.fenratia.huijian.hd.basemodule.render.GLH264FrameSurface;
-import org.fenratia.huijian.hd.basemodule.util.InputLengthFilterUtil;
 import org.fenratia.srpass.render.GLFrameRenderer;
 import org.fenratia.srpass.render.GLFrameSurface;
 
 /**
- * A holder for one remote video of a gallery page or the watch-share small window: getView
- * returns the inflated pane. Only the surface and renderer of the active decoding path (H264 or
- * YUV) are built, as a media overlay; the other pair is handed out as null.
+ * A holder for one remote video of a gallery page or the watch-share small window: the pane of
+ * GalleryItemView, with its surface as a media overlay, handed out in this callback's order.
  */
-public class GalleryRemoteItemView extends View {
-    private static final String TAG = GalleryRemoteItemView.class.getName();
-    SRLog log = new SRLog(TAG, BaseAppConfigure.LOG_LEVE);
-    private View view;
-    private GLFrameSurface glSurfaceView;
-    private GLFrameRenderer glRenderer;
-    private GLH264FrameSurface glh264FrameSurface;
-    private GLFrameH264Render glFrameH264Render;
-    private LinearLayout nameLayout;
-    private TextView termName;
-    private TextView termid;
-    private ImageView micAudioBtn;
-    private FrameLayout masterBg;
-    private FrameLayout remoteNoImg;
-    private TextView noImgName;
+public class GalleryRemoteItemView extends GalleryItemView {
 
     public GalleryRemoteItemView(Context context) {
         super(context);
-        init(context);
+        setMediaOverlay();
     }
 
     public GalleryRemoteItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        setMediaOverlay();
     }
 
     public GalleryRemoteItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
+        setMediaOverlay();
     }
 
-    private void init(Context context) {
-        view = LayoutInflater.from(context).inflate(R.layout.sr_remote_video_item, null);
-        FrameLayout videoLayout = (FrameLayout) view.findViewById(R.id.cameraView);
-        if (BaseConfiguration.isH264) {
-            glh264FrameSurface = new GLH264FrameSurface(context, 360);
-            videoLayout.addView(glh264FrameSurface);
-            glh264FrameSurface.setBackgroundColor(getResources().getColor(R.color.sr_transparents));
+    private void setMediaOverlay() {
+        if (glh264FrameSurface != null) {
             glh264FrameSurface.setZOrderMediaOverlay(true);
-            glFrameH264Render = new GLFrameH264Render(context, glh264FrameSurface);
-            glh264FrameSurface.setRenderer(glFrameH264Render);
-        } else {
-            glSurfaceView = new GLFrameSurface(context);
-            videoLayout.addView(glSurfaceView);
-            glSurfaceView.setBackgroundColor(getResources().getColor(R.color.sr_transparents));
-            glSurfaceView.setZOrderMediaOverlay(true);
-            glRenderer = new GLFrameRenderer(glSurfaceView, context);
-            glSurfaceView.setRenderer(glRenderer);
         }
-        masterBg = (FrameLayout) view.findViewById(R.id.masterBg);
-        remoteNoImg = (FrameLayout) view.findViewById(R.id.remoteNoImg);
-        noImgName = (TextView) view.findViewById(R.id.noImgName);
-        nameLayout = (LinearLayout) view.findViewById(R.id.nameLayout);
-        micAudioBtn = (ImageView) view.findViewById(R.id.mic_audio_item_btn);
-        termName = (TextView) view.findViewById(R.id.tv_termName);
-        termid = (TextView) view.findViewById(R.id.tv_termid);
-        InputFilter[] filters = {new InputLengthFilterUtil(20, true)};
-        termName.setFilters(filters);
+        if (glSurfaceView != null) {
+            glSurfaceView.setZOrderMediaOverlay(true);
+        }
     }
 
     /**
@@ -92,10 +48,6 @@ public class GalleryRemoteItemView extends View {
     public void addItemView(getItemView itemView) {
         itemView.onItemView(glRenderer, glSurfaceView, glh264FrameSurface, glFrameH264Render, nameLayout,
                 termName, termid, micAudioBtn, masterBg, remoteNoImg, noImgName);
-    }
-
-    public View getView() {
-        return view;
     }
 
     public interface getItemView {

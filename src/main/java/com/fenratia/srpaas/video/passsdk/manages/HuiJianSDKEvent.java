@@ -230,7 +230,7 @@ public class HuiJianSDKEvent extends Observable {
                 case 100:
                     // The server code is passed through as the meeting state, and only the message
                     // is looked up.
-                    onMeetingState("", error.getCode(), getJoinMeetMessage(error.getCode()));
+                    onMeetingState("", error.getCode(), getJoinMeetMessage(error.getCode(), "入会失败"));
                     break;
                 case 107:
                     // These two error codes are reported as 10019. Every other type 107 error is
@@ -249,10 +249,10 @@ public class HuiJianSDKEvent extends Observable {
     }
 
     /**
-     * Codes outside the listed cases, including 0 and negatives, fall back to the generic
-     * join-failure text.
+     * The text for a join answer code. Codes outside the listed cases, including 0 and
+     * negatives, fall back to defaultMessage.
      */
-    private String getJoinMeetMessage(int code) {
+    public static String getJoinMeetMessage(int code, String defaultMessage) {
         String message = "";
         switch (code) {
             case 10001:
@@ -307,7 +307,7 @@ public class HuiJianSDKEvent extends Observable {
                 message = "服务器连接失败";
                 break;
             default:
-                message = "入会失败";
+                message = defaultMessage;
                 break;
         }
         return message;

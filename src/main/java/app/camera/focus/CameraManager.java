@@ -28,8 +28,6 @@ public class CameraManager {
     private int sensorOrientation;
     private int rotation = Surface.ROTATION_0;
     private final Map<Integer, Integer> cameraRotations = new HashMap<>();
-    /** 1 while the preview runs, 0 when stopped. */
-    private int state;
     private SurfaceTexture previewTexture;
     private SurfaceTexture captureTexture;
     private PreviewListener previewListener;
@@ -177,7 +175,6 @@ public class CameraManager {
             return;
         }
         camera.stopPreview();
-        state = 0;
         SurfaceTexture target = previewTexture;
         if (target == null && previewListener != null) {
             if (captureTexture == null) {
@@ -194,12 +191,10 @@ public class CameraManager {
         try {
             camera.setPreviewTexture(target);
             camera.startPreview();
-            state = 1;
             frameCount = 0;
             frameStart = System.currentTimeMillis();
         } catch (IOException | RuntimeException e) {
             log.E("CameraManager....startPreview....failed: " + e.getMessage());
-            state = 0;
         }
     }
 
@@ -207,15 +202,14 @@ public class CameraManager {
      * 0 stops the preview; 1 starts it again on the waiting texture.
      */
     public synchronized void setState(int state) {
-        if (camera != null) {
-            if (state == 0) {
-                camera.stopPreview();
-            } else {
-                restartPreview();
-                return;
-            }
+        if (camera == null) {
+            return;
         }
-        this.state = state;
+        if (state == 0) {
+            camera.stopPreview();
+        } else {
+            restartPreview();
+        }
     }
 
     public int getRotation() {
@@ -286,7 +280,6 @@ public class CameraManager {
             }
         }
         cameraId = -1;
-        state = 0;
         previewFrameRate = 0;
     }
 }

@@ -16,7 +16,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 /**
  * Every call is a POST with a JSON body (uploadDeviceLog: multipart) and the session token in the
@@ -192,7 +191,7 @@ final class ApiHandler {
             return err(a.identityCheck, "请先验证身份并修改密码",
                     map("account", a.account, "mobilePhone", a.mobilePhone, "email", a.email));
         }
-        String cloudToken = UUID.randomUUID().toString().replace("-", "");
+        String cloudToken = Store.newId();
         store.cloudTokens.put(cloudToken, a.id);
         Map<String, Object> mqInfo = map(
                 "address", List.of(map("ip", server.mq.host, "port", server.mq.port, "way", "amqp")),
@@ -367,12 +366,9 @@ final class ApiHandler {
 
     private Map<String, Object> createMeeting(Store.Account me, JsonObject b) {
         Store.Meeting m = new Store.Meeting();
-        m.id = UUID.randomUUID().toString().replace("-", "");
         m.code = store.newMeetingCode();
         m.creator = me.account;
         m.createTime = m.startTime = System.currentTimeMillis() / 1000;
-        m.record.addProperty("autoRecordEnable", false);
-        m.record.addProperty("recordResolutionRatio", "0");
         apply(m, b, me);
         store.meetings.put(m.id, m);
         BackendServer.log("meeting " + m.code + " \"" + m.title + "\" created by " + me.account);
@@ -422,7 +418,7 @@ final class ApiHandler {
         JsonObject rec = b.deepCopy();
         String recordId = Req.str(b, "recordId");
         if (recordId.isEmpty()) {
-            recordId = UUID.randomUUID().toString().replace("-", "");
+            recordId = Store.newId();
             rec.addProperty("recordId", recordId);
         }
         rec.addProperty("account", me.account);

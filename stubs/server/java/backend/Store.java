@@ -56,6 +56,13 @@ final class Store {
         JsonObject record = new JsonObject();
         List<Member> members = new ArrayList<>();
 
+        /** A new meeting: its own id, automatic recording off. */
+        Meeting() {
+            id = newId();
+            record.addProperty("autoRecordEnable", false);
+            record.addProperty("recordResolutionRatio", "0");
+        }
+
         boolean forever() {
             return Req.bool(config, "forever", false);
         }
@@ -116,7 +123,6 @@ final class Store {
         for (JsonElement e : s.getAsJsonArray("meetings")) {
             JsonObject m = e.getAsJsonObject();
             Meeting meeting = new Meeting();
-            meeting.id = UUID.randomUUID().toString().replace("-", "");
             meeting.code = Req.str(m, "code");
             meeting.title = Req.str(m, "title");
             meeting.creator = Req.str(m, "creator");
@@ -125,8 +131,6 @@ final class Store {
             meeting.startTime = now + 60L * Req.integer(m, "startOffsetMinutes", 0);
             meeting.duration = Req.integer(m, "duration", 120);
             meeting.config.addProperty("forever", Req.bool(m, "forever", false));
-            meeting.record.addProperty("autoRecordEnable", false);
-            meeting.record.addProperty("recordResolutionRatio", "0");
             for (JsonElement name : m.getAsJsonArray("members")) {
                 Account acc = accountByLogin(name.getAsString());
                 meeting.members.add(member(contacts.get(acc.contactId)));
@@ -241,9 +245,14 @@ final class Store {
     }
 
     String newToken(Account a) {
-        String token = UUID.randomUUID().toString().replace("-", "");
+        String token = newId();
         sessions.put(token, a.id);
         return token;
+    }
+
+    /** A random id of 32 hex digits (meetings, tokens, records). */
+    static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     Member member(Contact c) {
@@ -306,7 +315,7 @@ final class Store {
         Verification v = new Verification();
         v.target = target;
         v.code = String.format("%06d", random.nextInt(1000000));
-        v.token = UUID.randomUUID().toString().replace("-", "");
+        v.token = newId();
         v.created = System.currentTimeMillis();
         verifications.put(target, v);
         BackendServer.log("verification code for " + target + ": " + v.code + " (stands in for the SMS / e-mail)");

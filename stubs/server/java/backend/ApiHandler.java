@@ -53,7 +53,7 @@ final class ApiHandler {
             reply = dispatch(r, p);
         }
         if (reply == null) {
-            r.reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            r.notFound();
             return;
         }
         BackendServer.log(p + " -> " + reply.get("code"));

@@ -98,7 +98,7 @@ final class BusinessHandler {
                 return;
             }
         }
-        r.reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        r.notFound();
     }
 
     private static Map<String, Object> ok(Object data) {

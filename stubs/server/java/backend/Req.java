@@ -68,6 +68,10 @@ final class Req {
         }
     }
 
+    void notFound() throws IOException {
+        reply(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+    }
+
     void json(Object o) throws IOException {
         reply(200, "application/json; charset=utf-8", GSON.toJson(o).getBytes(StandardCharsets.UTF_8));
     }

@@ -108,7 +108,7 @@ final class EngineHandler {
                     break;
                 case "state": {
                     Conf c = confs.get(Req.str(in, "number"));
-                    out = c != null ? snapshot(c) : store.meetingByCode(Req.str(in, "number")) != null ? empty(Req.str(in, "number")) : error(10001, "会议不存在");
+                    out = c != null ? snapshot(c) : empty(Req.str(in, "number"));
                     break;
                 }
                 default:
@@ -130,11 +130,14 @@ final class EngineHandler {
         return o;
     }
 
+    /** A meeting nobody has joined yet: no terminals; 10001 for no such meeting. */
     private JsonObject empty(String number) {
         Conf c = new Conf();
         c.number = number;
         synchronized (store) {
-            c.title = store.meetingByCode(number).title;
+            Store.Meeting m = store.meetingByCode(number);
+            if (m == null) return error(10001, "会议不存在");
+            c.title = m.title;
         }
         return snapshot(c);
     }

@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.configure.PickerOptions;
 import com.contrarywind.view.WheelView;
 
+import java.util.List;
+
 public abstract class BasePickerView {
     protected final PickerOptions options;
     protected View contentView;
@@ -81,11 +83,15 @@ public abstract class BasePickerView {
         return root;
     }
 
-    protected void applyTextSize(WheelView wheel) {
+    /** Shows the items on the wheel with its label, in the picker's cycling and text size. */
+    protected void fillWheel(WheelView wheel, String label, List<?> items) {
+        wheel.setLabel(label);
+        wheel.setCyclic(options.cyclic);
         if (options.contentTextSize > 0) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, options.contentTextSize,
                     options.context.getResources().getDisplayMetrics()));
         }
+        wheel.setItems(items);
     }
 
     protected abstract void onSubmit(View submitView);

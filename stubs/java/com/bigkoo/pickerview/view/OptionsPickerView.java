@@ -59,10 +59,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (wheel == null) {
             return;
         }
-        wheel.setLabel(options.labels[index]);
-        wheel.setCyclic(options.cyclic);
-        applyTextSize(wheel);
-        wheel.setItems(items);
+        fillWheel(wheel, options.labels[index], items);
         if (items != null && selected >= 0 && selected < items.size()) {
             wheel.setCurrentItem(selected);
         }

@@ -83,11 +83,7 @@ public class TimePickerView extends BasePickerView {
         for (int i = from; i <= to; i++) {
             items.add(i);
         }
-        WheelView view = wheels[wheel];
-        view.setLabel(options.labels[wheel]);
-        view.setCyclic(options.cyclic);
-        applyTextSize(view);
-        view.setItems(items);
-        view.setCurrentItem(value - from);
+        fillWheel(wheels[wheel], options.labels[wheel], items);
+        wheels[wheel].setCurrentItem(value - from);
     }
 }

@@ -1,24 +1,8 @@
-// Stand-in for the capture library's camera settings store (com.camera.lib.prefs): plain SharedPreferences.
+// Stand-in for the capture library's camera settings store (com.camera.lib.prefs): one store with app.camera.focus.prefs.CameraPrefs.
 package com.camera.lib.prefs;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-public final class CameraPrefs {
-    private static final String FILE = "camera_prefs";
-    private static SharedPreferences prefs;
+public final class CameraPrefs extends app.camera.focus.prefs.CameraPrefs {
 
     private CameraPrefs() {
-    }
-
-    public static void init(Context context) {
-        if (prefs == null) {
-            prefs = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
-        }
-    }
-
-    /** The default until init has run or the key was written. */
-    public static boolean getBoolean(String key, boolean defValue) {
-        return prefs == null ? defValue : prefs.getBoolean(key, defValue);
     }
 }

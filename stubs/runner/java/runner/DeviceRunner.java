@@ -177,7 +177,7 @@ public class DeviceRunner {
         try {
             cls = (Class<? extends Activity>) Class.forName(name);
         } catch (ClassNotFoundException e) {
-            throw new AssertionError("activity " + name + " is not in the build (build/left-out.txt)", e);
+            throw new AssertionError("activity " + name + " is not in the build", e);
         }
         int at = existing(cls, intent);
         if (at >= 0) {

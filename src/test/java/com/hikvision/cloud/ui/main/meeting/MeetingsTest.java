@@ -150,8 +150,9 @@ public class MeetingsTest {
         ((SwitchMaterial) join.findViewById(R.id.join_mic)).setChecked(false);
         ((SwitchMaterial) join.findViewById(R.id.join_camera)).setChecked(true);
         tap(join, R.id.join_meeting_commit);
-        runDevice(() -> screen != null && terminals("12345678").size() > 0);
-        assertTrue(MeetingTestSupport.text(screen.get().getWindow().getDecorView()).contains("12345678"));
+        // the meeting screen shows the number once the engine has let it in
+        runDevice(() -> screen != null && terminals("12345678").size() > 0
+                && MeetingTestSupport.text(screen.get().getWindow().getDecorView()).contains("12345678"));
         JsonObject me = terminals("12345678").get(0).getAsJsonObject();
         assertEquals("张三", me.get("nickname").getAsString());
         assertEquals(false, me.get("micOn").getAsBoolean());

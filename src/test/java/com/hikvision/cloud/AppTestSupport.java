@@ -252,8 +252,9 @@ public final class AppTestSupport extends ExternalResource {
         field.setText(text);
     }
 
-    /** Taps the clickable view (or its clickable ancestor) that shows the text. */
+    /** Taps the clickable view (or its clickable ancestor) that shows the text, once it shows. */
     public static void tapText(Activity activity, String text) {
+        shows(activity, text);
         tap(withText(activity.getWindow().getDecorView(), text), text);
     }
 

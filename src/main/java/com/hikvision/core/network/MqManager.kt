@@ -178,6 +178,7 @@ class MqManager @Inject constructor() {
             meetingChannel?.close()
             accountChannel?.queueDelete(accountQueueName + deviceId)
             accountChannel?.close()
+            publishChannel?.queueDelete(publishChannel.toString() + deviceId)
             publishChannel?.close()
             meetingChannel = null
             accountChannel = null

@@ -9,8 +9,9 @@ import kotlinx.coroutines.coroutineScope
 import retrofit2.HttpException
 
 suspend inline fun <T : Any> HIKResponse<T>.doSuccess(success: suspend (t: T) -> Unit) {
-    // Numeric check: "00" passes here but not in executeResponse; a hex error code is no success.
-    if (this.code.toIntOrNull() == 0) {
+    // Numeric check: "00" passes here but not in executeResponse, and a non-numeric code throws
+    // NumberFormatException.
+    if (this.code.toInt() == 0) {
         // A success with null data never calls the callback.
         this.data?.let {
             success(it)

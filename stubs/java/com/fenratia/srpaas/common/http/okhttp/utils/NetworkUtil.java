@@ -1,3 +1,4 @@
+// Stand-in for the HTTP helper's network utility (com.fenratia.srpaas.common.http.okhttp): this device's IPv4 and MAC address.
 package com.fenratia.srpaas.common.http.okhttp.utils;
 
 import android.content.Context;

@@ -46,6 +46,9 @@ import java.util.Map;
  * /engine/state?number=N  -> the meeting as join returns it, without termId
  * /engine/addTerminal {number, nickname, micOn, cameraOn}  admin: a simulated terminal (no
  *     password, never dropped for not polling); drive it with /engine/command as its term
+ * /engine/cut {term, seconds}  admin: cuts the terminal's connection: it leaves the meeting, and
+ *     for that many seconds (10) its calls, and joins of its account (its nickname without one),
+ *     get no answer
  * </pre>
  * Terminals that do not poll for backend.engine.idleSeconds (120; 0 = never) are dropped as left.
  */
@@ -54,7 +57,7 @@ final class EngineHandler {
         int termId;
         String nickname, terminalType, account;
         boolean micOn, cameraOn, handUp, simulated, waiting;
-        transient long lastSeen;
+        transient long lastSeen, cutUntil;
     }
 
     static final class Conf {
@@ -87,6 +90,8 @@ final class EngineHandler {
         JsonObject out;
         synchronized (this) {
             reap();
+            Terminal caller = allTerms.get(Req.integer(in, "term", 0));
+            if (caller != null && caller.cutUntil > System.currentTimeMillis() && !op.equals("cut")) return; // its connection is cut: no answer
             switch (op) {
                 case "join":
                     out = join(in, false);
@@ -106,6 +111,9 @@ final class EngineHandler {
                 case "events":
                     out = events(Req.integer(in, "term", 0), Req.integer(in, "since", 0));
                     break;
+                case "cut":
+                    out = cut(Req.integer(in, "term", 0), Req.integer(in, "seconds", 10));
+                    break;
                 case "state": {
                     Conf c = confs.get(Req.str(in, "number"));
                     out = c != null ? snapshot(c) : empty(Req.str(in, "number"));
@@ -114,6 +122,10 @@ final class EngineHandler {
                 default:
                     out = error(20400, "unknown engine call");
             }
+        }
+        if (out == null) {
+            BackendServer.log("engine " + op + " " + in + " -> no answer: connection cut");
+            return;
         }
         if (!"events".equals(op)) BackendServer.log("engine " + op + " " + in + " -> " + out.get("code"));
         r.json(out);
@@ -172,6 +184,8 @@ final class EngineHandler {
             title = m.title;
             creator = m.creator;
         }
+        String who = account == null ? Req.str(in, "nickname") : account.account;
+        for (Terminal x : allTerms.values()) if (!simulated && x.cutUntil > System.currentTimeMillis() && who.equals(x.account.isEmpty() ? x.nickname : x.account)) return null;
         Conf c = confs.get(number);
         if (c == null) {
             c = new Conf();
@@ -378,6 +392,7 @@ final class EngineHandler {
         long deadline = System.currentTimeMillis() + 1000;
         while (true) {
             Terminal self = allTerms.get(term);
+            if (self.cutUntil > System.currentTimeMillis()) return null; // cut while waiting
             self.lastSeen = System.currentTimeMillis();
             for (JsonObject e : c.events) {
                 if (e.get("seq").getAsLong() <= since) continue;
@@ -399,6 +414,16 @@ final class EngineHandler {
         o.addProperty("seq", c.seq);
         o.addProperty("ended", c.ended);
         return o;
+    }
+
+    /** Cuts a terminal's connection: it leaves the meeting (as the server drops a terminal whose heartbeat stopped) and gets no answers for that many seconds. */
+    private JsonObject cut(int term, int seconds) {
+        Conf c = byTerm.get(term);
+        if (c == null || !c.terms.containsKey(term)) return error(20404, "no such terminal");
+        byTerm.remove(term);
+        allTerms.get(term).cutUntil = System.currentTimeMillis() + seconds * 1000L;
+        removeTerminal(c, term, "leave", term);
+        return result(0, "ok");
     }
 
     /** Drops terminals that stopped polling, as if they had left. */

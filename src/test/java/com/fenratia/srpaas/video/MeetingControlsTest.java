@@ -122,6 +122,15 @@ public class MeetingControlsTest {
         }
     }
 
+    /** The backend cuts this terminal's connection for some seconds: the reconnect screen shows until it is back and joined again. */
+    @Test
+    public void aCutConnectionShowsTheReconnectScreenUntilItIsBack() throws Exception {
+        View reconnect = m.meeting().findViewById(R.id.reconnect_meet);
+        m.post("/engine/cut", MeetingTestSupport.json("{term:" + me + ",seconds:5}"));
+        m.run(reconnect::isShown);
+        m.run(() -> !reconnect.isShown() && m.state().getAsJsonArray("terminals").size() == 1);
+    }
+
     /** The chair sends this terminal to the waiting room and lets it in; sent again, it leaves from the wait screen. */
     @Test
     public void theWaitScreenShowsInTheWaitingRoomAndLeaves() throws Exception {

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import backend.BackendServer;
 
 import org.junit.Before;
@@ -131,6 +133,16 @@ public class MeetingControlsTest {
         m.run(() -> !reconnect.isShown() && m.state().getAsJsonArray("terminals").size() == 1);
     }
 
+    /** Left, joined and left again: the meeting history keeps both meetings. */
+    @Test
+    public void twoMeetingsOneAfterTheOtherAreBothInTheHistory() throws Exception {
+        leave();
+        m.join();
+        leave();
+        String history = m.app.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).getString("meet_history", "");
+        assertEquals(2, JsonParser.parseString(history).getAsJsonArray().size());
+    }
+
     /** The chair sends this terminal to the waiting room and lets it in; sent again, it leaves from the wait screen. */
     @Test
     public void theWaitScreenShowsInTheWaitingRoomAndLeaves() throws Exception {
@@ -146,6 +158,13 @@ public class MeetingControlsTest {
         m.run(wait::isShown);
         m.tap("mCancelWait");
         m.run(() -> m.meeting() == null && m.term(me) == null);
+    }
+
+    private void leave() throws InterruptedException {
+        m.showControls();
+        m.tap("btnHeadEnd");
+        m.tap("btnLMeet");
+        m.run(() -> m.meeting() == null);
     }
 
     private String text(String id) {

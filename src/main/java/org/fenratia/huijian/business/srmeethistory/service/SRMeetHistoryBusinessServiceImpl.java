@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.fenratia.drouter.annotation.Route;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class SRMeetHistoryBusinessServiceImpl implements ISRMeetHistoryBusinessS
 
     private List<MeetHistory> read() {
         String json = getSp().getString(KEY_HISTORY, "");
-        List<MeetHistory> list = json.isEmpty() ? null : GsonUtil.<List<MeetHistory>>parseObject(json, new TypeToken<List<MeetHistory>>() {
+        List<MeetHistory> list = json.isEmpty() ? null : new Gson().<List<MeetHistory>>fromJson(json, new TypeToken<List<MeetHistory>>() {
         }.getType());
         return list == null ? new ArrayList<MeetHistory>() : list;
     }

@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import backend.BackendServer;
 
 import org.junit.Before;
@@ -122,6 +124,25 @@ public class MeetingControlsTest {
         }
     }
 
+    /** The backend cuts this terminal's connection for some seconds: the reconnect screen shows until it is back and joined again. */
+    @Test
+    public void aCutConnectionShowsTheReconnectScreenUntilItIsBack() throws Exception {
+        View reconnect = m.meeting().findViewById(R.id.reconnect_meet);
+        m.post("/engine/cut", MeetingTestSupport.json("{term:" + me + ",seconds:5}"));
+        m.run(reconnect::isShown);
+        m.run(() -> !reconnect.isShown() && m.state().getAsJsonArray("terminals").size() == 1);
+    }
+
+    /** Left, joined and left again: the meeting history keeps both meetings. */
+    @Test
+    public void twoMeetingsOneAfterTheOtherAreBothInTheHistory() throws Exception {
+        leave();
+        m.join();
+        leave();
+        String history = m.app.getSharedPreferences("sharedPreferences", Context.MODE_PRIVATE).getString("meet_history", "");
+        assertEquals(2, JsonParser.parseString(history).getAsJsonArray().size());
+    }
+
     /** The chair sends this terminal to the waiting room and lets it in; sent again, it leaves from the wait screen. */
     @Test
     public void theWaitScreenShowsInTheWaitingRoomAndLeaves() throws Exception {
@@ -137,6 +158,13 @@ public class MeetingControlsTest {
         m.run(wait::isShown);
         m.tap("mCancelWait");
         m.run(() -> m.meeting() == null && m.term(me) == null);
+    }
+
+    private void leave() throws InterruptedException {
+        m.showControls();
+        m.tap("btnHeadEnd");
+        m.tap("btnLMeet");
+        m.run(() -> m.meeting() == null);
     }
 
     private String text(String id) {

@@ -16,14 +16,20 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +42,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -48,6 +58,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,8 +68,15 @@ import static org.robolectric.Shadows.shadowOf;
  * Script lines ({@code #} starts a comment): {@code tap <id-name or visible text>},
  * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}, {@code launch}
  * (closes the app's screens and starts its launcher activity again, as from its icon; data stay),
- * {@code allow} / {@code deny} (answers the permission requests the app made since the last answer).
+ * {@code allow} / {@code deny} (answers the permission requests the app made since the last answer),
+ * {@code menu <title or id-name>} (picks an item of the screen's options menu, e.g. the ⋮ menu),
+ * {@code action <id-name or hint>} (the keyboard's action key on a field: search, done …).
+ * {@code tap} on the text of a link inside a text (a span) clicks that link; {@code type} with no text
+ * clears the field.
  * The device is a phone with a back camera (0) and a front one (1).
+ * {@code ${code:TARGET}} in a line is the last verification code the backend stand-in sent to that phone
+ * or e-mail, read when the step runs. Under a screen's text come the items of its options menu and the
+ * toasts shown since the last step.
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
  * newest started activity (one the manifest makes singleTask or singleTop takes the intent in its
  * existing instance, and the screens above it finish), prints the visible text of the screen and saves a PNG under
@@ -79,6 +98,8 @@ public class DeviceRunner {
     private File screens;
     private int step;
     private String port;
+    /** Toasts already printed. */
+    private int toasts;
     /** The device's id: one per run, as the app's RabbitMQ queues are named after it. */
     private final String deviceId = String.format("%016x", new java.util.Random().nextLong());
 
@@ -108,6 +129,7 @@ public class DeviceRunner {
                 if (port != null) {
                     line = line.replace("${port}", port);
                 }
+                line = codes(line);
                 perform(line);
                 settle(100);
                 show(line);
@@ -229,12 +251,34 @@ public class DeviceRunner {
         return -1;
     }
 
+    /** Replaces each {@code ${code:TARGET}} by the last code the backend stand-in sent there (/admin/verification). */
+    private String codes(String line) throws Exception {
+        Matcher m = Pattern.compile("\\$\\{code:([^}]*)}").matcher(line);
+        StringBuffer out = new StringBuffer();
+        while (m.find()) {
+            String reply;
+            try (InputStream in = new URL("http://127.0.0.1:" + port + "/admin/verification?target="
+                    + URLEncoder.encode(m.group(1), "UTF-8")).openStream()) {
+                reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            Matcher code = Pattern.compile("\"data\":\"([^\"]*)\"").matcher(reply);
+            if (!code.find()) {
+                throw new AssertionError("no verification code sent to " + m.group(1));
+            }
+            m.appendReplacement(out, code.group(1));
+        }
+        return m.appendTail(out).toString();
+    }
+
     private void perform(String line) {
         String[] p = line.split("\\s+", 3);
         String cmd = p[0];
         switch (cmd) {
             case "tap": {
                 String target = line.substring(cmd.length()).trim();
+                if (link(target)) {
+                    break;
+                }
                 View v = find(target, false);
                 View clickable = v;
                 while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
@@ -244,8 +288,8 @@ public class DeviceRunner {
                 break;
             }
             case "type": {
-                if (p.length < 3) {
-                    throw new AssertionError("usage: type <id-name or hint> <text>");
+                if (p.length < 2) {
+                    throw new AssertionError("usage: type <id-name or hint> [<text>]");
                 }
                 View v = find(p[1], true);
                 if (v instanceof ViewGroup) {
@@ -256,7 +300,36 @@ public class DeviceRunner {
                     throw new AssertionError("'" + p[1] + "' is no text field");
                 }
                 v.requestFocus();
-                ((TextView) v).setText(p[2]);
+                ((TextView) v).setText(p.length > 2 ? p[2] : "");
+                break;
+            }
+            case "action": {
+                // the keyboard's action key on a field: the action its imeOptions name (done if none)
+                View v = field(find(p[1], true));
+                if (!(v instanceof TextView)) {
+                    throw new AssertionError("'" + p[1] + "' is no text field");
+                }
+                int action = ((TextView) v).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                v.requestFocus();
+                ((TextView) v).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                break;
+            }
+            case "menu": {
+                // as a person opening the screen's options menu (⋮) and picking an item
+                String target = line.substring(cmd.length()).trim();
+                int id = app.getResources().getIdentifier(target, "id", app.getPackageName());
+                Menu menu = menu();
+                MenuItem item = null;
+                for (int i = 0; menu != null && i < menu.size() && item == null; i++) {
+                    MenuItem m = menu.getItem(i);
+                    if (m.isVisible() && (id != 0 && m.getItemId() == id || String.valueOf(m.getTitle()).trim().equals(target))) {
+                        item = m;
+                    }
+                }
+                if (item == null) {
+                    throw new AssertionError("no menu item '" + target + "' on the screen");
+                }
+                menu.performIdentifierAction(item.getItemId(), 0);
                 break;
             }
             case "back": {
@@ -307,6 +380,28 @@ public class DeviceRunner {
             default:
                 throw new AssertionError("unknown step: " + line);
         }
+    }
+
+    /** The top screen's options menu: its toolbar's (an action bar set from a toolbar), else the window's. */
+    private Menu menu() {
+        if (top() == null) {
+            return null;
+        }
+        View bar = toolbar(top().getWindow().getDecorView());
+        return bar != null ? ((androidx.appcompat.widget.Toolbar) bar).getMenu() : shadowOf(top()).getOptionsMenu();
+    }
+
+    private static View toolbar(View v) {
+        if (v instanceof androidx.appcompat.widget.Toolbar && v.isShown()) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View t = toolbar(((ViewGroup) v).getChildAt(i));
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private Activity top() {
@@ -436,6 +531,38 @@ public class DeviceRunner {
         throw new AssertionError("no view '" + target + "' on the screen");
     }
 
+    /** A link (a ClickableSpan) with the target's text inside a shown text, topmost window first: clicks it. */
+    private boolean link(String target) {
+        List<View> roots = windows();
+        for (int w = roots.size() - 1; w >= 0; w--) {
+            if (link(roots.get(w), target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean link(View v, String target) {
+        if (!v.isShown()) {
+            return false;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned s = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan c : s.getSpans(0, s.length(), ClickableSpan.class)) {
+                if (s.subSequence(s.getSpanStart(c), s.getSpanEnd(c)).toString().trim().equals(target)) {
+                    c.onClick(v);
+                    return true;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (link(((ViewGroup) v).getChildAt(i), target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static View field(View v) {
         if (v instanceof EditText || !(v instanceof ViewGroup)) {
             return v;
@@ -492,6 +619,26 @@ public class DeviceRunner {
         for (View r : roots) {
             text(r, sb);
         }
+        Menu menu = menu();
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                items.append(items.length() == 0 ? "menu: " : " | ").append(menu.getItem(i).getTitle());
+            }
+        }
+        sb.append(items.length() == 0 ? "" : items + "\n");
+        List<Toast> shown = shadowOf(app).getShownToasts();
+        for (; toasts < shown.size(); toasts++) {
+            Toast t = shown.get(toasts);
+            Field f = ShadowToast.class.getDeclaredField("text");
+            f.setAccessible(true);
+            Object text = f.get(shadowOf(t));
+            StringBuilder s = new StringBuilder(text == null ? "" : text.toString());
+            if (s.length() == 0 && t.getView() != null) {
+                toastText(t.getView(), s);
+            }
+            sb.append("toast: ").append(s.toString().trim().replace('\n', ' ')).append('\n');
+        }
         System.out.print(sb);
         File png = new File(screens, String.format("%02d-%s.png", step, what.replaceAll("[^\\p{L}\\p{N}]+", "_")
                 .replaceAll("^_|_$", "")));
@@ -530,6 +677,16 @@ public class DeviceRunner {
             for (int i = 0; i < g.getChildCount(); i++) {
                 text(g.getChildAt(i), sb);
             }
+        }
+    }
+
+    /** The texts of a toast's own view (not attached to a window). */
+    private static void toastText(View v, StringBuilder sb) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            sb.append(' ').append(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            toastText(((ViewGroup) v).getChildAt(i), sb);
         }
     }
 

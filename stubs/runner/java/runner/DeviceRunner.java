@@ -13,16 +13,20 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -41,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -60,8 +65,13 @@ import static org.robolectric.Shadows.shadowOf;
  * The device is a phone with a back camera (0) and a front one (1).
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
  * newest started activity (one the manifest makes singleTask or singleTop takes the intent in its
- * existing instance, and the screens above it finish), prints the visible text of the screen and saves a PNG under
+ * existing instance, and the screens above it finish; so do those above an instance a FLAG_ACTIVITY_CLEAR_TOP start
+ * finds), prints the visible text of the screen and saves a PNG under
  * {@code <build.dir>/screens/}. Surefire's default includes do not match this class name.
+ * {@code tap} is a finger's tap at the view's centre (a check box's box) through the window showing it;
+ * {@code swipe left|right <id-name or visible text>} moves a finger across the view;
+ * {@code pick [<wheel id-name>] <value>} turns a picker wheel (the first showing the value) to it.
+ * A screen that finishes hands its result to the screen that started it for one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,7 +84,10 @@ public class DeviceRunner {
     /** Permission requests not answered yet: the asking activity and its request. */
     private final List<Object[]> asked = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    /** Screens started for a result: the screen that asked and the intent it asked with. */
+    private final Map<Activity, Object[]> requests = new HashMap<>();
     private int serviceStarts;
+    private Canvas frame;
     private Application app;
     private File screens;
     private int step;
@@ -181,8 +194,8 @@ public class DeviceRunner {
         }
         int at = existing(cls, intent);
         if (at >= 0) {
-            // singleTask / singleTop: the screens above the instance finish, and it takes the intent
-            System.out.println("[runner] new intent to " + name);
+            // singleTask / singleTop / CLEAR_TOP: the screens above the instance finish, and it takes the intent
+            System.out.println("[runner] " + (recreated(intent) ? "cleared to a new " : "new intent to ") + name);
             boolean wasTop = at == stack.size() - 1;
             for (int i = stack.size() - 1; i > at; i--) {
                 ActivityController<? extends Activity> c = stack.remove(i);
@@ -191,8 +204,21 @@ public class DeviceRunner {
                     c.pause().stop();
                 }
                 c.destroy();
+                result(c.get());
             }
             ActivityController<? extends Activity> c = stack.get(at);
+            if (recreated(intent)) {
+                // CLEAR_TOP on a standard activity: the instance finishes too and a new one starts
+                stack.remove(at);
+                c.get().finish();
+                if (wasTop) {
+                    c.pause().stop();
+                }
+                c.destroy();
+                result(c.get());
+                stack.add(Robolectric.buildActivity(cls, intent).setup().visible());
+                return;
+            }
             if (wasTop) {
                 c.pause().newIntent(intent).resume();
             } else {
@@ -220,13 +246,33 @@ public class DeviceRunner {
         }
         boolean task = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
         boolean top = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
-            if (a.getClass() == cls && !a.isFinishing() && !a.isDestroyed() && (task || top && i == stack.size() - 1)) {
+            if (a.getClass() == cls && !a.isFinishing() && !a.isDestroyed() && (task || clear || top && i == stack.size() - 1)) {
                 return i;
             }
         }
         return -1;
+    }
+
+    /** A CLEAR_TOP start of a standard activity without SINGLE_TOP makes a new instance. */
+    private boolean recreated(Intent intent) {
+        try {
+            return (intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) == Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    && app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode == ActivityInfo.LAUNCH_MULTIPLE;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** A screen started for a result hands its result to the screen that asked for it. */
+    private void result(Activity done) {
+        Object[] r = requests.remove(done);
+        if (r != null && !((Activity) r[0]).isDestroyed()) {
+            System.out.println("[runner] result " + shadowOf(done).getResultCode() + " to " + r[0].getClass().getName());
+            shadowOf((Activity) r[0]).receiveResult((Intent) r[1], shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
     }
 
     private void perform(String line) {
@@ -235,14 +281,19 @@ public class DeviceRunner {
         switch (cmd) {
             case "tap": {
                 String target = line.substring(cmd.length()).trim();
-                View v = find(target, false);
-                View clickable = v;
-                while (clickable != null && !clickable.isClickable() && clickable.getParent() instanceof View) {
-                    clickable = (View) clickable.getParent();
-                }
-                (clickable != null && clickable.isClickable() ? clickable : v).performClick();
+                touch(find(target, false), 0);
                 break;
             }
+            case "swipe":
+                if (p.length < 3 || !p[1].matches("left|right")) {
+                    throw new AssertionError("usage: swipe left|right <id-name or visible text>");
+                }
+                touch(find(p[2], false), p[1].equals("left") ? -1 : 1);
+                break;
+            case "pick":
+                // pick [<wheel id-name>] <value>: turns the wheel (the first one showing the value) to it
+                pick(p.length > 2 ? find(p[1], false) : null, p[p.length - 1]);
+                break;
             case "type": {
                 if (p.length < 3) {
                     throw new AssertionError("usage: type <id-name or hint> <text>");
@@ -309,6 +360,78 @@ public class DeviceRunner {
         }
     }
 
+    /**
+     * A finger on the view's centre (a check box's box), through the window that shows it: a tap (direction 0), or a
+     * swipe to the left (-1) or right (1) over two thirds of the view's width.
+     */
+    private void touch(View v, int direction) {
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (at[1] + v.getHeight() / 2 >= root.getHeight() || at[1] + v.getHeight() / 2 < 0) {
+            // out of sight in a scrolling view: a person scrolls to it first
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            v.getLocationInWindow(at);
+        }
+        // a check box is ticked on its box (its text may hold links)
+        int box = v instanceof CompoundButton ? ((CompoundButton) v).getCompoundPaddingLeft() - v.getPaddingLeft() : 0;
+        float x = at[0] + (box > 0 ? v.getPaddingLeft() + box / 2f : v.getWidth() / 2f);
+        float y = at[1] + v.getHeight() / 2f;
+        float dx = direction * v.getWidth() / 3f;
+        long down = SystemClock.uptimeMillis();
+        if (!root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x - dx, y, 0))) {
+            System.out.println("[runner] no view takes the touch at " + (int) (x - dx) + "," + (int) y);
+        }
+        for (int i = 1; i <= (direction == 0 ? 0 : 10); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x - dx + 2 * dx * i / 10, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(direction == 0 ? 50 : 10));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx, y, 0));
+    }
+
+    /** Turns a wheel (a NumberPicker) to the value, with its listener told, as a finger does. */
+    private void pick(View named, String value) {
+        List<View> wheels = new ArrayList<>();
+        if (named != null) {
+            wheels.add(named);
+        } else {
+            List<View> roots = windows();
+            for (int w = roots.size() - 1; w >= 0; w--) {
+                wheels(roots.get(w), wheels);
+            }
+        }
+        for (View v : wheels) {
+            NumberPicker wheel = (NumberPicker) v;
+            String[] shown = wheel.getDisplayedValues();
+            for (int i = wheel.getMinValue(); i <= wheel.getMaxValue(); i++) {
+                String s = shown != null && i - wheel.getMinValue() < shown.length ? shown[i - wheel.getMinValue()] : String.valueOf(i);
+                if (s.trim().equals(value)) {
+                    try {
+                        Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                        set.setAccessible(true);
+                        set.invoke(wheel, i, true);
+                    } catch (ReflectiveOperationException e) {
+                        throw new AssertionError(e);
+                    }
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no wheel shows '" + value + "'");
+    }
+
+    private static void wheels(View v, List<View> out) {
+        if (v instanceof NumberPicker && v.isShown()) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     private Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -319,6 +442,7 @@ public class DeviceRunner {
         do {
             long slice = Math.min(50, ms - done);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(slice, 0)));
+            frame();
             try {
                 Thread.sleep(Math.max(slice, 1));
             } catch (InterruptedException e) {
@@ -331,6 +455,18 @@ public class DeviceRunner {
         follow();
     }
 
+    /** As a device draws its frames: what moves in drawing (a Scroller's page change) moves on. */
+    private void frame() {
+        if (frame == null) {
+            frame = new Canvas(Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888));
+        }
+        for (View r : windows()) {
+            if (r.getWidth() > 0 && r.getHeight() > 0) {
+                r.draw(frame);
+            }
+        }
+    }
+
     /** Starts the activities the app asked for and drops the finished ones. */
     private void follow() {
         Intent next;
@@ -338,6 +474,9 @@ public class DeviceRunner {
             startService(next);
         }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // the start's record with its request code (both lists grow and shrink together)
+            Activity asker = top();
+            ShadowActivity.IntentForResult forResult = asker == null ? null : shadowOf(asker).getNextStartedActivityForResult();
             if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()) && top() != null) {
                 ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
                 asked.add(new Object[] {top(), r});
@@ -349,6 +488,9 @@ public class DeviceRunner {
                 continue;
             }
             start(next);
+            if (forResult != null && forResult.requestCode >= 0 && top() != asker) {
+                requests.put(top(), new Object[] {asker, next});
+            }
         }
         boolean topGone = false;
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -359,6 +501,7 @@ public class DeviceRunner {
                 }
                 topGone |= i == stack.size() - 1;
                 stack.remove(i);
+                result(c.get());
             }
         }
         if (topGone && !stack.isEmpty()) {

@@ -2,19 +2,35 @@
 package runner;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.media.projection.IMediaProjection;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -36,13 +52,23 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,8 +82,13 @@ import static org.robolectric.Shadows.shadowOf;
  * Script lines ({@code #} starts a comment): {@code tap <id-name or visible text>},
  * {@code type <id-name or hint> <text>}, {@code back}, {@code wait <ms>}, {@code shot}, {@code launch}
  * (closes the app's screens and starts its launcher activity again, as from its icon; data stay),
- * {@code allow} / {@code deny} (answers the permission requests the app made since the last answer).
- * The device is a phone with a back camera (0) and a front one (1).
+ * {@code allow} / {@code deny} (answers the permission requests and screen-capture requests the app made
+ * since the last answer), {@code pick <n>} (answers the app's request for a picture with the gallery's n-th).
+ * The device is a phone with a back camera (0) and a front one (1), on a connected and validated
+ * network; its gallery (the media store) holds two plain pictures made at start (DCIM/Camera,
+ * Pictures/Screenshots); apps may display over others. Its download service fetches each
+ * DownloadManager request into its destination and broadcasts ACTION_DOWNLOAD_COMPLETE; an intent
+ * for the package installer is printed. ActivityManager.getRunningTasks lists the app's top activity.
  * {@code ${port}} in a line is the backend stand-in's port. After each step the runner follows the
  * newest started activity (one the manifest makes singleTask or singleTop takes the intent in its
  * existing instance, and the screens above it finish), prints the visible text of the screen and saves a PNG under
@@ -71,7 +102,7 @@ public class DeviceRunner {
     private static final int HEIGHT = 1280;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    /** Permission requests not answered yet: the asking activity and its request. */
+    /** Permission requests and system screens not answered yet: the asking activity and its request or intent. */
     private final List<Object[]> asked = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int serviceStarts;
@@ -81,6 +112,14 @@ public class DeviceRunner {
     private String port;
     /** The device's id: one per run, as the app's RabbitMQ queues are named after it. */
     private final String deviceId = String.format("%016x", new java.util.Random().nextLong());
+    /** The gallery's pictures (media store uris), in the order made. */
+    private final List<Uri> pictures = new ArrayList<>();
+    /** A request for a picture not answered yet: the asking activity and its intent. */
+    private Object[] picking;
+    /** The next DownloadManager id to fetch. */
+    private long downloads;
+    /** The top activity ActivityManager lists. */
+    private ComponentName listedTop;
 
     @Test
     public void run() throws Exception {
@@ -91,6 +130,11 @@ public class DeviceRunner {
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowCamera.addCameraInfo(1, front);
+        connect();
+        // the system UI's screen-capture permission screen; display over other apps is allowed
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(new ComponentName(
+                "com.android.systemui", "com.android.systemui.media.MediaProjectionPermissionActivity"));
+        ShadowSettings.setCanDrawOverlays(true);
         screens = new File(System.getProperty("build.dir", "target"), "screens");
         screens.mkdirs();
         Object backend = startBackend();
@@ -98,6 +142,7 @@ public class DeviceRunner {
             String script = System.getProperty("script", "stubs/runner/example.txt");
             List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
             startProviders();
+            gallery();
             launch();
             show("start");
             for (String raw : lines) {
@@ -157,6 +202,41 @@ public class DeviceRunner {
             } catch (RuntimeException e) {
                 System.out.println("[runner] provider " + p.name + " did not start: " + e);
             }
+        }
+    }
+
+    /** A phone's network: the default one is connected and validated (WorkManager's CONNECTED constraint asks both). */
+    private void connect() {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities caps = cm.getNetworkCapabilities(network);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(network, caps);
+    }
+
+    /** The gallery: two plain pictures, a photo (DCIM/Camera) and a screenshot (Pictures/Screenshots), in the media store. */
+    private void gallery() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY));
+        File[] files = {new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/IMG_1.png"),
+                new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots/Screenshot_1.png")};
+        int[] colours = {Color.rgb(0x1e, 0x88, 0xe5), Color.rgb(0xfb, 0x8c, 0x00)};
+        for (int i = 0; i < files.length; i++) {
+            File f = files[i];
+            f.getParentFile().mkdirs();
+            Bitmap b = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colours[i]);
+            try (OutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DATA, f.getPath());
+            v.put(MediaStore.Images.Media.DISPLAY_NAME, f.getName());
+            v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            v.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, f.getParentFile().getName());
+            v.put(MediaStore.Images.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000 - i);
+            pictures.add(app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v));
         }
     }
 
@@ -289,6 +369,10 @@ public class DeviceRunner {
                 // as a person answering the system's permission dialogs
                 for (Object[] a : asked) {
                     Activity activity = (Activity) a[0];
+                    if (a[1] instanceof Intent) {
+                        answer(activity, (Intent) a[1], cmd.equals("allow"));
+                        continue;
+                    }
                     ShadowActivity.PermissionsRequest r = (ShadowActivity.PermissionsRequest) a[1];
                     int[] results = new int[r.requestedPermissions.length];
                     if (cmd.equals("allow")) {
@@ -302,6 +386,17 @@ public class DeviceRunner {
                 }
                 asked.clear();
                 break;
+            case "pick": {
+                // as a person picking the gallery's n-th picture in the system's picker
+                if (picking == null) {
+                    throw new AssertionError("the app asks for no picture");
+                }
+                Uri picture = pictures.get(Integer.parseInt(p[1]) - 1);
+                shadowOf((Activity) picking[0]).receiveResult((Intent) picking[1], Activity.RESULT_OK,
+                        new Intent().setData(picture).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+                picking = null;
+                break;
+            }
             case "shot":
                 break;
             default:
@@ -344,6 +439,9 @@ public class DeviceRunner {
                 System.out.println("[runner] the app asks for " + String.join(", ", r.requestedPermissions) + " ('allow' or 'deny')");
                 continue;
             }
+            if (system(next)) {
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println("[runner] not followed (no component): " + next);
                 continue;
@@ -364,6 +462,90 @@ public class DeviceRunner {
         if (topGone && !stack.isEmpty()) {
             stack.get(stack.size() - 1).restart().resume();
         }
+        download();
+        tasks();
+    }
+
+    /** The device's own screens the app opens: they wait for a step ('allow', 'deny', 'pick'); the installer is printed. */
+    private boolean system(Intent intent) {
+        String action = String.valueOf(intent.getAction());
+        if (intent.getComponent() != null && intent.getComponent().getPackageName().equals("com.android.systemui")) {
+            asked.add(new Object[] {top(), intent});
+            System.out.println("[runner] the device asks: let the app capture the screen? ('allow' or 'deny')");
+        } else if (action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_PICK)) {
+            picking = new Object[] {top(), intent};
+            System.out.println("[runner] the app asks for a picture ('pick <n>', n of 1.." + pictures.size() + ")");
+        } else if (action.equals(Intent.ACTION_VIEW) && "application/vnd.android.package-archive".equals(intent.getType())) {
+            System.out.println("[runner] the package installer opens: " + intent + " data " + intent.getData());
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** A person's answer on the screen-capture screen: its result to the asking activity. */
+    private void answer(Activity activity, Intent intent, boolean allow) {
+        if (!activity.isDestroyed()) {
+            shadowOf(activity).receiveResult(intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED, allow ? captureGranted() : null);
+        }
+    }
+
+    /** The system's answer to an allowed screen capture: a projection token as the system hands one out. */
+    private static Intent captureGranted() {
+        Binder token = new Binder();
+        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[] {IMediaProjection.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("asBinder")) {
+                        return token;
+                    }
+                    if (method.getName().equals("applyVirtualDisplayFlags")) {
+                        return args[0];
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
+                });
+        token.attachInterface(projection, IMediaProjection.class.getName());
+        return new Intent().putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
+    }
+
+    /** As the download service: fetches each request the app queued into its destination and broadcasts its completion. */
+    private void download() {
+        DownloadManager.Request r;
+        while ((r = shadowOf(app.getSystemService(DownloadManager.class)).getRequest(downloads)) != null) {
+            long id = downloads++;
+            ShadowDownloadManager.ShadowRequest s = shadowOf(r);
+            File to = new File(s.getDestination().getPath());
+            to.getParentFile().mkdirs();
+            try (InputStream in = new URL(s.getUri().toString()).openStream()) {
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                s.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                s.setTotalSize(to.length());
+                s.setBytesSoFar(to.length());
+                System.out.println("[runner] download " + id + ": " + s.getUri() + " -> " + to + " (" + to.length() + " bytes)");
+            } catch (IOException e) {
+                s.setStatus(DownloadManager.STATUS_FAILED);
+                System.out.println("[runner] download " + id + " failed: " + e);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id).setPackage(app.getPackageName()));
+        }
+    }
+
+    /** What ActivityManager.getRunningTasks lists: the app's task with its top activity (none without screens). */
+    private void tasks() {
+        ComponentName now = top() == null ? null : top().getComponentName();
+        if (java.util.Objects.equals(now, listedTop)) {
+            return;
+        }
+        listedTop = now;
+        List<ActivityManager.RunningTaskInfo> list = new ArrayList<>();
+        if (now != null) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.baseActivity = stack.get(0).get().getComponentName();
+            task.topActivity = now;
+            task.numActivities = stack.size();
+            list.add(task);
+        }
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(list);
     }
 
     /** As a device does: creates a started service the manifest declares once and hands it each start. */
@@ -578,5 +760,69 @@ public class DeviceRunner {
             canvas.restore();
         }
         return bitmap;
+    }
+
+    /** The device's media store ("media"): the gallery's pictures, in the columns apps read and sort by. */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " bucket_display_name TEXT, date_modified INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (!uri.getPath().contains("/images/media")) {
+                // thumbnails, videos, audio: kept by none here
+                return new MatrixCursor(projection == null ? new String[] {"_id"} : projection);
+            }
+            if (isItem(uri)) {
+                return db.query("images", projection, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null);
+            }
+            return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            if (!isItem(uri)) {
+                return null;
+            }
+            try (Cursor c = query(uri, new String[] {"mime_type"}, null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            try (Cursor c = query(uri, new String[] {"_data"}, null, null, null)) {
+                if (!isItem(uri) || !c.moveToFirst()) {
+                    throw new FileNotFoundException(uri.toString());
+                }
+                return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+            }
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        private static boolean isItem(Uri uri) {
+            return uri.getLastPathSegment() != null && uri.getLastPathSegment().matches("\\d+");
+        }
     }
 }

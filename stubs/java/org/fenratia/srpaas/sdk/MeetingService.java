@@ -151,9 +151,9 @@ public class MeetingService {
         });
     }
 
-    /** No media: both directions report as good. */
+    /** No media: both directions report as good (3; 0 is no network). */
     public NetWorkStatus getNetWorkState() {
-        return new NetWorkStatus();
+        return GSON.fromJson("{network_upload_status:3,network_download_status:3}", NetWorkStatus.class);
     }
 
     public int getSuid() {

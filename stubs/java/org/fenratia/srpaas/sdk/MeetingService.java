@@ -576,6 +576,7 @@ public class MeetingService {
         String type = t.get("terminalType").getAsString();
         info.setTermtype(type.matches("\\d{1,9}") ? Integer.parseInt(type) : DEFAULT_TERM_TYPE);
         info.setProducttype(0x10000);
+        info.setUsertype(1); // every terminal is a person's (no rooms or standard terminals)
         info.setIsmuted(!t.get("micOn").getAsBoolean());
         info.setIshandup(t.get("handUp").getAsBoolean());
         info.setIsonline(true);

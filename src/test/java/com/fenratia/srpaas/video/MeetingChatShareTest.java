@@ -63,6 +63,25 @@ public class MeetingChatShareTest {
         m.run(() -> MeetingTestSupport.text(m.find("message_list")).contains("收到"));
     }
 
+    /** A message to one of two others reaches only that one; one of theirs to this terminal shows under the sender. */
+    @Test
+    public void aOneToOneMessageReachesOnlyThatTerminalAndOneBackShows() throws Exception {
+        int lisi = m.addTerminal("李四");
+        int wangwu = m.addTerminal("王五");
+        m.tap("btnMore");
+        m.tap("聊天");
+        m.tap("李四");
+        m.type("btn_edit_message", "你好李四");
+        m.tap("btn_message_send");
+        assertTrue(last(m.post("/engine/events", MeetingTestSupport.json("{term:" + lisi + ",since:0}"))).toString().contains("你好李四"));
+        assertFalse(m.post("/engine/events", MeetingTestSupport.json("{term:" + wangwu + ",since:0}")).toString().contains("你好李四"));
+
+        m.command(wangwu, "chat", "{to:[" + me() + "],value:'{\"message\":\"王五私聊\",\"type\":0,\"to_suid\":" + me() + ",\"from_suid\":" + wangwu + "}'}");
+        m.tap("backLayout");
+        m.tap("王五");
+        m.run(() -> MeetingTestSupport.text(m.find("message_list")).contains("王五私聊"));
+    }
+
     @Test
     public void sharingTheScreenCapturesItAndTheEngineHoldsTheShareUntilStopped() throws Exception {
         shareScreen();

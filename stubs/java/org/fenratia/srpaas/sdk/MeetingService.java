@@ -40,6 +40,7 @@ import org.fenratia.srpaas.entry.NetWorkStatus;
 import org.fenratia.srpaas.entry.SRConfigureDualVideo;
 import org.fenratia.srpaas.entry.SRDeviceInfo;
 import org.fenratia.srpaas.entry.SRError;
+import org.fenratia.srpaas.entry.SRRollCallTerInfo;
 import org.fenratia.srpaas.entry.SRSourceInfo;
 import org.fenratia.srpaas.entry.ScreenLableAttr;
 import org.fenratia.srpaas.entry.SubtitleInfo;
@@ -491,8 +492,12 @@ public class MeetingService {
                 break;
             }
             case "rollCall": {
+                // The chair (from) calls the terminal named by target.
                 boolean broadcast = params.has("broadcast") && params.get("broadcast").getAsBoolean();
-                fire(l -> l.OnIndTerConfRollCallStateCallBack(on, broadcast, target, error(0, "default")));
+                SRRollCallTerInfo called = new SRRollCallTerInfo();
+                called.setTerm(term);
+                fire(l -> l.OnIndTerConfRollCallStateCallBack(on, broadcast, from, error(0, "default")));
+                if (on) fire(l -> l.OnIndRollCallTerCallBack(called));
                 break;
             }
             case "subtitle":

@@ -67,8 +67,24 @@ public class MeetingScenesTest {
         assertTrue(page(1).contains("李四")); // the other terminal fills the speaker view
     }
 
+    /** The chair's terminal calls on this one: the speaker view shows the chair large, this terminal small. */
+    @Test
+    public void aRollCallShowsTheChairAndTheOneCalled() throws Exception {
+        int me = org.fenratia.srpaas.sdk.SRPaasSDK.getInstance().getMeetingService().getSuid();
+        addTerminal("李四");
+        int chair = m.addTerminal("王五");
+        m.command(me, "chair", "{target:" + chair + "}");
+        m.command(chair, "rollCall", "{target:" + me + ",value:true}");
+        // the avatars' initials: the chair (camera off) large, this terminal small
+        m.run(() -> pane(R.id.big_layout).startsWith("王") && pane(R.id.small_layout).startsWith("张"));
+    }
+
     private void addTerminal(String name) {
         m.post("/engine/addTerminal", MeetingTestSupport.json("{number:12345678,nickname:" + name + ",cameraOn:true,micOn:true}"));
+    }
+
+    private String pane(int id) {
+        return MeetingTestSupport.text(((ViewGroup) m.meeting().findViewById(R.id.ScrollLayoutTest)).getChildAt(1).findViewById(id));
     }
 
     private String page(int i) {

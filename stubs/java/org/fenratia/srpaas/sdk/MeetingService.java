@@ -551,7 +551,11 @@ public class MeetingService {
                 if (target != me) {
                     if (action.equals("pause")) fire(l -> l.OnRecvDualVideoPauseCallBack(target));
                     else fire(l -> l.OnRecvDualVideoResumeCallBack(target));
-                    fire(l -> l.OnRecvDualVideoStatusChangeCallBack(config));
+                    // The share's kept settings, paused or not.
+                    SRConfigureDualVideo kept = GSON.fromJson(state.getAsJsonObject("share").get("params"), SRConfigureDualVideo.class);
+                    SRConfigureDualVideo status = kept == null ? new SRConfigureDualVideo() : kept;
+                    status.setPauseSendDualVideo(action.equals("pause"));
+                    fire(l -> l.OnRecvDualVideoStatusChangeCallBack(status));
                 }
                 break;
             default:

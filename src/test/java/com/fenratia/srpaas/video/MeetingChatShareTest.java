@@ -131,6 +131,19 @@ public class MeetingChatShareTest {
         m.run(() -> MeetingTestSupport.screen().contains("清除"));
     }
 
+    /** Another terminal pauses its share: it shows paused, annotation still offered, until resumed. */
+    @Test
+    public void anotherTerminalsPausedShareShowsPausedUntilResumed() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(other, "share", "{value:start,params:{isAllowMark:true}}");
+        m.run(() -> MeetingTestSupport.screen().contains("正在接收共享"));
+        m.command(other, "share", "{value:pause}");
+        m.run(() -> MeetingTestSupport.screen().contains("共享已暂停"));
+        assertTrue(MeetingTestSupport.screen().contains("标注"));
+        m.command(other, "share", "{value:resume}");
+        m.run(() -> MeetingTestSupport.screen().contains("正在接收共享"));
+    }
+
     /** Watching a share that allows annotation, the annotation button opens the palette over the shared picture. */
     @Test
     public void theAnnotationButtonOpensThePaletteOnAShareThatAllowsIt() throws Exception {

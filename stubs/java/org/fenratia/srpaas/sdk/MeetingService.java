@@ -40,6 +40,7 @@ import org.fenratia.srpaas.entry.NetWorkStatus;
 import org.fenratia.srpaas.entry.SRConfigureDualVideo;
 import org.fenratia.srpaas.entry.SRDeviceInfo;
 import org.fenratia.srpaas.entry.SRError;
+import org.fenratia.srpaas.entry.SRRollCallTerInfo;
 import org.fenratia.srpaas.entry.SRSourceInfo;
 import org.fenratia.srpaas.entry.ScreenLableAttr;
 import org.fenratia.srpaas.entry.SubtitleInfo;
@@ -151,9 +152,9 @@ public class MeetingService {
         });
     }
 
-    /** No media: both directions report as good. */
+    /** No media: both directions report as good (3; 0 is no network). */
     public NetWorkStatus getNetWorkState() {
-        return new NetWorkStatus();
+        return GSON.fromJson("{network_upload_status:3,network_download_status:3}", NetWorkStatus.class);
     }
 
     public int getSuid() {
@@ -491,8 +492,12 @@ public class MeetingService {
                 break;
             }
             case "rollCall": {
+                // The chair (from) calls the terminal named by target.
                 boolean broadcast = params.has("broadcast") && params.get("broadcast").getAsBoolean();
-                fire(l -> l.OnIndTerConfRollCallStateCallBack(on, broadcast, target, error(0, "default")));
+                SRRollCallTerInfo called = new SRRollCallTerInfo();
+                called.setTerm(term);
+                fire(l -> l.OnIndTerConfRollCallStateCallBack(on, broadcast, from, error(0, "default")));
+                if (on) fire(l -> l.OnIndRollCallTerCallBack(called));
                 break;
             }
             case "subtitle":
@@ -546,7 +551,11 @@ public class MeetingService {
                 if (target != me) {
                     if (action.equals("pause")) fire(l -> l.OnRecvDualVideoPauseCallBack(target));
                     else fire(l -> l.OnRecvDualVideoResumeCallBack(target));
-                    fire(l -> l.OnRecvDualVideoStatusChangeCallBack(config));
+                    // The share's kept settings, paused or not.
+                    SRConfigureDualVideo kept = GSON.fromJson(state.getAsJsonObject("share").get("params"), SRConfigureDualVideo.class);
+                    SRConfigureDualVideo status = kept == null ? new SRConfigureDualVideo() : kept;
+                    status.setPauseSendDualVideo(action.equals("pause"));
+                    fire(l -> l.OnRecvDualVideoStatusChangeCallBack(status));
                 }
                 break;
             default:
@@ -576,6 +585,7 @@ public class MeetingService {
         String type = t.get("terminalType").getAsString();
         info.setTermtype(type.matches("\\d{1,9}") ? Integer.parseInt(type) : DEFAULT_TERM_TYPE);
         info.setProducttype(0x10000);
+        info.setUsertype(1); // every terminal is a person's (no rooms or standard terminals)
         info.setIsmuted(!t.get("micOn").getAsBoolean());
         info.setIshandup(t.get("handUp").getAsBoolean());
         info.setIsonline(true);

@@ -63,6 +63,25 @@ public class MeetingChatShareTest {
         m.run(() -> MeetingTestSupport.text(m.find("message_list")).contains("收到"));
     }
 
+    /** A message to one of two others reaches only that one; one of theirs to this terminal shows under the sender. */
+    @Test
+    public void aOneToOneMessageReachesOnlyThatTerminalAndOneBackShows() throws Exception {
+        int lisi = m.addTerminal("李四");
+        int wangwu = m.addTerminal("王五");
+        m.tap("btnMore");
+        m.tap("聊天");
+        m.tap("李四");
+        m.type("btn_edit_message", "你好李四");
+        m.tap("btn_message_send");
+        assertTrue(last(m.post("/engine/events", MeetingTestSupport.json("{term:" + lisi + ",since:0}"))).toString().contains("你好李四"));
+        assertFalse(m.post("/engine/events", MeetingTestSupport.json("{term:" + wangwu + ",since:0}")).toString().contains("你好李四"));
+
+        m.command(wangwu, "chat", "{to:[" + me() + "],value:'{\"message\":\"王五私聊\",\"type\":0,\"to_suid\":" + me() + ",\"from_suid\":" + wangwu + "}'}");
+        m.tap("backLayout");
+        m.tap("王五");
+        m.run(() -> MeetingTestSupport.text(m.find("message_list")).contains("王五私聊"));
+    }
+
     @Test
     public void sharingTheScreenCapturesItAndTheEngineHoldsTheShareUntilStopped() throws Exception {
         shareScreen();
@@ -110,6 +129,19 @@ public class MeetingChatShareTest {
         m.command(other, "label", "{params:{labelterid:" + other + ",operatetype:1,labletype:2,lablesize:2,"
                 + "leftuppoints_x:10,leftuppoints_y:10,rightdownpoints_x:100,rightdownpoints_y:100,resolution_x:320,resolution_y:470}}");
         m.run(() -> MeetingTestSupport.screen().contains("清除"));
+    }
+
+    /** Another terminal pauses its share: it shows paused, annotation still offered, until resumed. */
+    @Test
+    public void anotherTerminalsPausedShareShowsPausedUntilResumed() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(other, "share", "{value:start,params:{isAllowMark:true}}");
+        m.run(() -> MeetingTestSupport.screen().contains("正在接收共享"));
+        m.command(other, "share", "{value:pause}");
+        m.run(() -> MeetingTestSupport.screen().contains("共享已暂停"));
+        assertTrue(MeetingTestSupport.screen().contains("标注"));
+        m.command(other, "share", "{value:resume}");
+        m.run(() -> MeetingTestSupport.screen().contains("正在接收共享"));
     }
 
     /** Watching a share that allows annotation, the annotation button opens the palette over the shared picture. */

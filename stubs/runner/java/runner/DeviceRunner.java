@@ -661,6 +661,9 @@ public class DeviceRunner {
         while ((next = shadowOf(app).getNextStartedService()) != null) {
             startService(next);
         }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            stopService(next);
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             // the start's record with its request code (both lists grow and shrink together)
             Activity asker = top();
@@ -804,6 +807,15 @@ public class DeviceRunner {
             return;
         }
         c.withIntent(intent).startCommand(0, ++serviceStarts);
+    }
+
+    /** As a device does: a stopped service is destroyed (its windows go with it). */
+    private void stopService(Intent intent) {
+        ServiceController<? extends Service> c = intent.getComponent() == null ? null : services.remove(intent.getComponent().getClassName());
+        if (c != null) {
+            System.out.println("[runner] stop service " + intent.getComponent().getClassName());
+            c.destroy();
+        }
     }
 
     // ---- windows: the activity and the dialogs / popups above it, bottom to top

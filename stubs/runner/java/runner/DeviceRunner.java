@@ -730,7 +730,7 @@ public class DeviceRunner {
     }
 
     /** The system's answer to an allowed screen capture: a projection token as the system hands one out. */
-    private static Intent captureGranted() {
+    public static Intent captureGranted() {
         Binder token = new Binder();
         IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
                 new Class<?>[] {IMediaProjection.class}, (proxy, method, args) -> {

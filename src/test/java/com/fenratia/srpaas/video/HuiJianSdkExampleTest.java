@@ -14,6 +14,7 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
+import runner.DeviceRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuiJianSdkExampleTest {
@@ -53,7 +54,7 @@ public class HuiJianSdkExampleTest {
         ShadowSettings.setCanDrawOverlays(true); // the device lets the share draw its overlays
         sdk.startOrStopSharing(m.app, false);
         m.run(() -> m.other.size() == 2); // the meeting screen's camera/mic request, then the screen-capture request
-        shadowOf(m.meeting()).receiveResult(m.other.get(1), Activity.RESULT_OK, MeetingTestSupport.captureGranted());
+        shadowOf(m.meeting()).receiveResult(m.other.get(1), Activity.RESULT_OK, DeviceRunner.captureGranted());
         m.run(() -> m.state().getAsJsonObject("state").has("share")); // the engine holds our share
         sdk.startOrStopSharing(m.app, true);
         m.run(() -> !m.state().getAsJsonObject("state").has("share"));

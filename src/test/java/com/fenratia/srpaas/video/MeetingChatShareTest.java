@@ -7,13 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
 import android.widget.TextView;
@@ -40,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+
+import runner.DeviceRunner;
 
 /** Chat and share on the meeting screen, with a second terminal at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,8 +97,11 @@ public class MeetingChatShareTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MediaStoreStandIn.paths = new String[] {picture.getPath()};
-        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(MediaStoreStandIn.class));
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceRunner.Gallery.class));
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Images.Media.DATA, picture.getPath());
+        v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        m.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
         m.tap("btnShare");
         m.tap("share_pic_layout");
         m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
@@ -185,43 +187,6 @@ public class MeetingChatShareTest {
         return state.has("shareSet") ? state.getAsJsonObject("shareSet").getAsJsonObject("params") : new JsonObject();
     }
 
-    /** The device's media store: the pictures at paths. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static String[] paths = {};
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor c = new MatrixCursor(new String[] {"_data", "mime_type", "_id"});
-            for (int i = 0; i < paths.length; i++) c.addRow(new Object[] {paths[i], "image/png", i + 1});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** Shares the screen from the share menu, the device allowing the capture and overlays. */
     private void shareScreen() throws Exception {
         shadowOf(m.app.getPackageManager()).addActivityIfNotPresent(new ComponentName(
@@ -230,7 +195,7 @@ public class MeetingChatShareTest {
         m.tap("btnShare");
         m.tap("share_screen_layout");
         // the user allows the capture
-        shadowOf(m.meeting()).receiveResult(m.other.get(m.other.size() - 1), Activity.RESULT_OK, MeetingTestSupport.captureGranted());
+        shadowOf(m.meeting()).receiveResult(m.other.get(m.other.size() - 1), Activity.RESULT_OK, DeviceRunner.captureGranted());
         m.run(() -> sharer() == me() && capture() != null);
     }
 

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.media.projection.IMediaProjection;
-import android.os.Binder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -31,7 +29,6 @@ import com.hikvision.core.conference.HIKCloud;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -273,22 +270,6 @@ public class MeetingTestSupport extends ExternalResource {
         } catch (ClassNotFoundException e) {
             return null;
         }
-    }
-
-    /** The system's answer to a screen-capture request the user allowed: a projection token as the system hands one out. */
-    public static Intent captureGranted() {
-        Binder token = new Binder();
-        IMediaProjection projection = (IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                new Class<?>[] {IMediaProjection.class}, (p, method, args) -> {
-                    if (method.getName().equals("asBinder")) return token;
-                    if (method.getName().equals("applyVirtualDisplayFlags")) return args[0];
-                    if (method.getReturnType() == boolean.class) return true;
-                    return method.getReturnType() == int.class ? 0 : null;
-                });
-        token.attachInterface(projection, IMediaProjection.class.getName());
-        Intent result = new Intent();
-        result.putExtra("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
-        return result;
     }
 
     /** Adds a simulated terminal to the meeting; returns its terminal id. */

@@ -133,6 +133,14 @@ public class MeetingControlsTest {
         m.run(() -> !reconnect.isShown() && m.state().getAsJsonArray("terminals").size() == 1);
     }
 
+    /** Cut for longer than the three reconnects: the screen leaves the meeting and its toast names the cause. */
+    @Test
+    public void aLongCutLeavesTheMeetingAndSaysWhy() throws Exception {
+        m.post("/engine/cut", MeetingTestSupport.json("{term:" + me + ",seconds:40}"));
+        m.run(() -> m.meeting() == null);
+        assertEquals("无法连接会议服务器，已退出会议", MeetingTestSupport.toast());
+    }
+
     /** Left, joined and left again: the meeting history keeps both meetings. */
     @Test
     public void twoMeetingsOneAfterTheOtherAreBothInTheHistory() throws Exception {

@@ -24,16 +24,18 @@ public class MeetingScenesTest {
     @Rule
     public final MeetingTestSupport m = new MeetingTestSupport();
 
-    /** Four more terminals: the gallery takes this terminal and three others a page, the page control a dot a page. */
+    /** Three more terminals, then a fourth: the gallery takes this terminal and three others a page, the page control a dot a page. */
     @Test
     public void joiningTerminalsFillTheGalleryPages() throws Exception {
-        for (int i = 0; i < 4; i++) addTerminal("终端" + i);
+        for (int i = 0; i < 3; i++) addTerminal("终端" + i);
         ViewGroup dots = m.meeting().findViewById(R.id.pageControl);
-        m.run(() -> dots.getChildCount() == 4); // voice, speaker, two gallery pages
+        m.run(() -> dots.getChildCount() == 3); // voice, speaker, one gallery page
         swipe(-1, 0);
         assertEquals(Configure.VideoSenceMode.GALLARY_MODE, VideoSenceModelImpl.getInstance().getVideoSenceMode());
         assertTrue(dots.isShown());
         assertTrue(page(2).contains("张三\n1\n终端0\n2\n终端1\n3\n终端2"));
+        addTerminal("终端3");
+        m.run(() -> dots.getChildCount() == 4); // two gallery pages
         swipe(-1, 0);
         assertTrue(page(3).contains("终端3"));
     }

@@ -607,10 +607,8 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             }
         } else {
             if (termList > 1) {
-                if (termList >= 4) {
-                    page = (termList - 1) / 3;
-                    page += 1;
-                }
+                page = (termList - 1) / 3;
+                page += 1;
             } else {
                 page = 1;
             }

@@ -8711,7 +8711,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
      * Returns an empty string when the error-code service is absent, so callers always get
      * non-null text.
      */
-    private String getErrorMsg(int moduleId, int errorCode) {
+    private String getErrorMsg(int errorCode, int moduleId) {
         String msg = "";
         if (isrErrorCodeService == null) {
             return msg;

@@ -118,7 +118,8 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
 
     override fun initData() {
 
-        lifecycleScope.launch {
+        // The default name and the user's chip belong to a new meeting only, not to an edit.
+        if (!intent.hasExtra("meeting")) lifecycleScope.launch {
             dataStore.nickName.collect {
                 val name = it
                 binding.members.addView(createChip(name))

@@ -118,6 +118,12 @@ public class MeetingsTest {
         assertTrue(shows(details, "钱一"));
         assertTrue(details.getToolbar().getMenu().performIdentifierAction(R.id.edit_meeting, 0));
         Activity edit = next(details);
+        settle();
+        // the form opens with the meeting's own title and one chip per member (钱一 alone)
+        assertEquals("周会", ((com.hikvision.cloud.util.custom.TextInputLayout) edit.findViewById(R.id.meeting_name)).getEditText().getText().toString());
+        ViewGroup members = edit.findViewById(R.id.members);
+        assertEquals(1, members.getChildCount());
+        assertEquals("钱一", ((TextView) members.getChildAt(0)).getText().toString());
         type(edit, R.id.meeting_name, "周会改期");
         tap(edit, R.id.reserve);
         await(() -> edit.isFinishing() ? true : null);

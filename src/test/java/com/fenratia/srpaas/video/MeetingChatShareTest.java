@@ -49,12 +49,8 @@ public class MeetingChatShareTest {
     @Test
     public void chatGoesToTheOtherTerminalAndItsAnswerShows() throws Exception {
         int other = m.addTerminal("李四");
-        m.tap("btnMore");
-        m.tap("聊天");
-        m.tap("所有参会人");
-        m.type("btn_edit_message", "大家好");
-        m.tap("btn_message_send");
-        JsonObject sent = last(m.post("/engine/events", MeetingTestSupport.json("{term:" + other + ",since:0}")));
+        sendChat("所有参会人", "大家好");
+        JsonObject sent = last(events(other));
         assertEquals("chat", sent.get("type").getAsString());
         assertTrue(sent.get("value").getAsString().contains("大家好"));
 
@@ -67,13 +63,9 @@ public class MeetingChatShareTest {
     public void aOneToOneMessageReachesOnlyThatTerminalAndOneBackShows() throws Exception {
         int lisi = m.addTerminal("李四");
         int wangwu = m.addTerminal("王五");
-        m.tap("btnMore");
-        m.tap("聊天");
-        m.tap("李四");
-        m.type("btn_edit_message", "你好李四");
-        m.tap("btn_message_send");
-        assertTrue(last(m.post("/engine/events", MeetingTestSupport.json("{term:" + lisi + ",since:0}"))).toString().contains("你好李四"));
-        assertFalse(m.post("/engine/events", MeetingTestSupport.json("{term:" + wangwu + ",since:0}")).toString().contains("你好李四"));
+        sendChat("李四", "你好李四");
+        assertTrue(last(events(lisi)).toString().contains("你好李四"));
+        assertFalse(events(wangwu).toString().contains("你好李四"));
 
         m.command(wangwu, "chat", "{to:[" + me() + "],value:'{\"message\":\"王五私聊\",\"type\":0,\"to_suid\":" + me() + ",\"from_suid\":" + wangwu + "}'}");
         m.tap("backLayout");
@@ -215,6 +207,20 @@ public class MeetingChatShareTest {
             if ("ScreenSharing".equals(d.getName())) return d;
         }
         return null;
+    }
+
+    /** Opens the chat from the more sheet, picks the recipient (a name, or 所有参会人) and sends the text. */
+    private void sendChat(String to, String text) throws InterruptedException {
+        m.tap("btnMore");
+        m.tap("聊天");
+        m.tap(to);
+        m.type("btn_edit_message", text);
+        m.tap("btn_message_send");
+    }
+
+    /** Every event the backend holds for that terminal. */
+    private JsonObject events(int term) {
+        return m.post("/engine/events", MeetingTestSupport.json("{term:" + term + ",since:0}"));
     }
 
     private static JsonObject last(JsonObject events) {

@@ -40,6 +40,7 @@ import com.google.gson.JsonObject;
 import com.hikvision.cloud.AppTestSupport;
 import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
+import com.hikvision.cloud.util.custom.TextInputLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -120,7 +121,7 @@ public class MeetingsTest {
         Activity edit = next(details);
         settle();
         // the form opens with the meeting's own title and one chip per member (钱一 alone)
-        assertEquals("周会", ((com.hikvision.cloud.util.custom.TextInputLayout) edit.findViewById(R.id.meeting_name)).getEditText().getText().toString());
+        assertEquals("周会", ((TextInputLayout) edit.findViewById(R.id.meeting_name)).getEditText().getText().toString());
         ViewGroup members = edit.findViewById(R.id.members);
         assertEquals(1, members.getChildCount());
         assertEquals("钱一", ((TextView) members.getChildAt(0)).getText().toString());

@@ -73,11 +73,16 @@ public class CameraRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFr
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         program = buildProgram();
+        SurfaceTexture old = surfaceTexture;
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
         surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         paused = false;
         attach();
+        if (old != null) {
+            old.setOnFrameAvailableListener(null);
+            old.release();
+        }
     }
 
     private void attach() {
@@ -104,11 +109,14 @@ public class CameraRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFr
     public void onDrawFrame(GL10 gl) {
         GLES20.glClearColor(0f, 0f, 0f, 1f);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
-        SurfaceTexture st = surfaceTexture;
-        if (paused || st == null) {
-            return;
+        SurfaceTexture st;
+        synchronized (this) {
+            st = surfaceTexture;
+            if (paused || st == null) {
+                return;
+            }
+            st.updateTexImage();
         }
-        st.updateTexImage();
         st.getTransformMatrix(texMatrix);
         CameraManager manager = CameraManager.getInstance();
         Matrix.setIdentityM(mvp, 0);
@@ -174,7 +182,9 @@ public class CameraRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFr
         detach();
         CameraManager.getInstance().release();
         final SurfaceTexture st = surfaceTexture;
-        surfaceTexture = null;
+        synchronized (this) {
+            surfaceTexture = null;
+        }
         if (st != null) {
             st.setOnFrameAvailableListener(null);
             st.release();

@@ -92,10 +92,12 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
                 isConnectA2dp = false;
                 isSuccess = BluetoothMethod.disconnect(mBluetoothA2dp.getClass(), mBluetoothA2dp, mBluetoothDevice);
                 log.E("BluetoothStatusReceiver..蓝牙..onBluetoothDisConnect....BluetoothProfile.A2dp...isSuccess:" + isSuccess);
-                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
             } catch (Exception e) {
                 isConnectA2dp = false;
                 e.printStackTrace();
+            } finally {
+                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
+                mBluetoothA2dp = null;
             }
         }
         if (mBluetoothHeadset != null) {
@@ -103,10 +105,12 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
                 isConnectHeadSet = false;
                 isSuccess = BluetoothMethod.disconnect(mBluetoothHeadset.getClass(), mBluetoothHeadset, mBluetoothDevice);
                 log.E("BluetoothStatusReceiver..蓝牙..onBluetoothDisConnect....BluetoothProfile.Headset...isSuccess:" + isSuccess);
-                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
             } catch (Exception e) {
                 isConnectHeadSet = false;
                 e.printStackTrace();
+            } finally {
+                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
+                mBluetoothHeadset = null;
             }
         }
     }
@@ -193,7 +197,9 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
             notifyObserver(status);
         } else if (action.equals(BluetoothDevice.ACTION_ACL_DISCONNECTED)) {
             log.E("BluetoothStatusReceiver....onReceive...蓝牙设备已断开.......");
-            onBluetoothDisConnect();
+            BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+            if (device != null && device.equals(mBluetoothDevice))
+                onBluetoothDisConnect();
         } else if (action.equals(BluetoothDevice.ACTION_ACL_CONNECTED)) {
             log.E("BluetoothStatusReceiver....onReceive...蓝牙设备已连接.......");
             onBluetoothConnect();
@@ -255,6 +261,8 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
                 log.E("BluetoothStatusReceiver....蓝牙有设备....onServiceConnected.......BluetoothProfile.A2DP..profile：" + profile);
                 if (profile == 2) {
                     log.E("BluetoothStatusReceiver....蓝牙11....onServiceConnected.......BluetoothProfile.A2DP..");
+                    if (mBluetoothA2dp != null && mBluetoothA2dp != proxy)
+                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.A2DP, mBluetoothA2dp);
                     mBluetoothA2dp = (BluetoothA2dp) proxy;
                     // Both listeners write this same field, so the device from whichever proxy
                     // connects last is the one later disconnected.
@@ -277,6 +285,8 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
                 } else {
                     log.E("BluetoothStatusReceiver....蓝牙无设备....onServiceConnected.......BluetoothProfile.A2DP..profile：" + profile);
                 }
+            } else {
+                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
             }
 
         }
@@ -305,6 +315,8 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
                 log.E("BluetoothStatusReceiver........蓝牙有设备...onServiceConnected.......BluetoothProfile.HEADSET..profile：" + profile);
                 if (profile == 1) {
                     log.E("BluetoothStatusReceiver........蓝牙11...onServiceConnected.......BluetoothProfile.HEADSET..");
+                    if (mBluetoothHeadset != null && mBluetoothHeadset != proxy)
+                        BluetoothAdapter.getDefaultAdapter().closeProfileProxy(BluetoothProfile.HEADSET, mBluetoothHeadset);
                     mBluetoothHeadset = (BluetoothHeadset) proxy;
                     mBluetoothDevice = deviceList.get(0);
                     if (mBluetoothHeadset != null) {
@@ -325,6 +337,7 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
 
             } else {
                 log.E("BluetoothStatusReceiver........蓝牙无设备...onServiceConnected.......BluetoothProfile.HEADSET....profile：" + profile);
+                BluetoothAdapter.getDefaultAdapter().closeProfileProxy(profile, proxy);
             }
 
         }

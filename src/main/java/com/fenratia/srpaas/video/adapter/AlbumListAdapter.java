@@ -64,9 +64,10 @@ public class AlbumListAdapter extends BaseAdapter {
         final ImageBucket bucket = bucketList.get(position);
         holder.name.setText(bucket.bucketName);
         holder.count.setText(mContext.getResources().getString(R.string.sr_album_photo_count, bucket.count));
-        if (bucket.topImagePath != null && !bucket.topImagePath.equals(holder.img.getTag())) {
+        if (bucket.topImagePath == null || !bucket.topImagePath.equals(holder.img.getTag())) {
             holder.img.setImageDrawable(null);
-            if (isIdle && mImageLoader != null) {
+            holder.img.setTag(null);
+            if (bucket.topImagePath != null && isIdle && mImageLoader != null) {
                 mImageLoader.bindBitmap(bucket.topImagePath, holder.img, COVER_SIZE, COVER_SIZE);
             }
         }

@@ -127,10 +127,12 @@ public class ChatMessageAdapter extends BaseAdapter {
                 viewHolder.tv_name.setText("");
             }
 
-            // The avatar shows the first character of the name, set only when the name is
-            // non-empty.
+            // The avatar shows the first character of the name, and is cleared when the name is
+            // empty.
             if (!TextUtils.isEmpty(name) && name.length() > 0) {
                 viewHolder.iv_avatar.setText(name.substring(0, 1));
+            } else {
+                viewHolder.iv_avatar.setText("");
             }
 
             viewHolder.tv_content.setText(msg.getContent());

@@ -122,11 +122,14 @@ public class ControlListAdapter extends BaseAdapter {
                 break;
             case "set_prestener":
 
-                // Label, colour and enabled state are set only for terminals other than type 9.
+                // A type 9 (web) terminal gets a blank, disabled row.
                 if (memberInfo.getTermType() != 9) {//web 终端不显示设置主持人
                     viewHolder.controlName.setText(mContext.getResources().getString(R.string.sr_set_prester));
                     viewHolder.controlName.setTextColor(mContext.getResources().getColor(R.color.sr_streaminfo_black_txt));
                     viewHolder.item.setEnabled(true);
+                } else {
+                    viewHolder.controlName.setText("");
+                    viewHolder.item.setEnabled(false);
                 }
 
                 break;
@@ -191,6 +194,7 @@ public class ControlListAdapter extends BaseAdapter {
                     viewHolder.controlName.setText(mContext.getResources().getString(R.string.sr_setup_lock_video));
                     viewHolder.controlName.setTextColor(mContext.getResources().getColor(R.color.sr_streaminfo_black_txt));
                 }
+                viewHolder.item.setEnabled(true);
 
             }
             break;

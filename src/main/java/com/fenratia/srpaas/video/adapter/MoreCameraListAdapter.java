@@ -147,6 +147,8 @@ SRLog log = new SRLog(MoreCameraListAdapter.class.getName(), BaseAppConfigure.LO
                     updateCameraImg(cameraname, R.drawable.m_camera_4);
                 } else if (i == 4) {
                     updateCameraImg(cameraname, R.drawable.m_camera_5);
+                } else {
+                    cameraname.setCompoundDrawables(null, null, null, null);
                 }
                 // With cameraCaptureSdk, a match needs the same type and unique id; otherwise it
                 // needs the same type and device id. Resource 0 clears the highlight on a recycled

@@ -127,6 +127,10 @@ public class MoreCameraTvListAdapter extends RecyclerView.Adapter<RecyclerView.V
                             }
                         }
                 );
+            } else {
+                cameraname.setText("");
+                cameraname.setOnClickListener(null);
+                return;
             }
 
             log.E("setData===currentCameraType: " + currentCameraType + " camerasEntry.getCameraType(): " + camerasEntry.getCameraType() +

@@ -248,6 +248,7 @@ public class ParicipantListAdapter extends BaseAdapter {
                 }
 
                 if (memberInfo.isCameraDevice()) {
+                    video.setImageResource(R.drawable.people_video1_icon);
                     isCameraOn = setMemberCameraOn(memberInfo, video);
                 } else {
                     video.setImageResource(R.drawable.people_video_unfind_icon);

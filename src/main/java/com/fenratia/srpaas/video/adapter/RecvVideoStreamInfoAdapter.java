@@ -82,9 +82,11 @@ public class RecvVideoStreamInfoAdapter extends BaseAdapter {
                 RecvVideoStreamInfo recvVideoStreamInfo = videoStreamInfoList.get(position);
                 if (recvVideoStreamInfo != null) {
                     MemberInfo memberInfo = meetVideoModel.getMemberInfo(recvVideoStreamInfo.getId());
-                    // The name is only written when the id resolves to a known member.
+                    // The name is only written when the id resolves to a known member; otherwise it is cleared.
                     if (memberInfo != null) {
                         holder.video_termname.setText(memberInfo.getTername());
+                    } else {
+                        holder.video_termname.setText("");
                     }
                     holder.video_bit_rate_h264.setText(recvVideoStreamInfo.getBitRate() + "");
                     // Resolution is shown as width*height, for example 1280*720.

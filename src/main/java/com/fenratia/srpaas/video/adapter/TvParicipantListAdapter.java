@@ -150,7 +150,8 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
         if (memberInfoList != null) {
             // Rows are notified one by one, with the member as payload, only when the new list is
             // exactly one longer than the last recorded count. For example, oldCount 4 and a list
-            // of 5 notifies rows 0 to 4; a list of the same or any other length is only logged.
+            // of 5 notifies rows 0 to 4; a list of the same or any other length notifies the whole
+            // data set.
             if (oldCount==memberInfoList.size()-1) {
                 PubLogUtil.writeToFile(TAG, "updateParticipantList"+"...updateData"+"..更新参会人列表 11111===" + memberInfoList.size());
                 for (int i = 0; i < memberInfoList.size(); i++) {
@@ -161,7 +162,7 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             else{
                 PubLogUtil.writeToFile(TAG, "updateParticipantList"+"...updateData"+"..更新参会人列表 3333===" + memberInfoList.size());
-
+                notifyDataSetChanged();
             }
         } else {
             PubLogUtil.writeToFile(TAG, "updateParticipantList"+"...updateData"+"..更新参会人列表 2222222222");
@@ -374,6 +375,8 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     }
 
                     if (memberInfo.isCameraDevice()) {
+                        tv_img_video.setImageResource(R.drawable.tv_p_video_close_icon);
+                        tv_txt_video.setText(mContext.getResources().getString(R.string.sr_tv_close_video));
                         // The result goes into the adapter-wide field, so it holds the value from
                         // the row bound most recently.
                         isMoreVideo = setMemberCameraOn(memberInfo, tv_img_video, tv_txt_video);
@@ -383,14 +386,15 @@ public class TvParicipantListAdapter extends RecyclerView.Adapter<RecyclerView.V
                         tv_txt_video.setText(mContext.getResources().getString(R.string.sr_tv_no_camera_device));
                     }
 
+                    final boolean memberMoreVideo = isMoreVideo;
                     // A new listener is set on every bind, so the click reports the member bound
                     // last to this row.
                     participant_item_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            log.E("onClickItem....."+"tvParicipantListAdapter..setOnClickListener..." + memberInfo.getTername() + "  isMoreVideo:" + isMoreVideo);
+                            log.E("onClickItem....."+"tvParicipantListAdapter..setOnClickListener..." + memberInfo.getTername() + "  isMoreVideo:" + memberMoreVideo);
                             if (clickListener != null)
-                                clickListener.onClickItem(memberInfo, isCurrentMaster, isMoreVideo);
+                                clickListener.onClickItem(memberInfo, isCurrentMaster, memberMoreVideo);
                         }
                     });
                 }

@@ -46,14 +46,11 @@ public class ControlEvent extends Observable {
     SRLog log = new SRLog(ControlEvent.class.getName(), BaseAppConfigure.LOG_LEVE);
 
     /**
-     * Fills the shared NotifyCmd and returns it. The lock covers only the filling; delivery
-     * happens after it is released, so observers must read type and data inside update before
-     * another post refills them.
+     * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
+     * changed by another.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
         return notifyCmd;

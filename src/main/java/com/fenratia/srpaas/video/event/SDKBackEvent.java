@@ -1040,7 +1040,7 @@ public class SDKBackEvent extends Observable implements
 
     @Override
     public void OnIndTerConfRollCallStateCallBack(boolean isrollcall, boolean isbroadcast, int maintermid, SRError srError) {
-        log.E("点名：OnIndTerConfRollCallStateCallBack():: isrollcall:"+isrollcall +" isbroadcast:"+isbroadcast+" maintermid:"+maintermid+"srError:"+srError.getCur_error());
+        log.E("点名：OnIndTerConfRollCallStateCallBack():: isrollcall:"+isrollcall +" isbroadcast:"+isbroadcast+" maintermid:"+maintermid+"srError:"+(srError == null?" is null":srError.getCur_error()));
         RollCallEntry entry = new RollCallEntry();
         entry.setIsrollcall(isrollcall);
         entry.setIsbroadcast(isbroadcast);

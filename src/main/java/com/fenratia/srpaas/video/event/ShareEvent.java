@@ -50,7 +50,7 @@ public class ShareEvent extends Observable {
         MASTER_STOP_SHARE
     };
 
-    // Single reused command object passed to observers
+    // Most recent command object passed to observers
     private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
@@ -67,17 +67,16 @@ public class ShareEvent extends Observable {
     }
 
     /**
-     * Overwrites and returns the one shared command. Observers must read type and data inside
-     * update and not keep the reference, because the next notification changes it. The lock covers
-     * only the two writes, not delivery.
+     * Builds and returns a new command for each notification and records it as the latest, so a
+     * later notification does not change a command that observers are still reading. The lock
+     * covers only building the command, not delivery.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
-        notifyCmd.setType(type);
-        notifyCmd.setData(data);
-        return this.notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        notifyCmd = cmd;
+        return cmd;
     }
 
 

@@ -48,7 +48,7 @@ public class TermEvent extends Observable {
         CHANGE_VIDEOINFO,TERM_UNMUTE,TERM_MUTE,TERM_ALL_OR_MUTE,LOCAL_TERM_MUTE,LOCAL_TERM_UNMUTE,UPADTE_BIND_LAYOUT_TERM_NAME,UPADTE_AUDIO_DEVICES_STATUS
     };
 
-    // Single reused command object passed to observers
+    // Command object kept on the instance; each notification passes its own new command to observers
     private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
@@ -65,16 +65,17 @@ public class TermEvent extends Observable {
     }
 
     /**
-     * Overwrites and returns the one shared command. Observers must copy type and data during
-     * update, since the next notification reuses the same object.
+     * Returns a new command holding type and data, so a notification from another thread cannot
+     * change what observers of this one receive.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         if (notifyCmd == null) {
             notifyCmd = new NotifyCmd();
         }
-        notifyCmd.setType(type);
-        notifyCmd.setData(data);
-        return this.notifyCmd;
+        NotifyCmd cmd = new NotifyCmd();
+        cmd.setType(type);
+        cmd.setData(data);
+        return cmd;
     }
 
     public void onTermList(

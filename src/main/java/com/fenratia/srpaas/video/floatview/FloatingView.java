@@ -209,8 +209,8 @@ public class FloatingView implements IFloatingView {
     public FloatingView remove(final FloatingViewCallBack callBack) {
         log.E("FloatingView.......changeSenceMode..testtesttest...remove..00.");
         // Runs later on the main thread, so getView still returns the old view right after this
-        // call. The callback fires only when there is no view, or when the view was attached and
-        // removed from mContainer. Otherwise the view is dropped without a callback.
+        // call. The callback fires only when there is no view, or when the view was in mContainer
+        // and removed from it. Otherwise the view is dropped without a callback.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -223,7 +223,7 @@ public class FloatingView implements IFloatingView {
                     return;
                 }
 
-                if (ViewCompat.isAttachedToWindow(mEnFloatingView) && mContainer != null) {
+                if (mContainer != null && mEnFloatingView.getParent() == mContainer) {
                     log.E("FloatingView......changeSenceMode...testtesttest...remove..22.");
                     mEnFloatingView.clearTouch();
                     mContainer.removeView(mEnFloatingView);

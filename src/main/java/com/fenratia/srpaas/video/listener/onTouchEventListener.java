@@ -70,7 +70,7 @@ public class onTouchEventListener {
       /**
        * Only DOWN and MOVE are handled, so a click counts on press and UP is ignored.
        */
-      public void dispatchTouchEvent(final MotionEvent event) {
+      public synchronized void dispatchTouchEvent(final MotionEvent event) {
           final float y = event.getY();
           final float x = event.getX();
           switch (event.getAction()) {
@@ -81,19 +81,22 @@ public class onTouchEventListener {
                   if (clickCount == 1) {
                       //记录第一次点击时间
                       firstClickTime = System.currentTimeMillis();
+                      final MotionEvent downEvent = MotionEvent.obtain(event);
                       mTimerTask = new TimerTask() {
                           @Override
                           public void run() {
                               // Runs on the timer thread, so onSingleClick is called off the
                               // caller's thread. It reports the event from the first press.
+                              synchronized (onTouchEventListener.this) {
                               if (listener != null && !isDoubleClick && !isMoveClick) {
-                                  listener.onSingleClick(event);
+                                  listener.onSingleClick(downEvent);
                               }
                               //重置点击状态
                               clickCount = 0;
                               firstClickTime = 0;
                               isDoubleClick = false;
                               isMoveClick = false;
+                              }
                           }
                       };
                       cleanClickTimer.schedule(mTimerTask, CLICK_DELAY + 50);

@@ -900,6 +900,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                         log.E("openOrCloseBlue....BluetoothStatusReceiver...关闭蓝牙.......");
                         changeCloseBluetooth(true);
                     }
+                    isBluetoothEnable = false;
                     openOrCloseSpeaker(0, false);
                 } else {
                     log.E("openOrCloseBlue....BluetoothStatusReceiver...耳机已经连接了..");
@@ -949,8 +950,8 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     }
                 } else {
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     audioManager.setSpeakerphoneOn(false);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..听筒模式...currentColume:" + currentColume +
                             "   currentMode:" + currentMode);
@@ -969,15 +970,15 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
                     audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式,断开蓝牙...currentColume:" + currentColume +
                             "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() +
                             "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() + "   isBluetoothScoOn:" + audioManager.isBluetoothScoOn());
                 } else {
                     audioManager.setSpeakerphoneOn(true);
                     currentMode = audioManager.getMode();
-                    audioManager.setStreamVolume(currentMode, currentColume, AudioManager.FLAG_PLAY_SOUND);
-                    currentColume = audioManager.getStreamVolume(currentMode);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, currentColume, AudioManager.FLAG_PLAY_SOUND);
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("LocalControlModelImpl....openOrCloseSpeaker..BluetoothStatusReceiver..外放模式...currentColume：" + currentColume +
                             "   currentMode:" + currentMode + "    isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn());
                 }
@@ -1180,23 +1181,23 @@ public class LocalControlModelImpl implements ILocalControlModel {
                         e.printStackTrace();
                     }
                 }
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                 audioManager.startBluetoothSco();
                 audioManager.setBluetoothScoOn(true);
                 audioManager.setSpeakerphoneOn(false);
                 // A zero volume is raised to 5, so audio routed to Bluetooth is not silent.
                 if (currentColume == 0) {
-                    audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                    audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                 }
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 log.E("changeOpenBluetooth........AudioManager..end连接蓝牙....BluetoothStatusReceiver...isBluetoothScoOn:" + audioManager.isBluetoothScoOn() +
                         "   currentColume:" + currentColume + "   isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn());
             } else {
                 // If SCO is already on and isReset is false, only the cached volume is refreshed
                 // and the link is left alone.
                 if (!isReset) {
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.蓝牙已经连接成功了.......    " +
                             "isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() +
                             "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() +
@@ -1209,15 +1210,15 @@ public class LocalControlModelImpl implements ILocalControlModel {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     audioManager.setMode(ConfigureModelImpl.AudioStreamModel.AUDIO_MODEL);
                     audioManager.startBluetoothSco();
                     audioManager.setBluetoothScoOn(true);
                     audioManager.setSpeakerphoneOn(false);
                     if (currentColume == 0) {
-                        audioManager.setStreamVolume(audioManager.getMode(), 5, AudioManager.FLAG_PLAY_SOUND);
+                        audioManager.setStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model, 5, AudioManager.FLAG_PLAY_SOUND);
                     }
-                    currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                    currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                     log.E("changeOpenBluetooth.........BluetoothStatusReceiver.....end连接蓝牙1111111.......    " +
                             "isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() +
                             "    isBluetoothA2dpOn:" + audioManager.isBluetoothA2dpOn() +
@@ -1265,7 +1266,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
                 // SCO is stopped even when it reports off, so a start still in progress is also
                 // ended.
                 audioManager.stopBluetoothSco();
-                currentColume = audioManager.getStreamVolume(audioManager.getMode());
+                currentColume = audioManager.getStreamVolume(ConfigureModelImpl.AudioStreamModel.STREAM_Model);
                 int mode = audioManager.getMode();
                 log.E("LocalControlModelImpl....changeCloseBluetooth..BluetoothStatusReceiver..蓝牙已经断开了.......   isSpeakerphoneOn:" + audioManager.isSpeakerphoneOn() + "    currentColume:" + currentColume + "    mode:" + mode);
             }

@@ -637,7 +637,8 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             if (termInfo == null) {
                 continue;
             }
-            for (int i = 0; i < listsize; i++) {
+            isExists = false;
+            for (int i = 0; i < allNotOnlineMemberList.size(); i++) {
                 memberInfo = allNotOnlineMemberList.get(i);
                 if (memberInfo == null) {
                     continue;
@@ -690,6 +691,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
     private void requestShareData(int termId) {
         try {
             allMemberInfoList = getMemberInfoList();
+            requestShareMemberInfo = null;
             if (termId != 0) {
                 if (allMemberInfoList != null && allMemberInfoList.size() > 0) {
                     int listSize = allMemberInfoList.size();
@@ -703,7 +705,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                     }
                 }
             }
-            // The projection terminal is used only when no requester is already held and its term
+            // The projection terminal is used only when no member matched and its term
             // id matches.
             if (requestShareMemberInfo == null) {
                 if (specialTypeTermInfo != null) {
@@ -1298,6 +1300,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if (chatmember != null) {
                     if (chatmember.getSuid() == memberInfo.getSuid()) {
                         chatOnlineParticipantsList.remove(chatmember);
+                        i--;
                     }
                 }
             }
@@ -3826,7 +3829,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
             if (renderCallbackList == null) {
                 renderCallbackList = new ArrayList<>();
             }
-            if (renderCallbackList.size() <= 0)
+            if (renderCallbackList.size() <= 0 && id == 0 && flag == 0)
                 return;
             RenderCallback mRenCallback;
             int renSize = renderCallbackList.size();
@@ -3971,6 +3974,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                     continue;
                 }
                 if (termInfo.getVideoType() == openShareType) {
+                    shareSize = shareList.size();
                     if (shareSize == 0) {
                         TermInfo shareInfo = new TermInfo();
                         shareInfo.setTermid(termInfo.getTermid());
@@ -3985,6 +3989,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                             shareInfo.setTermid(termInfo.getTermid());
                             shareInfo.setVideoType(termInfo.getVideoType());
                             shareInfo.setDelayflag(termInfo.getDelayflag());
+                            break;
                         } else if (shareInfo.getTermid() != termInfo.getTermid() && j == shareSize - 1) {
                             shareList.add(termInfo);
                         }

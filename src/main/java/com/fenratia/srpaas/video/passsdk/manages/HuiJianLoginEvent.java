@@ -58,7 +58,9 @@ public class HuiJianLoginEvent extends Observable implements AuthLoginListener {
      * 移除登录监听对象
      */
     public void removeLoginListener(LoginListener loginListener) {
-        this.loginListener = null;
+        if (this.loginListener == loginListener) {
+            this.loginListener = null;
+        }
     }
 
     @Override

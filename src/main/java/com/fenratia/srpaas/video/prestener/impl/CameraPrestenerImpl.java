@@ -106,7 +106,7 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
             int count =usbDeviceList.size();
             for(int i=0;i<count;i++){
                 UsbDevice usbDevice = usbDeviceList.get(i);
-                int deviceId = getCameraDeviceId();
+                int deviceId = usbDevice.getDeviceId();
                 int curDeviceId = getCameraDeviceId();//当前上一次设置的USBDeviceId
                 log.E("getCurUsbDeviceId。。。。deviceId:" + deviceId + "   curDeviceId:" + curDeviceId);
 
@@ -221,12 +221,14 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
 
     @Override
     public void onPreviewCallback(byte[] data,final int stride, final int height, final boolean mirror, final int rotationDegree, final boolean flipped) {
-        videoView.onPreviewCallback(data, stride, height, mirror, rotationDegree, flipped);
+        if (videoView != null)
+            videoView.onPreviewCallback(data, stride, height, mirror, rotationDegree, flipped);
     }
 
     @Override
     public void onPreviewCallback(byte[] data, final int stride, final int height, final int format) {
-        videoView.onPreviewCallback(data, stride, height, format);
+        if (videoView != null)
+            videoView.onPreviewCallback(data, stride, height, format);
     }
 
     @Override
@@ -295,7 +297,8 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
 
     @Override
     public void onSwitchCamera() {
-        videoView.onThirdCameraRotation();
+        if (videoView != null)
+            videoView.onThirdCameraRotation();
     }
 
     @Override
@@ -540,7 +543,7 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
         // getCurUsbDeviceId use it.
         setCameraMode(2);
         setDeviceId(deviceId);
-        setCameraType(deviceId);
+        setCameraType(type);
     }
 
     @Override
@@ -700,6 +703,7 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
 
         } catch (Exception e) {
             e.printStackTrace();
+            switchCameraing = false;
         }
     }
 

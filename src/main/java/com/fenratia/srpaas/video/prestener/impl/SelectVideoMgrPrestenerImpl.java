@@ -59,9 +59,8 @@ public class SelectVideoMgrPrestenerImpl implements ISelectVideoMgrPrestener {
     }
 
     /**
-     * The termInfos field lives across calls and is never cleared here. Each call adds its entry
-     * and sends the whole list again, earlier entries included. A null argument just re-sends what
-     * is already held.
+     * The termInfos field lives across calls. Each call with an entry replaces the held entries
+     * with that one and sends it. A null argument just re-sends what is already held.
      */
     @Override
     public void requestSendSelectSdk(TermInfo termInfo) {
@@ -70,6 +69,7 @@ public class SelectVideoMgrPrestenerImpl implements ISelectVideoMgrPrestener {
         }
         if (termInfo != null) {
             log.E("20201121====关闭选流===getTermid:" + termInfo.getTermid() + " getCameraVideoId: " + termInfo.getCameraVideoId() + " getVideoType:" + termInfo.getVideoType() + " getDelayflag: " + termInfo.getDelayflag());
+            this.termInfos.clear();
             this.termInfos.add(termInfo);
         }
         if (this.termInfos != null && this.termInfos.size() > 0) {
@@ -621,7 +621,7 @@ public class SelectVideoMgrPrestenerImpl implements ISelectVideoMgrPrestener {
 
     /**
      * Closes all cached video streams, then all cached share streams. Share streams are closed
-     * only when the video list is non-empty, because that block is nested inside the video check.
+     * even when the video list is empty.
      */
     @Override
     public void closeSelectAll() {
@@ -644,11 +644,12 @@ public class SelectVideoMgrPrestenerImpl implements ISelectVideoMgrPrestener {
             }
 
             requestSelectVideo(sendTermId);
+        }
 
-            List<TermInfo> selectShares = meetVideoModel.getSelectShareList();
-            if (selectShares != null && selectShares.size() > 0) {
+        List<TermInfo> selectShares = meetVideoModel.getSelectShareList();
+        if (selectShares != null && selectShares.size() > 0) {
                 int size2 = selectShares.size();
-                sendTermId.clear();
+                List<TermInfo> sendTermId = new ArrayList<TermInfo>();
                 for (int i = 0; i < size2; i++) {
                     TermInfo selectShare = selectShares.get(i);
                     if (selectShare != null) {
@@ -663,7 +664,6 @@ public class SelectVideoMgrPrestenerImpl implements ISelectVideoMgrPrestener {
                 }
                 requestSelectShareVideo(sendTermId);
 
-            }
         }
     }
 

@@ -4917,7 +4917,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 addWatchShareSence(context);
                             }
 
-                            if (isShareMode && size > 1 && !mControlView.isWatchSmallVideo()) {
+                            if (mControlView.isWatchShareSenceMode() && size > 1 && !mControlView.isWatchSmallVideo()) {
                                 addWatchSmallView();
                             }
                         }

@@ -91,6 +91,7 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
     private Matrix matrix;
 
     private volatile boolean exit = false;
+    private volatile Looper mWorkLooper;
 
 
     private LabelFloatView mLabelFloatView;
@@ -276,12 +277,13 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
     class WorkThread extends Thread {
         @Override
         public void run() {
-            // exit is checked once at start. A destroy after that point does not stop the thread.
+            // exit is checked once at start. A later stop or destroy quits this thread's looper.
             if (!exit) {
                 // This thread gets its own looper, but reader and display callbacks are delivered
                 // on mHandler, the main thread. The reader close calls after loop() run only once
                 // this looper quits.
                 Looper.prepare();
+                mWorkLooper = Looper.myLooper();
                 createVirtualDisplay();
                 // Going to the home screen leaves the shared content on the device screen instead
                 // of this app's UI.
@@ -576,6 +578,14 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
             mImageReader.setOnImageAvailableListener(null, null);
             mImageReader = null;
         }
+        if (mImageReaderRotated != null) {
+            mImageReaderRotated.close();
+            mImageReaderRotated = null;
+        }
+        if (mWorkLooper != null) {
+            mWorkLooper.quitSafely();
+            mWorkLooper = null;
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
             mHandler = null;
@@ -769,7 +779,9 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
                 case SHARE_ENABLE_LABEL:
                     // Observer callbacks may arrive on any thread, so the view changes go through
                     // mHandler to the main thread.
-                    mHandler.sendMessage(mHandler.obtainMessage(SHARE_ENABLE_LABEL, notifyCmd.data));
+                    Handler handler = mHandler;
+                    if (handler != null)
+                        handler.sendMessage(handler.obtainMessage(SHARE_ENABLE_LABEL, notifyCmd.data));
                     break;
 
             }
@@ -789,7 +801,9 @@ public class ScreenCaptureService extends Service implements ShareMenuFloatView.
         log.E("ScreenCaptureService......setAddWatchLabel....收到标注");
         // Hands the annotation to the main thread, where it is drawn against the frame size last
         // reported to sharePicModel.
-        mHandler.sendMessage(mHandler.obtainMessage(REQUEST_ADD_WATCH_LABEL, attr));
+        Handler handler = mHandler;
+        if (handler != null)
+            handler.sendMessage(handler.obtainMessage(REQUEST_ADD_WATCH_LABEL, attr));
 
     }
 

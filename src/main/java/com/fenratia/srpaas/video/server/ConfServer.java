@@ -278,11 +278,13 @@ public class ConfServer extends Service implements Observer {
                 case OPEN_URL_JOIN_CONF_HANDLER:
                     // Any existing video presenter is stopped and dropped before the new URL join.
                     // initSrpaasSDK then creates a fresh one.
-                    if (meetVideoPrestener != null) {
-                        meetVideoPrestener.stop();
-                        log.E("OPEN_URL_JOIN_CONF_HANDLER...........meetVideoPrestener is null");
-                        PubLogUtil.writeToFile(TAG,"OPEN_URL_JOIN_CONF_HANDLER...........meetVideoPrestener is null");
-                        meetVideoPrestener = null;
+                    synchronized (prestenerLock) {
+                        if (meetVideoPrestener != null) {
+                            meetVideoPrestener.stop();
+                            log.E("OPEN_URL_JOIN_CONF_HANDLER...........meetVideoPrestener is null");
+                            PubLogUtil.writeToFile(TAG,"OPEN_URL_JOIN_CONF_HANDLER...........meetVideoPrestener is null");
+                            meetVideoPrestener = null;
+                        }
                     }
                     String urlConfId = "";
                     if(msg.obj != null) {
@@ -290,8 +292,8 @@ public class ConfServer extends Service implements Observer {
                    }
                    log.E("ConfServer....开启连接入会:"+urlConfId);
                     // An empty conf id joins with source 3, and a non-empty one with source 2.
-                    // joinUrlConfs joins the confId field; the id from the message is used only
-                    // for logging.
+                    // joinUrlConfs joins the id from the message, or the confId field when that
+                    // id is empty.
                     if (StringUtil.isEmptyOrNull(urlConfId)) {
                         joinUrlConfs("", 3);
                     } else {
@@ -440,6 +442,8 @@ public class ConfServer extends Service implements Observer {
 
     IMeetControlPrestener meetControlPrestener = null;
     IMeetVideoPrestener meetVideoPrestener;
+    private final Object prestenerLock = new Object();
+    private boolean prestenerReleased = false;
 
     public boolean isAppOnForeground() {
         //得到ActivityManager
@@ -629,14 +633,17 @@ public class ConfServer extends Service implements Observer {
             meetVideoPrestener.setUrlJoinConfWaitConfId("");
         }
             /** 开始会议*/
-        initSdkAndJoinConfMeeting(confId, nickName, joinConfFrom);
+        initSdkAndJoinConfMeeting(StringUtil.isEmptyOrNull(urlConfId) ? confId : urlConfId, nickName, joinConfFrom);
     }
 
     private void clearPrestenerData(){
         /**清理通话状态的Prestener*/
-        if (meetVideoPrestener != null) {
-            meetVideoPrestener.stop();
-            meetVideoPrestener = null;
+        synchronized (prestenerLock) {
+            prestenerReleased = true;
+            if (meetVideoPrestener != null) {
+                meetVideoPrestener.stop();
+                meetVideoPrestener = null;
+            }
         }
         if(meetControlPrestener != null){
             meetControlPrestener.clearData();
@@ -793,8 +800,10 @@ public class ConfServer extends Service implements Observer {
                 }
             }
         }
-        if(meetVideoPrestener==null){
-            meetVideoPrestener=new MeetVideoPrestenerImpl();
+        synchronized (prestenerLock) {
+            if(meetVideoPrestener==null && !prestenerReleased){
+                meetVideoPrestener=new MeetVideoPrestenerImpl();
+            }
         }
         String nickname="";
         String suid="";
@@ -956,10 +965,10 @@ public class ConfServer extends Service implements Observer {
                         try {
                             // The LTE level is taken from the tenth space-separated token of
                             // SignalStrength.toString(). If the array is too short or the token is
-                            // not an integer, the exception is swallowed and ltedbm stays 0, and
-                            // that 0 is still passed to the engine.
+                            // not an integer, nothing is passed to the engine for this update.
                             ltedbm = Integer.parseInt(lags[9]);
                         } catch (Exception e) {
+                            return;
                         }
                         log.E("getPhoneState....网络：LTE 信号强度....ltedbm:" + ltedbm);
                         if (srPassSdk != null && srPassSdk.isInitialized()) {

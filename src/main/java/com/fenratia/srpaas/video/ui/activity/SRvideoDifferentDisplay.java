@@ -131,7 +131,9 @@ public class SRvideoDifferentDisplay extends Presentation {
      * 实时更新 本地 预览
      * */
     public void onLayoutLocalPreviewRendeer(ByteBuffer yBuffer, ByteBuffer uBuffer, ByteBuffer vBuffer, int width, int height) {
-        ModuleServiceUtil.getIsrVideoUILayoutService().onLayoutLocalPreviewRendeer(mScrollLayout, ModuleServiceUtil.getIsrLayoutBusinessService(), modid, yBuffer, uBuffer, vBuffer, width, height);
+        if (ModuleServiceUtil.getIsrVideoUILayoutService() != null) {
+            ModuleServiceUtil.getIsrVideoUILayoutService().onLayoutLocalPreviewRendeer(mScrollLayout, ModuleServiceUtil.getIsrLayoutBusinessService(), modid, yBuffer, uBuffer, vBuffer, width, height);
+        }
     }
 
     /**

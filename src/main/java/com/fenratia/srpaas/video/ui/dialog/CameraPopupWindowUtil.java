@@ -32,7 +32,7 @@ import org.fenratia.srpaas.entry.uvc.SRCameraDevice;
 public class CameraPopupWindowUtil {
     private SRLog log = new SRLog(CameraPopupWindowUtil.class.getName(), BaseAppConfigure.LOG_LEVE);
 
-    private static CameraPopupWindowUtil instance;
+    private static volatile CameraPopupWindowUtil instance;
 
     private CameraPopupWindow cameraPopupWindow = null;
     private CameraSelectTVDialog cameraSelectTVDialog = null;

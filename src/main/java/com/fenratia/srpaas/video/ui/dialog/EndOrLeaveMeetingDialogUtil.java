@@ -105,6 +105,11 @@ public class EndOrLeaveMeetingDialogUtil {
                                         closeRecordDialog();
                                     }
                                 });
+                            } else {
+                                EventBusHander.getInstance().handMessageEvent(
+                                        "end_or_leave_meeting", "EndMeeting");
+                                PubLogUtil.writeToFile("", "EndOrLeaveMeetingDialogUtil......onEndMeeting..." + "结束会议");
+                                closeEndOrLeaveDialog();
                             }
                         } else {
                             EventBusHander.getInstance().handMessageEvent(

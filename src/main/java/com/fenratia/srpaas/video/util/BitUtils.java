@@ -136,7 +136,9 @@ public class BitUtils {
 
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         result = BitmapFactory.decodeFile(path, options);
-        result = createScaleBitmap(result, reqWidth, reqHeight);
+        if (result != null) {
+            result = createScaleBitmap(result, reqWidth, reqHeight);
+        }
         return result;
     }
 

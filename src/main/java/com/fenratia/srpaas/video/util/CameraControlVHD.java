@@ -12,7 +12,7 @@ import org.fenratia.huijian.hd.basemodule.util.PlatFormTypeUtil;
  * 控制摄像头云台方向
  */
 public class CameraControlVHD {
-    private static CameraControlVHD instance;
+    private static volatile CameraControlVHD instance;
 
     /**
      * Lazily creates a shared instance. The public constructor still allows other instances, each

@@ -438,14 +438,14 @@ public class CameraVideoUtil{
                 // Capture starts only when the camera setting is on and either camera permission
                 // is granted or the platform is 3c or 3288. In this class, true is stored in the
                 // open/close flag on every path where capture is not started (camera off, no
-                // permission, audio meeting), and false after a failed start.
+                // permission, audio meeting), and also after a failed start.
                 try {
 
                     cameraPrestener.startCapture(context,cameraType, mScreenW, mScreenH);
                 }catch (Exception e){
                     log.E("SRVideoActivity.....相机打开...by error............" +e.getMessage());
-                    //打开失败后打开缓存的状态设置false，也就是不打开相机
-                    cameraPrestener.setOpenOrCloseCamera(false);
+                    //打开失败后打开缓存的状态设置true，也就是不打开相机
+                    cameraPrestener.setOpenOrCloseCamera(true);
                     e.printStackTrace();
                 }
 
@@ -659,10 +659,10 @@ public class CameraVideoUtil{
                 CamerasEntry camerasEntry = null;
                 log.E("usbCamera==onUsbDettach.当前相机被拔出.");
                 List<SRCameraDevice> cameraDevices = cameraPrestener.getSRSdkCameraDevices();
-                if (cameraDevices != null) {
+                if (cameraDevices != null && !cameraDevices.isEmpty()) {
                     // The replacement is the first SDK device, in mode 2, with both type and
-                    // device id set to its srcid. A null list posts no_camera_list with the
-                    // removed device instead.
+                    // device id set to its srcid. A null or empty list posts no_camera_list with
+                    // the removed device instead.
                     camerasEntry = new CamerasEntry();
                     SRCameraDevice camerasObj = cameraDevices.get(0);
                     if (camerasObj != null) {

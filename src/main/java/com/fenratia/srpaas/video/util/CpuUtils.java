@@ -56,6 +56,16 @@ public class CpuUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (fr != null) {
+                    fr.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // Reached only after the file could not be opened or read.
         return null;
@@ -176,9 +186,10 @@ public class CpuUtils {
      */
     public String getCPUSerial(){
         String str = "", strCPU = "", cpuAddress = "0000000000000000";
+        Process pp = null;
         try {
             //读取CPU信息
-            Process pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            pp = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
             LineNumberReader input = new LineNumberReader(ir);
             //查找CPU序列号
@@ -202,6 +213,10 @@ public class CpuUtils {
         } catch (Exception ex) {
             //赋予默认值
             ex.printStackTrace();
+        } finally {
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         return cpuAddress;
     }
@@ -346,14 +361,11 @@ public class CpuUtils {
      * @param context
      */
     public String getSystemBattery(Context context) {
-        // Only the first call queries the sticky ACTION_BATTERY_CHANGED broadcast; with a null
-        // receiver registerReceiver just returns that intent, and later calls read the same stored
-        // intent.
-        if (null == batteryInfoIntent){
-            final IntentFilter batteryFilter = new IntentFilter(
-                    Intent.ACTION_BATTERY_CHANGED);
-            batteryInfoIntent = context.getApplicationContext().registerReceiver(null, batteryFilter,"org.fenratia.huijian.custom.permission",null);
-        }
+        // Each call queries the sticky ACTION_BATTERY_CHANGED broadcast; with a null receiver
+        // registerReceiver just returns that intent.
+        final IntentFilter batteryFilter = new IntentFilter(
+                Intent.ACTION_BATTERY_CHANGED);
+        batteryInfoIntent = context.getApplicationContext().registerReceiver(null, batteryFilter,"org.fenratia.huijian.custom.permission",null);
         // 得到电池状态
         int level = batteryInfoIntent.getIntExtra("level", 0); // 获得电量
         int temperature = batteryInfoIntent.getIntExtra("temperature", 0); // 获得温度
@@ -396,6 +408,7 @@ public class CpuUtils {
                 fr = new FileReader("/sys/class/thermal/thermal_zone" + i + "/type");
                 br = new BufferedReader(fr);
                 String line = br.readLine();
+                br.close();
                 if(line != null){
                     // If a type file is empty, the previous zone's type is kept.
                     type = line;
@@ -403,6 +416,7 @@ public class CpuUtils {
                 fr = new FileReader("/sys/class/thermal/thermal_zone" + i + "/temp");
                 br = new BufferedReader(fr);
                 String temp = br.readLine();
+                br.close();
                 if(temp != null){
                     if(type.contains("cpu")){
                         // "cpu" zones report millidegrees: 45000 becomes "45.0".
@@ -479,6 +493,7 @@ public class CpuUtils {
                     // For ambient temperature sensors values[0] holds degrees Celsius.
                     float x = sensorEvent.values[SensorManager.DATA_X];
                     tempraTure = String.valueOf(x) + "°C";
+                    sensorManager.unregisterListener(this);
 
                 }
             }

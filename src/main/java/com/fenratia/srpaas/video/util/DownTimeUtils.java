@@ -11,9 +11,9 @@ public class DownTimeUtils {
     SRLog log = new SRLog(DownTimeUtils.class.getName(), BaseAppConfigure.LOG_LEVE);
 
     /**
-     * Static, so all instances share one counter; each constructor overwrites it.
+     * Per-instance counter; each timer keeps its own count.
      */
-    private static long count = 1;
+    private long count = 1;
     private static final int UPDATE_TEXTVIEW = 0;
     private onTimeListener timeListener;
     private Handler mHandler;

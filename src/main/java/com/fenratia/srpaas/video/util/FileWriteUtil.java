@@ -64,6 +64,13 @@ public class FileWriteUtil {
                     }
                     // FileOutputStream without append truncates, so returning to an earlier
                     // combination starts its file over.
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                     outputStream = new FileOutputStream(h264File);
                 }
 

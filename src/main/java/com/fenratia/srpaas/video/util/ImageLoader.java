@@ -110,13 +110,15 @@ public class ImageLoader {
                 // uri meanwhile.
                 Bitmap bitmap = loadBitmap(uri, maxWithd, maxHeight);
                 if (bitmap != null) {
-                    if (mImageCache != null) {
-                        mImageCache.addBitmapToCache(uri, bitmap);
+                    ImageCache imageCache = mImageCache;
+                    if (imageCache != null) {
+                        imageCache.addBitmapToCache(uri, bitmap);
                     }
                     //bindBitmap完成加载bitmap展示到imageView上面
-                    if(mMainHandler != null) {
+                    Handler mainHandler = mMainHandler;
+                    if(mainHandler != null) {
                         LoaderResult result = new LoaderResult(imageView, uri, bitmap);
-                        mMainHandler.obtainMessage(MESSAGE_POST_RESULT, result).sendToTarget();
+                        mainHandler.obtainMessage(MESSAGE_POST_RESULT, result).sendToTarget();
                     }
                 }
             }
@@ -141,11 +143,12 @@ public class ImageLoader {
 
     public Bitmap loadBitmap(String uri, int maxWithd, int maxHeight) {
         // After clearCache() this returns null without loading.
-        if(mImageCache == null){
+        ImageCache imageCache = mImageCache;
+        if(imageCache == null){
             return null;
         }
         Bitmap bitmap = null;
-        bitmap = mImageCache.getBitmapFromMemCache(uri);
+        bitmap = imageCache.getBitmapFromMemCache(uri);
         if (bitmap != null) {
             return bitmap;
         }

@@ -1,6 +1,7 @@
 package com.fenratia.srpaas.video.util;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.video.prestener.IMeetVideoPrestener;
@@ -399,7 +400,8 @@ public class ModuleServiceUtil {
                 videoMgrPrestener.extendSendSelectToSdk(sendVideo);
             }
         } catch (Exception e) {
-            PubLogUtil.writeToFile("", "扩展器处理选流的时候异常了====");
+            PubLogUtil.writeToFile("", "扩展器处理选流的时候异常了====" + Log.getStackTraceString(e));
+            log.E("扩展器处理选流的时候异常了====" + Log.getStackTraceString(e));
         }
     }
 

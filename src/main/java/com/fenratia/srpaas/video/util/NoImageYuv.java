@@ -41,9 +41,12 @@ public class NoImageYuv {
             y = new byte[byteBuffers[0].remaining()];
             byteBuffers[0].get(y, 0, y.length);
             u = new byte[byteBuffers[1].remaining()];
-            byteBuffers[1].get(u, 0, u.length);
             v = new byte[byteBuffers[2].remaining()];
-            byteBuffers[2].get(v, 0, v.length);
+            // NV21 chroma follows the Y plane as interleaved V,U pairs.
+            for (int i = 0, c = width * height; i < u.length && c + 2 * i + 1 < noImageByte.length; i++) {
+                v[i] = noImageByte[c + 2 * i];
+                u[i] = noImageByte[c + 2 * i + 1];
+            }
         }else{
             // In this branch the planes are filled by a task posted to the calling thread's
             // Looper, so the Y, U and V getters return null until it runs; new Handler() also
@@ -243,6 +246,11 @@ public class NoImageYuv {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
 
+        // rgb2YCbCr420 reads red from the low byte, so swap red and blue of the ARGB pixels first.
+        for (int i = 0; i < pixels.length; i++) {
+            int p = pixels[i];
+            pixels[i] = (p & 0xFF00FF00) | ((p & 0xFF) << 16) | ((p >> 16) & 0xFF);
+        }
         byte[] data = rgb2YCbCr420(pixels, width, height);
         return data;
     }

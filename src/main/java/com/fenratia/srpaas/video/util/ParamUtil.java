@@ -60,10 +60,10 @@ public class ParamUtil {
             } else {//横屏
                 int height9 = 16 * height;//16倍高度，除以9即为按16:9换算出的宽度
                 float width9 = ((height9 * 1.0f) / 9);
-                // Reached when 16*height/9 exceeds the screen width and 16*height is not a
-                // multiple of 9; otherwise the full height is kept with width 16*height/9. For
+                // Reached when 16*height/9 exceeds the screen width; otherwise the full height is
+                // kept with width 16*height/9. For
                 // 1280x800, width9 is 1422.2, so this branch runs.
-                if (width9 > width&&!isNumber(9,height9)){//换算出的宽度超出屏幕，且高度不能被9整除
+                if (width9 > width){//换算出的宽度超出屏幕
                     int width16 = width*9;
                     // For 1280 wide, 1280*9 = 11520 is a multiple of 16, giving 1280x720.
                     if (isNumber(16,width16)){//宽度能被16整除，保证了是等比
@@ -72,10 +72,10 @@ public class ParamUtil {
                         linearlp.width = ww;
                         linearlp.height = hh;
                         log.E("setLocalLargeParamWH....横屏...." + "width:" + linearlp.width + "  height:" + linearlp.height);
-                    }else{//宽度不能被16整除，按换算出的宽度减1重新等比计算高度
-                        // This width comes from the height-based width9, not the screen width, and
-                        // the height is rebuilt from it as ww*9/16.
-                        ww = (int) width9 - 1;
+                    }else{//宽度不能被16整除，按屏幕宽度重新等比计算高度
+                        // This width is the screen width, and the height is rebuilt from it as
+                        // ww*9/16.
+                        ww = width;
                         int height16 = ww*9/16;
                         hh = height16;
                         linearlp.width = ww;

@@ -92,7 +92,7 @@ public class SRCommonUtil {
      */
     public static String getHours(long duration) {
         long hour = 0;
-        if (duration > 3600) {
+        if (duration >= 3600) {
             hour = duration / 3600;
         }
         return "" + hour;
@@ -159,14 +159,14 @@ public class SRCommonUtil {
     }
 
     /**
-     * Gives the minutes part of a duration in seconds. Above 3600 it is the minutes left after
+     * Gives the minutes part of a duration in seconds. From 3600 up it is the minutes left after
      * whole hours, so 5400 gives "30". Otherwise it is plain minutes, so 125 gives "2".
      */
     public static String getMins(long duration) {
         long mins = 0;
-        if (duration > 3600) {
+        if (duration >= 3600) {
             long minute = duration % 3600;
-            if (minute != 0 && minute > 60) {
+            if (minute != 0 && minute >= 60) {
                 mins = minute / 60;
             }
         } else {

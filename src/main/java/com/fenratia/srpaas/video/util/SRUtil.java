@@ -93,7 +93,7 @@ public class SRUtil {
                             if (srSourceInfo != null) {
                                 if (memberInfo.getCameraVideoId() == srSourceInfo.getSrcid()) {
                                     name = "_" + srSourceInfo.getName();
-                                    break;
+                                    return name;
                                 }
                             }
                         }
@@ -689,7 +689,7 @@ public class SRUtil {
         Matcher matcher = p.matcher(serverIp);
         isIP = matcher.matches();
         if (!isIP) {
-            p = Pattern.compile("([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+.?)(|(:[0-9]{1,4})?)");
+            p = Pattern.compile("([a-zA-Z0-9][-a-zA-Z0-9]{0,62}(\\.[a-zA-Z0-9][-a-zA-Z0-9]{0,62})+\\.?)(|(:[0-9]{1,5})?)");
             matcher = p.matcher(serverIp);
             isIP = matcher.matches();
         }

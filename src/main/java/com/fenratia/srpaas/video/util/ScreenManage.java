@@ -424,6 +424,9 @@ public class ScreenManage {
             if (displays != null) {
                 PubLogUtil.writeToFile("","ScreenManage..newlayout...屏幕数组=222====" + displays.length+" getDisplayScreen():"+HdmiScreenUtil.getInstance().getDisplayScreen());
                 if (displays.length > 1 && HdmiScreenUtil.getInstance().getDisplayScreen() > 1) {
+                    if (auxiliaryScreenDisplay != null) {
+                        auxiliaryScreenDisplay.dismiss();
+                    }
                     auxiliaryScreenDisplay = new SRvideoDifferentDisplay(context, displays[1]);
                     Window window = auxiliaryScreenDisplay.getWindow();
                     // Set before show(), since a window's type is taken when the window is added.

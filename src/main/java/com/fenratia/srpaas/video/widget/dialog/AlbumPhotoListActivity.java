@@ -319,7 +319,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements
                             String msg2 = mContext.getResources().getString(R.string.sr_allow_par_share);
                             ToastCommom.getInstance().showCenterText(mContext, msg2);
                             if (picPopupWindow != null) {
-                                picPopupWindow.updateSendBtn(false);
+                                picPopupWindow.updateSendBtn(isRollCall);
                             }
                         }
                     }
@@ -335,7 +335,7 @@ public class AlbumPhotoListActivity extends BaseActivity implements
                             }
                         } else {
                             if (picPopupWindow != null) {
-                                picPopupWindow.updateSendBtn(false);
+                                picPopupWindow.updateSendBtn(allow_share_actor == 1);
                             }
                         }
                     }

@@ -94,10 +94,10 @@ public class AudioDialogWholeForMeeting extends Dialog implements SeekBar.OnSeek
                 setVolume(0);
                 break;
             default:
-                break;
+                return super.onKeyDown(keyCode, event);
         }
-        // Keys are passed on to the default handling after the volume is adjusted here.
-        return super.onKeyDown(keyCode, event);
+        // Volume keys are consumed here; other keys go to the default handling.
+        return true;
     }
 
     @Override
@@ -138,8 +138,12 @@ public class AudioDialogWholeForMeeting extends Dialog implements SeekBar.OnSeek
         super.show();
         mAudioSeekBar.setMax(getVoiceCallMaxVolume(getContext()));
         // This counts as a change from code, so it starts the countdown whenever the value differs
-        // from the current progress.
-        mAudioSeekBar.setProgress(getVoiceCallAudioVolume(getContext()));
+        // from the current progress; an equal value starts it directly.
+        int volume = getVoiceCallAudioVolume(getContext());
+        if (mAudioSeekBar.getProgress() == volume) {
+            restart();
+        }
+        mAudioSeekBar.setProgress(volume);
 
     }
 

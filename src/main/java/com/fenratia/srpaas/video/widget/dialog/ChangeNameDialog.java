@@ -74,13 +74,14 @@ public class ChangeNameDialog extends Dialog {
 				if (content.equals(s.toString())) {
 					return;
 				}
+				int newSelection = s.toString().substring(0, Math.max(0, Math.min(selectionStart, s.length())))
+						.replace(" ", "").length();
 				// This setText re-enters the watcher; on that pass the text has no spaces, so the
 				// equals check returns and the loop stops after one round.
 				change_name_edit.setText(content);
-				// The cursor goes one place left of where it was, which makes up for the single
-				// space just removed. Example: typing a space after "ab" gives "ab " with
-				// selection 3; it becomes "ab" with selection 2.
-				change_name_edit.setSelection(selectionStart - 1);
+				// The cursor moves left by the number of spaces removed before it. Example: typing
+				// a space after "ab" gives "ab " with selection 3; it becomes "ab" with selection 2.
+				change_name_edit.setSelection(newSelection);
 			}
 
 			@Override

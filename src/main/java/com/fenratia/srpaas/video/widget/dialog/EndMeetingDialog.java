@@ -216,6 +216,7 @@ public class EndMeetingDialog extends Dialog {
      * and the exception is printed and swallowed.
      */
     public void updateEndOrLeaveMeetingDialog(boolean endMeeting) {
+        this.isEnd = endMeeting;
         try {
             if (PlatFormTypeUtil.isBox()) {
                 if (endMeeting) {

@@ -422,8 +422,8 @@ public class MoreSetupPopupWindow extends BasePopupWindow {
             mAdapter.notifyDataSetChanged();
         }
         // btnLiving, btnLock and btnRecord are assigned only in findTview, so this branch relies
-        // on the box layout having been inflated. Unlike findTview, record visibility here depends
-        // only on isPreside, and camera and stream buttons are left as they are.
+        // on the box layout having been inflated. As in findTview, record visibility here depends
+        // on BaseConfiguration.isRecord and isPreside, and camera and stream buttons are left as they are.
         if (PlatFormTypeUtil.isBox()) {
             if (isPreside && isOnlive == 1) {
                 btnLiving.setVisibility(View.VISIBLE);
@@ -444,7 +444,7 @@ public class MoreSetupPopupWindow extends BasePopupWindow {
             } else {
                 btnLock.setVisibility(View.GONE);
             }
-            if (isPreside) {
+            if (BaseConfiguration.isRecord && isPreside) {
                 btnRecord.setVisibility(View.VISIBLE);
                 if (isRecord == 1) {
                     btnRecord.setText(activity.getResources().getString(R.string.sr_stop_record_meeting));

@@ -311,6 +311,9 @@ public class SelectPicPopupWindow extends PopupWindow {
     public void showPopupWindow() {
         // Toggles: shows at the bottom centre if hidden, otherwise dismisses.
         if (!this.isShowing()) {
+            if (gridView != null && gridView.getAdapter() == null) {
+                gridView.setAdapter(myGridViewAdapter);
+            }
             // 在底部居中显示popupwindow
             this.showAtLocation(btnShare, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {

@@ -58,9 +58,9 @@ public class ToastCommom {
         // The application context keeps the toast from holding on to the caller's activity.
         context = context.getApplicationContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        // With a non-null conentView the layout is attached to it and v is conentView itself, so
-        // the lookups below search the whole container.
-        View v = inflater.inflate(R.layout.sr_toast_dialog, conentView);
+        // conentView only supplies layout parameters; the layout is not attached to it, so v is
+        // the inflated toast layout itself.
+        View v = inflater.inflate(R.layout.sr_toast_dialog, conentView, false);
         ImageView img = (ImageView) v.findViewById(R.id.img);
         img.setVisibility(View.GONE);
         TextView tv = (TextView) v.findViewById(R.id.tv);
@@ -70,8 +70,8 @@ public class ToastCommom {
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(v);
-        // time is in seconds, e.g. 3 gives 3000 ms, used as both the re-show period and the total
-        // time. It must be at least 1, because Timer rejects a period of 0 or less.
+        // time is in seconds, e.g. 3 gives 3000 ms, used as the total time. The toast is re-shown
+        // once per second until then.
         int tempTime = time * 1000;
         showtoast(toast, tempTime);
     }
@@ -150,15 +150,17 @@ public class ToastCommom {
             public void run() {
                 toast.show();
             }
-        }, 0, msec);                    //0表示不延时
+        }, 0, 1000);                    //0表示不延时
 
         // The one-shot timer cancels both the toast and the repeating timer after msec
         // milliseconds.
-        new Timer().schedule(new TimerTask() {  //msec毫秒后取消掉toast和第一个timer
+        final Timer timer2 = new Timer();
+        timer2.schedule(new TimerTask() {  //msec毫秒后取消掉toast和第一个timer
             @Override
             public void run() {
                 toast.cancel();
                 timer1.cancel();
+                timer2.cancel();
             }
         }, msec);
     }

@@ -117,6 +117,7 @@ public class ToastDialog extends Dialog {
         try {
             if (viewdialog != null) {
                 if (viewdialog.isShowing()) {
+                    viewdialog.mHandler.removeCallbacks(viewdialog.mHide);
                     viewdialog.dismiss();
                     viewdialog = null;
                 } else {
@@ -168,8 +169,8 @@ public class ToastDialog extends Dialog {
     @SuppressLint("InlinedApi")
     public void showDialog() {
 
-        // Both show and hide go through the handler; the delayed hide is never removed, so a new
-        // dialog must also be reached through handleHide.
+        // Both show and hide go through the handler; handleHide removes the shown dialog's
+        // pending delayed hide when it dismisses it.
         mHandler.post(mShow);
         if (mDuration > 0) {
             mHandler.postDelayed(mHide, mDuration);
@@ -227,8 +228,8 @@ public class ToastDialog extends Dialog {
     private final Runnable mHide = new Runnable() {
         @Override
         public void run() {
-            // Acts on the current viewdialog, not on this instance, so a pending hide from an
-            // earlier show also dismisses a dialog shown since then.
+            // Acts on the current viewdialog, not on this instance; a pending hide from an
+            // earlier show is removed when a newer dialog replaces it.
             handleHide();
         }
     };

@@ -457,7 +457,7 @@ public class ChattingMessageDialog extends Dialog {
                     break;
                 }
             }
-            tvContent.setText(toTermName);
+            tvTxt.setText(toTermName);
             updateBtnSendState();
         } catch (Exception e) {
             e.printStackTrace();

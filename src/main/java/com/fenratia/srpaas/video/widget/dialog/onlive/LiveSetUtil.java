@@ -49,9 +49,11 @@ public class LiveSetUtil {
     public boolean isShowPadOnliveDialog() {
         boolean flag = true;
         if (padOnliveMeetSetDialog == null) {
-            // Side effect: when no pad dialog is held, the singleton is dropped, so the next
+            // Side effect: when neither dialog is held, the singleton is dropped, so the next
             // getInstance() builds a fresh object.
-            instance = null;
+            if (onliveChangeDialog == null) {
+                instance = null;
+            }
             flag = false;
         }
         return flag;
@@ -129,6 +131,9 @@ public class LiveSetUtil {
             padOnliveMeetSetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
+                    if (padOnliveMeetSetDialog != null && dialog != padOnliveMeetSetDialog) {
+                        return;
+                    }
                     BaseOnliveViewImpl.getInstance().clear();
                     closePadOnliveDialog();
                 }
@@ -203,7 +208,7 @@ public class LiveSetUtil {
 
                 @Override
                 public void onCopyAddr() {
-                    if (meetControlPrestener != null) {
+                    if (meetControlPrestener != null && meetVideoPrestener != null) {
                         String doMain = meetVideoPrestener.getDoMain();
                         String ip = doMain.substring(doMain.indexOf("//") + 3, doMain.length() - 1);
                         String getLivePalyUrl = meetControlPrestener.getLivePalyUrl();
@@ -211,7 +216,7 @@ public class LiveSetUtil {
                         PubLogUtil.writeToFile("", "LiveSetUtil.......复制直播地址....getLivePalyUrl=" + livePalyUrl + "  doMain:" + doMain);
                         SRCommonUtil.onTxtClipboardManager(mContext, root, mContext.getResources().getString(R.string.sr_copy_livepaly_address), livePalyUrl);
                     } else {
-                        PubLogUtil.writeToFile("", "LiveSetUtil...stopMeetLive==meetControlPrestener==null");
+                        PubLogUtil.writeToFile("", "LiveSetUtil...stopMeetLive==meetControlPrestener/meetVideoPrestener==null");
                     }
                 }
             });

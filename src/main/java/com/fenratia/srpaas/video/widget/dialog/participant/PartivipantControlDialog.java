@@ -273,7 +273,7 @@ public class PartivipantControlDialog extends Dialog  {
 
     /**
      * This replaces every value the dialog was built with. On the box platform only the stored
-     * fields change.
+     * fields and the header name change.
      */
     public void updateParticipantControl(MemberInfo info, String[] list, SrcidMemeber lockMember, int size, boolean isforcemute, int masterId, int currentTermId, boolean isRollCall, int mainRollTermId) {
         this.contentList = list;
@@ -293,6 +293,9 @@ public class PartivipantControlDialog extends Dialog  {
                 mCotrolAdapter.setParticipantSize(info, list, lockMember, isforcemute, masterId, currentTermId, isRollCall, mainRollTermId);
                 mCotrolAdapter.notifyDataSetChanged();
             }
+        }
+        if (control_term_name != null && info != null) {
+            control_term_name.setText(TextUtils.isEmpty(info.getTername()) ? String.valueOf(info.getSuid()) : StringUtil.toString(info.getTername()));
         }
     }
 }

@@ -510,6 +510,17 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
 
             } else {
                 log.E("TVStreamInfosPopupWindow...下载.音频..is  null");
+                if (currentPage == 2) {
+                    if (coded_message_down != null) {
+                        coded_message_down.setText(emStr);
+                    }
+                    if (video_rate_down != null) {
+                        video_rate_down.setText(emStr);
+                    }
+                    if (packet_dropout_down != null) {
+                        packet_dropout_down.setText(emStr);
+                    }
+                }
             }
 
             if (recvVideoInfoList != null && recvVideoInfoList.size() > 0) {
@@ -596,6 +607,17 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
                 }
             } else {
                 log.E("TVStreamInfosPopupWindow...下载.共享..is  null");
+                if (currentPage == 3) {
+                    if (coded_message_down != null) {
+                        coded_message_down.setText(emStr);
+                    }
+                    if (video_rate_down != null) {
+                        video_rate_down.setText(emStr);
+                    }
+                    if (packet_dropout_down != null) {
+                        packet_dropout_down.setText(emStr);
+                    }
+                }
             }
         }
 

@@ -58,6 +58,8 @@ public class PullToRefreshLayout extends FrameLayout {
                 float dy = ev.getY() - downY;
                 if ((dy > touchSlop && pullable.canPullDown()) || (dy < -touchSlop && pullable.canPullUp())) {
                     isPulling = true;
+                } else if (!isPulling && !pullable.canPullDown() && !pullable.canPullUp()) {
+                    downY = ev.getY();
                 }
                 if (isPulling) {
                     content.setTranslationY(dy / 2);

@@ -205,7 +205,7 @@ public class LabelRect extends BaseActionPath{
             return;
         }
         boolean isStart = isAllowDrawLabel(x, y, sp, ep);
-        boolean isEnd = isAllowDrawLabel(x2, y2, sp, ep);
+        boolean isEnd = isAllowEndLabel(x2, y2, sp, ep);
         if (isStart && isEnd) {
             setStartPointF(x, y);
             setEndPointF(x2, y2);

@@ -34,8 +34,8 @@ public class LabelView extends View{
 
     SRLog log = new SRLog(LabelView.class.getName(), BaseAppConfigure.LOG_LEVE);
     /**
-     * One finished stroke kept for undo and replay. paint is the shared drawPaint object, so every
-     * entry points at the same Paint and a replay uses whatever settings it holds at that moment.
+     * One finished stroke kept for undo and replay. paint is a copy of drawPaint taken when the
+     * stroke starts, so a replay uses that stroke's own settings.
      */
     private class DrawPath {
         public Path path;// 路径
@@ -138,9 +138,8 @@ public class LabelView extends View{
     }
 
     /**
-     * Renders a label received from another side: 1 arrow, 2 line, 3 rectangle. It goes straight
-     * into the bitmap and is not added to savePath, so undo, recover or any other replay from
-     * savePath erases it.
+     * Renders a label received from another side: 1 arrow, 2 line, 3 rectangle. It goes into the
+     * bitmap and a copy is added to savePath, so a replay from savePath redraws it.
      */
     private void onDrawGraphics(int lableType, int color, int size
             , int lineType, float x1, float y1, float x2, float y2) {
@@ -161,9 +160,15 @@ public class LabelView extends View{
                         .initPaint(drawPaint, SRUtil.changeColor(color), size,lineType)
                         .drawPath(x1 , y1 , x2 , y2);
                 break;
+            default:
+                return;
         }
-        // Only types 1 to 3 assign a new path; this draws whatever myActionPath holds.
+        // Only types 1 to 3 reach here, each with a newly assigned path.
         mCanvas.drawPath(myActionPath.getPath(), drawPaint);
+        DrawPath remote = new DrawPath();
+        remote.path = new Path(myActionPath.getPath());
+        remote.paint = new Paint(drawPaint);
+        savePath.add(remote);
         invalidate();
     }
 
@@ -247,7 +252,7 @@ public class LabelView extends View{
         // savePath as its holder.
         dp = new DrawPath();
         dp.path = myActionPath.getPath();
-        dp.paint = drawPaint;
+        dp.paint = new Paint(drawPaint);
         dp.termId = currentTermId;
         dp.lineId = random();
     }

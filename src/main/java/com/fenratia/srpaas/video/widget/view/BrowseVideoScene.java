@@ -405,7 +405,8 @@ public class BrowseVideoScene extends View implements MyVerticalScrollLayout.OnP
                     }
                 }
                 // One page was removed above. If more than one was surplus, the rest are taken
-                // right after the current page. Example: 6 children, num 2 gives num1 3, so 2 more
+                // right after the current page, and any that do not fit there from just before it.
+                // Example: 6 children, num 2 gives num1 3, so 2 more
                 // are removed starting at currentPage + 1.
                 int num1 = (count - 1) - num;
                 if (num1 > 1) {
@@ -413,7 +414,22 @@ public class BrowseVideoScene extends View implements MyVerticalScrollLayout.OnP
                     log.E("BrowseVideoScene....removeBrowseSceneItem...删除页时异常了.....num:" + num1 + "  currentPage:" + currentPage + "    participantSize:" + participantSize);
                     PubLogUtil.writeToFile(TAG, "BrowseVideoScene....removeBrowseSceneItem...删除页时异常了.....num:" + num1 + "  currentPage:" + currentPage + "    participantSize:" + participantSize);
                     if (currentPage + 1 > 0) {
-                        verticalScrollLayout.removeViews(currentPage + 1, num1 - 1);
+                        int remain = num1 - 1;
+                        int after = Math.max(0, Math.min(remain, verticalScrollLayout.getChildCount() - (currentPage + 1)));
+                        if (after > 0) {
+                            verticalScrollLayout.removeViews(currentPage + 1, after);
+                        }
+                        int before = remain - after;
+                        if (before > 0) {
+                            int end = Math.min(currentPage, verticalScrollLayout.getChildCount());
+                            verticalScrollLayout.removeViews(end - before, before);
+                            if (end == currentPage) {
+                                currentPage = currentPage - before;
+                                verticalScrollLayout.setToScreen(currentPage, false);
+                            } else {
+                                verticalScrollLayout.setToScreen(verticalScrollLayout.getChildCount() - 1, true);
+                            }
+                        }
                     }
                 }
             } else {

@@ -723,8 +723,8 @@ public class LargeVideoScene extends View {
      * @param isSmall 是小视频是true
      */
     private void removeLocal(boolean isSmall) {
-        // Both branches clear the one shared cameraView, whichever GalleryCameraView was created
-        // last, not only the one for this side.
+        // Each branch clears the shared cameraView only when its view is shown in this side's
+        // layout.
         if (isSmall) {
             // Order: hide the GL surface, release the camera renderer, then drop the entry. USB
             // OpenGL renderers are freed with freeRender instead.
@@ -734,11 +734,11 @@ public class LargeVideoScene extends View {
             if (localSmallEntry != null && localSmallEntry.getCameraRender() != null) {
                 localSmallEntry.getCameraRender().release();
             }
-            if (cameraView != null) {
+            if (cameraView != null && cameraView.getView().getParent() == smallLayout) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
 
-            cameraView = null;
             localSmallEntry = null;
             if (usbOpenGlLocalSmall != null) {
                 if (usbOpenGlLocalSmall.getCameraRender() != null) {
@@ -755,11 +755,11 @@ public class LargeVideoScene extends View {
             if (localLargeEntry != null && localLargeEntry.getCameraRender() != null) {
                 localLargeEntry.getCameraRender().release();
             }
-            if (cameraView != null) {
+            if (cameraView != null && cameraView.getView().getParent() == bigLayout) {
                 cameraView.clearCameraGLSurfaceView();
+                cameraView = null;
             }
 
-            cameraView = null;
             localLargeEntry = null;
             if (usbOpenGlLocalLarage != null) {
                 if (usbOpenGlLocalLarage.getCameraRender() != null) {
@@ -1561,14 +1561,11 @@ public class LargeVideoScene extends View {
                                    ImageView btnMicAaudio, FrameLayout masterBg, FrameLayout remoteNoImg, TextView noImgName
             ) {
 
-                // An existing remoteEntry is reused and its fields overwritten. removeLargeLayout
-                // and removeSmallLayout set it to null, so a fresh entry is made after a remote
-                // side is removed.
-                if (remoteEntry == null) {
-                    remoteEntry = new RenderEntry();
-                }
+                // A fresh entry is made for each remote view, so the large and small sides never
+                // share one.
+                remoteEntry = new RenderEntry();
                 // Only the renderer and surface of the active decoding path (H264 or not) are
-                // stored. The other pair stays as it was in the entry.
+                // stored. The other pair stays unset in the entry.
                 if(BaseConfiguration.isH264){
                     log.E("onRenderCallBackCallBack...setGlFrameH264Render");
                     remoteEntry.setGlFrameH264Render(mH264Renderer);
@@ -1807,13 +1804,13 @@ public class LargeVideoScene extends View {
      * @return
      */
     public FrameLayout getLargeFrameNoImg() {
-        // Returns a placeholder only when both remote entries exist, preferring the large one
-        // while the large screen is remote.
-        if (null != remoteLargeEntry && null != remoteSmallEntry) {
+        // Returns the placeholder of a remote side, preferring the large one while the large
+        // screen is remote.
+        if (null != remoteLargeEntry || null != remoteSmallEntry) {
             if (bigStatus == LARGE_IS_REMOTE) {
-                return remoteLargeEntry.getRemoteNoImg();
+                return remoteLargeEntry != null ? remoteLargeEntry.getRemoteNoImg() : null;
             } else if (smallStatus == SMALL_IS_REMOTE) {
-                return remoteSmallEntry.getRemoteNoImg();
+                return remoteSmallEntry != null ? remoteSmallEntry.getRemoteNoImg() : null;
             }
         }
         return null;
@@ -2081,12 +2078,12 @@ public class LargeVideoScene extends View {
         if (isCloseCamera) {//关闭照相机
             if(PlatFormTypeUtil.isUsbCamera()){
                 if(!PlatFormTypeUtil.isNativePreview()){
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != View.VISIBLE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(View.VISIBLE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(View.VISIBLE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.INVISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.INVISIBLE);
                         }
                     }
                 }
@@ -2106,12 +2103,12 @@ public class LargeVideoScene extends View {
             //打开照相机
             if(PlatFormTypeUtil.isUsbCamera()){
                 if(!PlatFormTypeUtil.isNativePreview()){
-                    if (usbLargeEntry != null) {
-                        if (usbLargeEntry.getDefaultPic().getVisibility() != View.GONE) {
-                            usbLargeEntry.getDefaultPic().setVisibility(View.GONE);
+                    if (usbOpenGlLocalLarage != null) {
+                        if (usbOpenGlLocalLarage.getDefaultPic().getVisibility() != View.GONE) {
+                            usbOpenGlLocalLarage.getDefaultPic().setVisibility(View.GONE);
                         }
-                        if (usbLargeEntry.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
-                            usbLargeEntry.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
+                        if (usbOpenGlLocalLarage.getCameraGLSurfaceView().getVisibility() != View.VISIBLE) {
+                            usbOpenGlLocalLarage.getCameraGLSurfaceView().setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -2747,8 +2744,7 @@ public class LargeVideoScene extends View {
                         // this.isViewNickName is the preference read in init, not the argument,
                         // which shadows it in this method.
                         if (PlatFormTypeUtil.isBox() && !this.isViewNickName) {
-                            if (localLargeEntry != null && localLargeEntry.getNameLayout() != null)
-                                localLargeEntry.getNameLayout().setVisibility(View.GONE);
+                            remoteLargeEntry.getNameLayout().setVisibility(View.GONE);
                         }
                     }
                 }

@@ -197,9 +197,9 @@ public class ScenceControl implements IVideoSceneMgr {
         if (mLargeVideoScene == null) {
             return null;
         }
-        isLargeModeSence = false;
         mLargeVideoScene.clearData();
         removeSmallView();
+        isLargeModeSence = false;
         log.E("ScenceControl...VideoSceneMgrPrestenerImpl..removeLargeViewSence...移除主讲人模式");
         return mLargeVideoScene.getView();
     }
@@ -600,7 +600,7 @@ public class ScenceControl implements IVideoSceneMgr {
     @Override
     public int getHeightSmallVideo() {
 
-        if (mLargeVideoScene != null && mLargeVideoScene.getSmallVideo() != null) {
+        if (mLargeVideoScene != null && isLargeModeSence && mLargeVideoScene.getSmallVideo() != null) {
             return mLargeVideoScene.getSmallVideo().getHeight();
         }
         return 0;

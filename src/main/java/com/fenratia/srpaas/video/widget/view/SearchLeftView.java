@@ -70,7 +70,7 @@ public class SearchLeftView extends FrameLayout{
                     mTvClose.setVisibility(VISIBLE);
                 }else{
                     mTvClose.setVisibility(GONE);
-                    mEtSearch.setText("");
+                    ((EditText) v).setText("");
                 }
                 if(mOnTextChangeListener !=null){
                     mOnTextChangeListener.onSearch(hasFocus);

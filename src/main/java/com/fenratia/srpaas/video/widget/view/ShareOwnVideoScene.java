@@ -233,7 +233,7 @@ public class ShareOwnVideoScene extends View implements EnFloatingView.FloatView
                     public void run() {
                         labelPoint = getCurrentLabelSize(frameLayout.getWidth(), frameLayout.getHeight());
                         FloatingView.get().updateScreenChange(labelPoint);
-                        if (labelPoint != null) {
+                        if (labelPoint != null && labelView != null) {
                             log.E("updateScreen....labelView....testtesttest....width:" + labelPoint.x + "    height:" + labelPoint.y);
                             labelView.updateScreen(labelPoint.x, labelPoint.y);
                         }
@@ -292,10 +292,8 @@ public class ShareOwnVideoScene extends View implements EnFloatingView.FloatView
         frameLayout = (FrameLayout) view.findViewById(R.id.share_own_frame_layout);
         viewPager = (HackyViewPager) view.findViewById(R.id.viewPager);
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        if (sharePagerViewAdapter == null) {
-            sharePagerViewAdapter = new SharePagerViewAdapter(mContext, imageData);
-            viewPager.setAdapter(sharePagerViewAdapter);
-        }
+        sharePagerViewAdapter = new SharePagerViewAdapter(mContext, imageData);
+        viewPager.setAdapter(sharePagerViewAdapter);
 
         screenWidth = DisplayUtil.getScreenWidthPixels(mContext);
         screenHeight = DisplayUtil.getScreenHeightPixels(mContext);

@@ -154,7 +154,7 @@ public class ShareSetView {
         onBtnWaterMark.setOnClickListener(new WaterMarkListener());
         view.findViewById(R.id.share_water_mark_layout).setOnClickListener(new WaterMarkListener());
         // The watermark switch starts from the last saved configuration.
-        boolean isWaterMark = dualVideo.isWaterMark;
+        boolean isWaterMark = dualVideo != null && dualVideo.isWaterMark;
         log.E("显示共享水印开关状态："+isWaterMark);
         onShowWaterMarkStatus(isWaterMark);//共享水印
     }
@@ -338,7 +338,7 @@ public class ShareSetView {
                 if( hour.equals("0") ){
                     curSelectTime += "1" + mContext.getResources().getString(R.string.m_hour);
                 }else {
-                    curSelectTime += hour + "1" + mContext.getResources().getString(R.string.m_hour);
+                    curSelectTime += (StringUtil.isEmptyOrNull(hour) ? 1 : Integer.parseInt(hour) + 1) + mContext.getResources().getString(R.string.m_hour);
                 }
             }else{
                 minute += mContext.getResources().getString(R.string.m_minute);

@@ -656,6 +656,7 @@ public class VideoControlScene extends View implements Observer{
      public void updateShareIcons(boolean isShare) {
           log.E("VideoControlScene...共享的状态.....isUpdate:"+isShare);
           try {
+               this.isShare = isShare;
                if (!PlatFormTypeUtil.isBox()){
                     if (isShare) {
                          setChangeImageView(mBtnShare, R.drawable.tab_share_stop_icon);
@@ -1167,9 +1168,9 @@ public class VideoControlScene extends View implements Observer{
                               setChangeImageView(mBtnSpeaker, R.drawable.open_speaker_selector);
                          } else {//扬声器关掉时,判断是否连接了耳机或蓝牙
                               if (meetControlPrestener.getHeadState()){
-                                   setChangeImageView(mBtnSpeaker, R.drawable.m_speaker_open_normal);
+                                   setChangeImageView(mBtnSpeaker, R.drawable.earphone_selector);
                               } else if (meetControlPrestener.getBluetoothStatus()){
-                                   setChangeImageView(mBtnSpeaker, R.drawable.m_speaker_open_normal);
+                                   setChangeImageView(mBtnSpeaker, R.drawable.bearphone_selector);
                               } else {
                                    setChangeImageView(mBtnSpeaker, R.drawable.close_speaker_selector);
                               }

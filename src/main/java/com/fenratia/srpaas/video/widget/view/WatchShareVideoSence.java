@@ -942,7 +942,7 @@ public class WatchShareVideoSence extends View implements EnFloatingView.FloatVi
             }
             if (PlatFormTypeUtil.isBox()) {
                 if (!MeetingSpUtil.getInstance().getViewMeetingNickName(getContext())) {
-                    bigNameLayout.setVisibility(GONE);
+                    smallNameLayout.setVisibility(GONE);
                 }
             }
             if (small_mic_audio_item_btn != null) {

@@ -53,7 +53,7 @@ class AddMemberPagerAdapter @Inject constructor() : PagingDataAdapter<AddressLis
         override fun bindData(bean: AddressListBean?) {
             binding.name.text = bean?.name
             // The current address cannot be ticked or unticked.
-            binding.select.isEnabled= bean?.id!=UserSession.currentAddressId
+            binding.select.isEnabled= bean != null && bean.id!=UserSession.currentAddressId
 
             // The listener is replaced before isChecked is set, so the checked state set below
             // never fires a listener left over from a previously bound bean.
@@ -86,7 +86,10 @@ class AddMemberPagerAdapter @Inject constructor() : PagingDataAdapter<AddressLis
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Only contactType 1 rows, the parent rows, take the tree click.
         if (getItem(position)?.contactType == 1) {
-            holder.itemView.setOnClickListener { clickListener?.invoke(this.getItem(position)) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) clickListener?.invoke(this.getItem(pos))
+            }
         }
         (holder as AbstractViewHolder).bindData(getItem(position))
     }

@@ -79,7 +79,8 @@ class MeetingAdapter @Inject constructor() : ListAdapter<Conference, RecyclerVie
         if (getItemViewType(position) == VIEW_TYPE_MEETING){
             (holder as ViewHolder).bindConference(getItem(position))
             holder.itemView.setOnClickListener {
-                itemClickListener?.onItemClick(getItem(position))
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) itemClickListener?.onItemClick(getItem(pos))
             }
         }
     }

@@ -40,6 +40,8 @@ class MeetingPagerAdapter @Inject constructor() :
     inner class ViewHolder(val binding: LayoutMeetingItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultStatusBackground = binding.meetingStatus.background
+
         fun bind(conference: Conference?) {
             // Set before the null check, so clicking a row with no item passes null to the
             // listener.
@@ -53,14 +55,17 @@ class MeetingPagerAdapter @Inject constructor() :
                 binding.meetingCode.text = it.code
                 binding.meetingPeople.text = it.memberCount.toString()
                 binding.meetingName.text = it.title
-                // Only statuses 1, 3 and 4 set a background. Status 2 and unknown codes keep
-                // whatever background the view already has.
+                // Only statuses 1, 3 and 4 set a status background. Status 2 and unknown codes
+                // get the layout's own background back.
                 binding.meetingStatus.text = when (it.status) {
                     1 -> {
                         binding.meetingStatus.setBackgroundResource(R.drawable.meeting_status_bg)
                         "已开始"
                     }
-                    2 -> "开启失败"
+                    2 -> {
+                        binding.meetingStatus.background = defaultStatusBackground
+                        "开启失败"
+                    }
                     3 -> {
                         binding.meetingStatus.setBackgroundResource(R.drawable.meeting_no_start_bg)
                         "待参加"
@@ -69,7 +74,10 @@ class MeetingPagerAdapter @Inject constructor() :
                         binding.meetingStatus.setBackgroundResource(R.drawable.meeting_status_red_bg)
                         "已结束"
                     }
-                    else -> "状态未知"
+                    else -> {
+                        binding.meetingStatus.background = defaultStatusBackground
+                        "状态未知"
+                    }
                 }
                 val startDate = Date.unix2Date(it.startTime)
                 // Minutes to seconds, so 45 becomes 2700 added to startTime.

@@ -34,6 +34,8 @@ class UpdateInfoAdapter(context: Context) :
         holder.titleView.text = entity.version
         holder.subtitleView.text = entity.buildDate
         holder.descriptionView.text = entity.message
+        holder.contactCard.visibility = holder.contactCardDefault
+        holder.moreLayout.visibility = holder.moreLayoutDefault
         // Whether contactCard or moreLayout is showing is kept only in the views' visibility, not
         // in the entities.
         holder.itemView.setOnClickListener {
@@ -85,6 +87,8 @@ class UpdateInfoAdapter(context: Context) :
         val card: MaterialCardView
         val moreLayout: ConstraintLayout
         val contactCard: ConstraintLayout
+        internal val contactCardDefault: Int
+        internal val moreLayoutDefault: Int
 
         init {
             nameView = v.findViewById(R.id.update_name)
@@ -94,6 +98,8 @@ class UpdateInfoAdapter(context: Context) :
             contactCard = v.findViewById(R.id.card_contact)
             moreLayout = v.findViewById(R.id.update_more)
             card = v.findViewById(R.id.card)
+            contactCardDefault = contactCard.visibility
+            moreLayoutDefault = moreLayout.visibility
         }
     }
 }

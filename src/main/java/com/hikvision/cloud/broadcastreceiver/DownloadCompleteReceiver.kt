@@ -31,8 +31,9 @@ class DownloadCompleteReceiver : BaseInjectingReceiver() {
 
             query.setFilterById(id)
             val cursor: Cursor? = downloadManager.query(query)
-            if (cursor != null && cursor.moveToFirst()) {
+            if (cursor != null) {
                 try {
+                    if (!cursor.moveToFirst()) return
                     val fileUri = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME))
                     } else {

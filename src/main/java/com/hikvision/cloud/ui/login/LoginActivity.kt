@@ -107,7 +107,6 @@ class LoginActivity : Hilt_LoginActivity() {
         viewModel.loginResultLiveData.observe(this, observer)
 
         bindListeners()
-        dataBinding.login.performClick()
     }
 
     private fun setupPrivacyText() {

@@ -43,17 +43,18 @@ object UpdateChecker {
                 0
             }
 
+            try {
             if (code == HttpURLConnection.HTTP_OK) {
-                val inputStream = conn.inputStream
                 val outputStream = ByteArrayOutputStream()
-                val buffer = ByteArray(1024)
-                var read: Int
+                conn.inputStream.use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var read: Int
 
-                while (inputStream.read(buffer).also { read = it } != -1) {
-                    outputStream.write(buffer, 0, read)
+                    while (inputStream.read(buffer).also { read = it } != -1) {
+                        outputStream.write(buffer, 0, read)
+                    }
                 }
                 outputStream.close()
-                inputStream.close()
 
                 val result = outputStream.toByteArray().toString(charset("utf-8"))
                 Log.d(TAG, result)
@@ -67,6 +68,9 @@ object UpdateChecker {
                 // lastUpdate changes only after a successful parse.
                 lastUpdate = handler.updateModel
                 return lastUpdate
+            }
+            } finally {
+                conn.disconnect()
             }
         } catch (e: Exception) {
             Log.e(TAG, "request fail", e)

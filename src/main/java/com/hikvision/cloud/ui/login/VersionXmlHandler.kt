@@ -13,30 +13,37 @@ class VersionXmlHandler : DefaultHandler() {
      */
     private val tagStack: Deque<String?> = ArrayDeque()
 
+    /**
+     * Text gathered so far for the innermost open element.
+     */
+    private val text = StringBuilder()
+
     val updateModel: UpdateModel = UpdateModel()
 
     override fun characters(ch: CharArray, start: Int, length: Int) {
         // Text goes to the field of the innermost open element. SAX may split an element's text
-        // across calls, and each call overwrites the previous chunk. VersionCode text that is not
+        // across calls, so each call stores all of the text gathered so far. VersionCode text that is not
         // numeric throws NumberFormatException.
+        text.append(ch, start, length)
         when (tagStack.peek()) {
             "VersionCode" -> {
-                updateModel.versionCode = String(ch, start, length).toInt()
+                updateModel.versionCode = text.toString().toInt()
             }
             "VersionName" -> {
-                updateModel.versionName = String(ch, start, length)
+                updateModel.versionName = text.toString()
             }
             "Address" -> {
-                updateModel.updateUrl = String(ch, start, length)
+                updateModel.updateUrl = text.toString()
             }
             "UpdateInfo" -> {
-                updateModel.updateInfo = String(ch, start, length)
+                updateModel.updateInfo = text.toString()
             }
         }
     }
 
     override fun endElement(uri: String?, localName: String?, qName: String?) {
         tagStack.pop()
+        text.setLength(0)
     }
 
     override fun startElement(
@@ -46,5 +53,6 @@ class VersionXmlHandler : DefaultHandler() {
         attributes: Attributes?
     ) {
         tagStack.push(qName)
+        text.setLength(0)
     }
 }

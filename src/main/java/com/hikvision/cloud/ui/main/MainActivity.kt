@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.Menu
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -209,6 +210,7 @@ class MainActivity : Hilt_MainActivity() {
                     }
                 }
             } catch (ex: Throwable) {
+                Log.e("MainActivity", "Failed to handle account message", ex)
 
             }
         }

@@ -15,6 +15,7 @@ import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.util.initRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,7 @@ class AddMemberSearchActivity : Hilt_AddMemberSearchActivity() {
         }
     }
     private val viewModel: ContactViewModel by viewModels()
+    private var searchJob: Job? = null
 
     @Inject
     lateinit var searchAdapter: SearchMemberPagingDataAdapter
@@ -93,7 +95,8 @@ class AddMemberSearchActivity : Hilt_AddMemberSearchActivity() {
     }
 
     private fun searchContact(queryStr: String) {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             viewModel.searchAddress(queryStr).collectLatest {
                 searchAdapter.submitData(it)
             }

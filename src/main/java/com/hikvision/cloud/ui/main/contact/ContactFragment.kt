@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.hikvision.cloud.R
@@ -20,6 +21,7 @@ import com.hikvision.core.Result
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -33,6 +35,7 @@ class ContactFragment : Hilt_ContactFragment() {
      */
     private val mBinding get() = binding!!
     private val viewModel: ContactViewModel by viewModels()
+    private var contactsJob: Job? = null
 
     @Inject
     lateinit var singleRunner: SingleRunner
@@ -89,9 +92,13 @@ class ContactFragment : Hilt_ContactFragment() {
                         tree.add(AddressListBean(indexCode, 1, name = name, subRegions = subRegion))
                     }
                 }
-                lifecycleScope.launch {
-                    // Success is expected to carry non-null data: a null body throws here, even
-                    // though the tree above tolerates it.
+                contactsJob?.cancel()
+                contactsJob = lifecycleScope.launch {
+                    // A null body, like the tree above, leaves the list empty.
+                    if (address == null) {
+                        contactPagerAdapter.submitData(PagingData.empty())
+                        return@launch
+                    }
                     val indexCode = address?.indexCode!!
                     viewModel.getContacts(indexCode, tree).collectLatest {
                         contactPagerAdapter.submitData(it)
@@ -104,7 +111,7 @@ class ContactFragment : Hilt_ContactFragment() {
 
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             contactPagerAdapter.loadStateFlow.collectLatest { loadStates ->
                 mBinding.emptyView.visibility = if (loadStates.refresh is LoadState.NotLoading && contactPagerAdapter.itemCount == 0
                     || loadStates.refresh is LoadState.Error && contactPagerAdapter.itemCount == 0

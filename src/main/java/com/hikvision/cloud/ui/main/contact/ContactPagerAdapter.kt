@@ -33,7 +33,8 @@ class ContactPagerAdapter @Inject constructor() :
         val data = getItem(position)
         if (data != null && data.contactType == 1) { //目录
             holder.itemView.setOnClickListener {
-                itemClickListener?.invoke(getItem(position))
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) itemClickListener?.invoke(getItem(pos))
             }
         }
         (holder as AbstractViewHolder).bindData(getItem(position))

@@ -14,6 +14,7 @@ import com.hikvision.cloud.databinding.ActivitySearchBinding
 import com.hikvision.cloud.util.initRecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -29,6 +30,8 @@ class SearchActivity : Hilt_SearchActivity() {
         binding.toolbarBinding.toolbarApp
 
     private val viewModel by viewModels<ContactViewModel>()
+
+    private var searchJob: Job? = null
 
     @Inject
     lateinit var searchAdapter: SearchAdapter
@@ -78,7 +81,8 @@ class SearchActivity : Hilt_SearchActivity() {
     }
 
     private fun searchContact(searchStr: String) {
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             // collectLatest drops work on an older PagingData once this flow emits a newer one.
             viewModel.searchAddress(searchStr).collectLatest {
                 searchAdapter.submitData(it)

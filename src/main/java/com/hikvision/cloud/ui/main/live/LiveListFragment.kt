@@ -42,6 +42,11 @@ class LiveListFragment : Hilt_LiveListFragment() {
     ): View = FragmentLiveListBinding.inflate(inflater, container, false)
         .also { _binding = it }.root
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         _binding = null
@@ -59,7 +64,7 @@ class LiveListFragment : Hilt_LiveListFragment() {
             liveAdapter.refresh()
         }
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.getLives().collectLatest {
                 liveAdapter.submitData(it)
             }
@@ -75,7 +80,7 @@ class LiveListFragment : Hilt_LiveListFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveAdapter.loadStateFlow.collectLatest { loadStates ->
                 if (loadStates.refresh !is LoadState.Loading) {
                     binding.swipeRefresh.isRefreshing = false

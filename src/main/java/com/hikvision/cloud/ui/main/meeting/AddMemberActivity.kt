@@ -19,6 +19,8 @@ import com.hikvision.cloud.util.toast
 import com.hikvision.core.Result
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.paging.PagingData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import javax.inject.Inject
@@ -37,6 +39,8 @@ class AddMemberActivity : Hilt_AddMemberActivity() {
     }
 
     private val viewModel: ContactViewModel by viewModels()
+
+    private var contactsJob: Job? = null
 
     @Inject
     lateinit var contactPagerAdapter: AddMemberPagerAdapter
@@ -89,10 +93,15 @@ class AddMemberActivity : Hilt_AddMemberActivity() {
                         )
                     }
                 }
-                lifecycleScope.launch {
-                    // Every successful result starts a new collection in lifecycleScope, so
-                    // pull-to-refresh adds one each time. collectLatest drops an unfinished
+                contactsJob?.cancel()
+                contactsJob = lifecycleScope.launch {
+                    // Every successful result replaces the previous collection in lifecycleScope,
+                    // so pull-to-refresh keeps only one running. collectLatest drops an unfinished
                     // submitData when a newer page arrives.
+                    if (rootRegion == null) {
+                        contactPagerAdapter.submitData(PagingData.empty())
+                        return@launch
+                    }
                     viewModel.getContacts(rootRegion?.indexCode!!, regionList)
                         .collectLatest { pagingData ->
                             contactPagerAdapter.submitData(pagingData)

@@ -48,6 +48,7 @@ class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
             // Throws if an OK result lacks the "update" extra; the details are then reloaded under
             // the returned id.
             val newConfId = it.data?.getStringExtra("update")!!
+            confId = newConfId
             viewModel.getMeetingDetails(newConfId)
         }
     }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.runBlocking
 class MeetingFragment : Hilt_MeetingFragment() {
 
     /**
-     * @see onCreateView 初始化 binding -> onViewCreated 得到校验后 binding -> onDestroy 销毁 binding
+     * @see onCreateView 初始化 binding -> onViewCreated 得到校验后 binding -> onDestroyView 销毁 binding
      */
     private var binding: FragmentMeetingBinding? = null
     /**
@@ -56,8 +56,8 @@ class MeetingFragment : Hilt_MeetingFragment() {
         return checkedBinding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -70,6 +70,7 @@ class MeetingFragment : Hilt_MeetingFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         sharedPreferences =
             PreferenceManager.getDefaultSharedPreferences(requireContext())
+        fragments.clear()
         fragments.add(MeetingListFragment())
         fragments.add(LiveListFragment())
         // TabLayout 绑定 ViewPager 配套实现，使之亲密无间

@@ -154,10 +154,10 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
         addDefaultOptions()
 
         viewModel.meetingResult.observe(this) {
-            // Runs before the result type is checked, so the shared list is emptied on both
-            // success and error.
-            UserSession.clearAddresses()
             if (it is Result.Success) {
+                // The shared list is emptied only on success; on error the members stay for
+                // another attempt.
+                UserSession.clearAddresses()
                 val meeting = it.data
                 toast(getString(R.string.reserve_meeting_success))
                 setResult(Activity.RESULT_OK)
@@ -198,6 +198,11 @@ class ReserveMeetingActivity : Hilt_ReserveMeetingActivity() {
                 data.putExtra("update", result?.id)
                 setResult(Activity.RESULT_OK, data)
                 finish()
+            }
+
+            if (it is Result.Error) {
+                val e = it.exception
+                toast(e.msg)
             }
         }
 

@@ -22,6 +22,8 @@ class UserAccountViewModel @ViewModelInject constructor(private val userReposito
     private var countdown = MutableLiveData<Long>()
     var countdownLive: LiveData<Long> = countdown
 
+    private var timer: CountDownTimer? = null
+
     fun sendVerificationCode(phone: String, email: String) {
         viewModelScope.launch {
             // viewModelScope runs on Main, so setting value here is on the main thread.
@@ -31,7 +33,8 @@ class UserAccountViewModel @ViewModelInject constructor(private val userReposito
 
     fun startCountdown() {
         // Counts down 60 seconds with one tick per second.
-        object : CountDownTimer(60 * 1000, 1000) {
+        timer?.cancel()
+        timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onFinish() {
                 // -1 marks completion because tick values are never negative.
                 countdown.value = -1
@@ -48,5 +51,10 @@ class UserAccountViewModel @ViewModelInject constructor(private val userReposito
         viewModelScope.launch {
             updateResult.value = userRepository.updateUser(mail = email, phone = phone, verificationCode = code)
         }
+    }
+
+    override fun onCleared() {
+        timer?.cancel()
+        super.onCleared()
     }
 }

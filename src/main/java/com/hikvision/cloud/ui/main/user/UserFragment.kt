@@ -51,7 +51,7 @@ class UserFragment : Hilt_UserFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Keeps collecting, so every new nickname value replaces the shown text.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStore.nickName.collect { nickName ->
                 fragmentUserBinding.infoName.text = nickName
             }

@@ -102,6 +102,7 @@ class RegisterViewModel @ViewModelInject constructor(
     var countdownLiveData :LiveData<Long> = _countdown
 
     fun startCountdown(){
+        countDownTimer?.cancel()
         // Runs for 60,000 ms and ticks every 1,000 ms.
         countDownTimer = object : CountDownTimer(1 * 60 * 1000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {

@@ -43,7 +43,7 @@ class ChangeNicknameActivity : Hilt_ChangeNicknameActivity() {
                     val nickName = result.data
                     // Persist the new nickname locally once the server accepted it
                     lifecycleScope.launch {
-                        dataStore.updateNickname(binding.nicknameEdit.text.toString().trim())
+                        dataStore.updateNickname(this@ChangeNicknameActivity.nickName)
                         setResult(Activity.RESULT_OK)
                         finish()
                     }

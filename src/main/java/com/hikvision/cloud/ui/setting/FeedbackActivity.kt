@@ -1,5 +1,7 @@
 package com.hikvision.cloud.ui.setting
 
+import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.util.Log
@@ -69,7 +71,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             feedAdapter.submitList(feedList)
             feedAdapter.setOnAddClickListener(object : FeedAdapter.OnAddClickListener {
                 override fun onAddClick() {
-                    gallery.launch("image/*;video/*")
+                    gallery.launch("*/*")
                 }
             })
             feedAdapter.setOnDeleteListener {
@@ -77,7 +79,11 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 feedAdapter.submitList(feedList)
             }
         }
-        gallery = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) {
+        gallery = registerForActivityResult(object : ActivityResultContracts.GetMultipleContents() {
+            override fun createIntent(context: Context, input: String): Intent =
+                super.createIntent(context, input)
+                    .putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/*", "video/*"))
+        }) {
             Log.i("janedoe", "$it")
             if (it.isNullOrEmpty()) return@registerForActivityResult
             // The count includes the add tile, so 7 means six files plus the tile. With 4 files
@@ -149,6 +155,8 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 FileHelper.copyFolder(root.toString() + oldPath, newPath)
                 MyZipUtil.ZipFolder(newPath, "${externalCacheDir?.path}/feedback.zip")
             }
+            addPlaceholder()
+            feedAdapter.submitList(feedList)
             // This runs after withContext returns, so the zip is finished before upload.
             viewModel.upload(feedContext, "${externalCacheDir?.path}/feedback.zip")
         }

@@ -42,7 +42,9 @@ object FileHelper {
                     File(oldPath + File.separator + fileList[i])
                 }
                 if (tempFile.isDirectory) {
-                    copyFolder("$oldPath/${fileList[i]}", "$newPath/${fileList[i]}")
+                    if (!copyFolder("$oldPath/${fileList[i]}", "$newPath/${fileList[i]}")) {
+                        hasError = true
+                    }
                 } else {
                     if (!tempFile.exists()) {
                         Log.e("--Method--", "copyFolder:  oldFile not exist.")
@@ -54,20 +56,20 @@ object FileHelper {
                         Log.e("--Method--", "copyFolder:  oldFile cannot read.")
                         return false
                     }
-                    val fileInputStream = FileInputStream(tempFile)
-                    val fileOutputStream = FileOutputStream("$newPath/${tempFile.name}")
-                    // Copies in 1 KB chunks until read returns -1 at end of stream.
-                    val buffer = ByteArray(1024)
-                    while (true) {
-                        val byteRead = fileInputStream.read(buffer)
-                        if (byteRead == -1) {
-                            break
+                    FileInputStream(tempFile).use { fileInputStream ->
+                        FileOutputStream("$newPath/${tempFile.name}").use { fileOutputStream ->
+                            // Copies in 1 KB chunks until read returns -1 at end of stream.
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                val byteRead = fileInputStream.read(buffer)
+                                if (byteRead == -1) {
+                                    break
+                                }
+                                fileOutputStream.write(buffer, 0 , byteRead)
+                            }
+                            fileOutputStream.flush()
                         }
-                        fileOutputStream.write(buffer, 0 , byteRead)
                     }
-                    fileInputStream.close()
-                    fileOutputStream.flush()
-                    fileOutputStream.close()
                 }
             }
             return !hasError
@@ -85,21 +87,26 @@ object FileHelper {
     fun copyUriToExternalFilesDir(context: Context, uri: Uri, fileName: String) {
         val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
         val storePath =  context.externalCacheDir?.path
-        if (inputStream != null && storePath != null) {
-            val outputTest = File("$storePath/$TEMP_DIR/$fileName")
-            val fileOutputStream = FileOutputStream(outputTest)
-            val bis = BufferedInputStream(inputStream)
-            val bos = BufferedOutputStream(fileOutputStream)
-            var len = 0
-            val buffer = ByteArray(1024)
-            len = bis.read(buffer)
-            while (len > 0) {
-                bos.write(buffer, 0, len)
-                bos.flush()
+        try {
+            if (inputStream != null && storePath != null) {
+                val outputTest = File("$storePath/$TEMP_DIR/$fileName")
+                val fileOutputStream = FileOutputStream(outputTest)
+                val bis = BufferedInputStream(inputStream)
+                val bos = BufferedOutputStream(fileOutputStream)
+                var len = 0
+                val buffer = ByteArray(1024)
                 len = bis.read(buffer)
+                while (len > 0) {
+                    bos.write(buffer, 0, len)
+                    bos.flush()
+                    len = bis.read(buffer)
+                }
+                bos.close()
+                fileOutputStream.close()
+                bis.close()
             }
-            bos.close()
-            fileOutputStream.close()
+        } finally {
+            inputStream?.close()
         }
     }
 

@@ -28,15 +28,18 @@ public class MyZipUtil {
                 Log.i("ZipEntry", "可能导致恶意zip包解压时路径穿越");
             }
             FileInputStream inputStream = new FileInputStream(file);
-            zipOutputSteam.putNextEntry(zipEntry);
-            int len;
-            // Copies in 4096-byte chunks. Only len bytes of each read are written, so the last
-            // short chunk adds no padding.
-            byte[] buffer = new byte[4096];
-            while ((len = inputStream.read(buffer)) != -1) {
-                zipOutputSteam.write(buffer, 0, len);
+            try {
+                zipOutputSteam.putNextEntry(zipEntry);
+                int len;
+                // Copies in 4096-byte chunks. Only len bytes of each read are written, so the last
+                // short chunk adds no padding.
+                byte[] buffer = new byte[4096];
+                while ((len = inputStream.read(buffer)) != -1) {
+                    zipOutputSteam.write(buffer, 0, len);
+                }
+            } finally {
+                inputStream.close();
             }
-            inputStream.close();
             zipOutputSteam.closeEntry();
         } else {
             String fileList[] = file.list();
@@ -44,7 +47,7 @@ public class MyZipUtil {
             if (fileList.length <= 0) {
                 // An empty folder is stored as one entry ending in the separator, so it still
                 // appears in the archive.
-                ZipEntry zipEntry = new ZipEntry(fileName + File.separator);
+                ZipEntry zipEntry = new ZipEntry(folderPath + fileName + File.separator);
                 zipOutputSteam.putNextEntry(zipEntry);
                 zipOutputSteam.closeEntry();
             }
@@ -64,16 +67,19 @@ public class MyZipUtil {
         //创建ZIP
         Log.i("压缩-->", "压缩文件和文件夹");
         ZipOutputStream outZip = new ZipOutputStream(new FileOutputStream(zipFileString));
-        Log.i("压缩-->", "创建ZIP");
-        //创建文件
-        File file = new File(srcFileString);
-        Log.i("压缩-->", "创建文件");
-        //压缩
-        ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
-        Log.i("压缩-->", "压缩");
-        //完成和关闭
-        outZip.finish();
-        outZip.close();
+        try {
+            Log.i("压缩-->", "创建ZIP");
+            //创建文件
+            File file = new File(srcFileString);
+            Log.i("压缩-->", "创建文件");
+            //压缩
+            ZipFiles(file.getParent() + File.separator, file.getName(), outZip);
+            Log.i("压缩-->", "压缩");
+            //完成和关闭
+            outZip.finish();
+        } finally {
+            outZip.close();
+        }
         Log.i("压缩-->", "完成和关闭");
     }
 

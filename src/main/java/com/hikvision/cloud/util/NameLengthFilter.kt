@@ -33,9 +33,10 @@ class NameLengthFilter(private val maxLength: Int) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Measures the whole current text plus the whole insertion, and rejects the insertion
-        // entirely instead of truncating it.
-        val dindex = dest.toString().length + getChineseCount(dest.toString())
+        // Measures the current text outside the replaced range plus the whole insertion, and
+        // rejects the insertion entirely instead of truncating it.
+        val kept = dest.toString().removeRange(dstart, dend)
+        val dindex = kept.length + getChineseCount(kept)
         val sindex = source.toString().length + getChineseCount(source.toString())
         return if (dindex + sindex > maxLength) "" else source
     }

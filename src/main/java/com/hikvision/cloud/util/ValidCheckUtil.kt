@@ -27,6 +27,8 @@ object ValidCheckUtil {
                 available = false
             }
             _recorder.stop()
+        } catch (e: IllegalStateException) {
+            available = false
         } finally {
             _recorder.release()
         }

@@ -111,11 +111,11 @@ class TextInputLayout : ConstraintLayout {
                 }
                 "textPassword" -> {
                     binding.inputEdit.inputType =
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
                 "email" -> {
                     binding.inputEdit.inputType =
-                        InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 "phone" -> {
                     binding.inputEdit.inputType =

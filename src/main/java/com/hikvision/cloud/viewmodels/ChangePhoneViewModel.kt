@@ -34,6 +34,7 @@ class ChangePhoneViewModel @ViewModelInject constructor(
     fun startCountdown() {
         // The countdown runs 60 s and ticks every 1 s. onTick posts whole seconds left, so 59500
         // ms becomes 59. onFinish posts -1 to mark the end.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(60000L, 1000L) {
             override fun onFinish() {
                 mutableCountdown.value = -1L

@@ -10,7 +10,7 @@ import com.hikvision.cloud.util.custom.FAST_OUT_SLOW_IN
  * Expand/collapse transition: the hidden part fades out, bounds change, the shown part fades in.
  */
 fun createTransition(): Transition = TransitionSet().apply {
-    ordering = TransitionSet.ORDERING_TOGETHER
+    ordering = TransitionSet.ORDERING_SEQUENTIAL
     interpolator = FAST_OUT_SLOW_IN
     addTransition(Fade(Fade.OUT))
     addTransition(ChangeBounds())

@@ -46,11 +46,15 @@ fun handleException(e: Exception): Result.Error {
                 var error = HIKException("1", "")
                 e.response()?.errorBody()?.let {
                     // The error body can be read only once.
-                    val str = it.string()
-                    val gson = Gson()
-                    val json = gson.fromJson(str, HIKResponse::class.java)
-                    Log.i("zhangsan", json.toString())
-                    error = HIKException(json.code, json.msg)
+                    try {
+                        val str = it.string()
+                        val gson = Gson()
+                        val json = gson.fromJson(str, HIKResponse::class.java)
+                        Log.i("zhangsan", json.toString())
+                        error = HIKException(json.code, json.msg)
+                    } catch (t: Exception) {
+                        Log.e("HIKResponse", "error body unreadable ${t.message}")
+                    }
                 }
                 error
             } else {

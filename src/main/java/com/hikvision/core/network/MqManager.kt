@@ -168,8 +168,8 @@ class MqManager @Inject constructor() {
     }
 
     /**
-     * Channels are closed before the connection. Any exception skips the remaining steps,
-     * including resetting the fields to null.
+     * Channels are closed before the connection. Any exception skips the remaining channel steps,
+     * but the fields are still reset and the connection is still closed.
      */
     fun clearConnection() {
         isAlive = false
@@ -180,15 +180,17 @@ class MqManager @Inject constructor() {
             accountChannel?.close()
             publishChannel?.queueDelete(publishChannel.toString() + deviceId)
             publishChannel?.close()
+        } catch (e: Exception) {
+            Log.e("MqManager", "error:${e.message}")
+        } finally {
             meetingChannel = null
             accountChannel = null
             publishChannel = null
             if (connection != null) {
-                connection?.close()
+                runCatching { connection?.close() }
+                    .onFailure { Log.e("MqManager", "error:${it.message}") }
                 connection = null
             }
-        } catch (e: Exception) {
-            Log.e("MqManager", "error:${e.message}")
         }
     }
 

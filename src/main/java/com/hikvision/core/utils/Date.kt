@@ -37,14 +37,20 @@ object Date {
             }
             minute > 30 -> {
                 timeList[4] = 0
-                hour++
+                calendar.add(Calendar.HOUR_OF_DAY, 1)
             }
             else -> {
                 timeList[4] = 30
             }
         }
 
-        return arrayListOf(year, month, day, hour, timeList[4])
+        return arrayListOf(
+            calendar[Calendar.YEAR],
+            calendar[Calendar.MONTH] + 1,
+            calendar[Calendar.DAY_OF_MONTH],
+            calendar[Calendar.HOUR_OF_DAY],
+            timeList[4]
+        )
     }
 
     fun getNowCalendar(timeStamp: Long): Calendar {

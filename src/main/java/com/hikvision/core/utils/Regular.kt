@@ -78,7 +78,7 @@ object Regular {
         val afterReplace = m.replaceAll("").trim { it <= ' ' }
 
         //剔除掉@#-.* 字符后，仍存在其他特殊字符，则认为账号不合法。
-        val pattern2 = "[@#-.*]"// 只允许字母和汉字和@#-.*
+        val pattern2 = "[@#\\-.*]"// 只允许字母和汉字和@#-.*
         val p2 = Pattern.compile(pattern2)
         val m2 = p2.matcher(afterReplace)
         val afterReplace2 = m2.replaceAll("")

@@ -269,9 +269,13 @@ public class SRServerConfigureBusinessServiceImpl implements ISRServerConfigureB
                         // The same Properties object may already hold entries from a server
                         // download. Loading the bundled file replaces the keys it contains and
                         // keeps the others.
-                        properties.load(SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/videoSetting.properties"));
+                        try (InputStream in = SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/videoSetting.properties")) {
+                            properties.load(in);
+                        }
                     }else{
-                        properties.load(SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/srhuijian_properties.properties"));
+                        try (InputStream in = SRServerConfigureBusinessServiceImpl.class.getResourceAsStream("/assets/srhuijian_properties.properties")) {
+                            properties.load(in);
+                        }
                     }
                     getProperties(properties, isVideo);
                 }catch(Exception e){
@@ -366,6 +370,8 @@ public class SRServerConfigureBusinessServiceImpl implements ISRServerConfigureB
                                         log.E("......loadProperties......getServerConf...Exception00...e:" + e.getMessage());
                                         getLocalSRhuiJianProperties(properties, isVideo);
                                         e.printStackTrace();
+                                    } finally {
+                                        response.close();
                                     }
                                 }
                             });
@@ -604,20 +610,19 @@ public class SRServerConfigureBusinessServiceImpl implements ISRServerConfigureB
 
     @Override
     public void checkEnterpriseCode(final String domain, final String appId, final String companyCode, final RouterCallBack callBack) {
-        // Empty arguments return without invoking callBack.
-        if (StringUtil.isEmptyOrNull(domain))
+        if (StringUtil.isEmptyOrNull(domain) || StringUtil.isEmptyOrNull(appId) || StringUtil.isEmptyOrNull(companyCode)) {
+            callBack.onRouterCallBackError(new RouterError(100, ""));
             return;
-        if (StringUtil.isEmptyOrNull(appId))
-            return;
-        if (StringUtil.isEmptyOrNull(companyCode))
-            return;
+        }
         String companyId = "";
         // With a proxy domain active, a stored company ID is required. Otherwise companyID is sent
         // as an empty string.
         if (SRBusinessUtils.isProxyDoMain(mContext)) {
             companyId = serverConfigureDao.getLoginCompanyID(mContext);
-            if (StringUtil.isEmptyOrNull(companyId))// 没有私有化配置
+            if (StringUtil.isEmptyOrNull(companyId)) {// 没有私有化配置
+                callBack.onRouterCallBackError(new RouterError(100, ""));
                 return;
+            }
         }
         try {
             HashMap<String, String> params = new HashMap<String, String>();

@@ -54,12 +54,15 @@ public class SRRegisterBusinessServiceImpl implements ISRRegisterBusinessService
     @Override
     public void checkEnterpriseCode(final String url, String appid, final String code, final RouterCallBack callBack) {
         if (StringUtil.isEmptyOrNull(url)) {
+            callBack.onRouterCallBackError(new RouterError(100, "注册失败"));
             return;
         }
         if (StringUtil.isEmptyOrNull(appid)) {
+            callBack.onRouterCallBackError(new RouterError(100, "注册失败"));
             return;
         }
         if (StringUtil.isEmptyOrNull(code)) {
+            callBack.onRouterCallBackError(new RouterError(100, "注册失败"));
             return;
         }
         try {
@@ -67,6 +70,7 @@ public class SRRegisterBusinessServiceImpl implements ISRRegisterBusinessService
             if (SRBusinessUtils.isProxyDoMain(mContext)) {
                 companyID = LoginSpUtil.getInstance().getLoginCompanyID(mContext);
                 if(StringUtil.isEmptyOrNull(companyID)){
+                    callBack.onRouterCallBackError(new RouterError(100, "注册失败"));
                     return;
                 }
             }

@@ -239,13 +239,13 @@ public class PwdCheckUtil {
         }
 
         // Rejects a field that appears in the password only in a different case. For account "Tom"
-        // and password "xTOMx", p2 is "xtomx", which contains "tom" but not "Tom". The mobile
-        // number is not checked here.
+        // and password "xTOMx", the password does not contain "Tom", but p2 is "xtomx", which
+        // contains "tom". The mobile number is not checked here.
         if (1 == pwdCheckInfo.getCaseSensitive()) {
             String p2 = password.toLowerCase();
-            if ((!StringUtil.isEmptyOrNull(account) && !p2.contains(account) && p2.contains(account.toLowerCase()))
-                    || (!StringUtil.isEmptyOrNull(name) && !p2.contains(name) && p2.contains(name.toLowerCase()))
-                    || (!StringUtil.isEmptyOrNull(emailAddress) && !p2.contains(emailAddress) && p2.contains(emailAddress.toLowerCase()))) {
+            if ((!StringUtil.isEmptyOrNull(account) && !password.contains(account) && p2.contains(account.toLowerCase()))
+                    || (!StringUtil.isEmptyOrNull(name) && !password.contains(name) && p2.contains(name.toLowerCase()))
+                    || (!StringUtil.isEmptyOrNull(emailAddress) && !password.contains(emailAddress) && p2.contains(emailAddress.toLowerCase()))) {
                 return new FormatInfo(5, "");
             }
         }

@@ -553,6 +553,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (intentCallbackListener != null) {
+                intentCallbackListener.onJumpActivity(0, false);
+            }
         }
 
     }

@@ -105,7 +105,7 @@ public class SRMeetingVideoDaoimpl implements ISRMeetingVideoDao {
     @Override
     public void setRLayoutsList(List<RLayout> layoutsList) {
         // Empties the previous list first, so anyone still holding it sees it empty.
-        if (this.layoutsList != null) {
+        if (this.layoutsList != null && this.layoutsList != layoutsList) {
             this.layoutsList.clear();
         }
         this.layoutsList = layoutsList;

@@ -41,8 +41,8 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
 
     @Override
     public void getMeetDetailInfo(String domain, String keyid, String keysecret, String phone, String confId, final String companyId, final RouterCallBack callback) {
-        // The secret key is masked here; the other values are logged as given.
-        log.E("getMeetDetailInfo...." + "appId:" + keyid + "    secretKey:***" + "  token:" + phone + "  domain:" + domain + "  thirdConfId:" + confId + " companyId: " + companyId);
+        // The secret key and token are masked here; the other values are logged as given.
+        log.E("getMeetDetailInfo...." + "appId:" + keyid + "    secretKey:***" + "  token:***" + "  domain:" + domain + "  thirdConfId:" + confId + " companyId: " + companyId);
         HashMap<String, String> map = new HashMap<>();
         HttpMeetingServiceImplFactory.getBaseParam(map, keyid, keysecret, companyId, domain);
         HttpMeetingServiceImplFactory.getMeetingDetailParam(map, keyid, keysecret, phone, confId, companyId);
@@ -51,16 +51,16 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
             // parameters.
             String url = domain + "/conference/get" + "?";
             // size counts down from map.size(), so only the first key is written without a leading
-            // '&'. For keys a=1 and b=2 the log shows ".../conference/get?a=1&b=2". The key order
+            // '&'. For keys a=1 and b=2 the log shows ".../conference/get?a=***&b=***". The key order
             // follows HashMap iteration and is not fixed.
             int size = map.size();
             for (String key : map.keySet()) {
                 log.E("会议详情 count:" + size + " key= " + key + " and value= "
-                        + map.get(key));
+                        + "***");
                 if (size == map.size()) {
-                    url = url + key + "=" + map.get(key);
+                    url = url + key + "=***";
                 } else {
-                    url = url + "&" + key + "=" + map.get(key);
+                    url = url + "&" + key + "=***";
                 }
                 size--;
             }
@@ -122,7 +122,7 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
     @Override
     public void getMeetingHasPwd(String domain, String keyid, String keysecret, String phone, String confId,String thirdConfId, String companyId, final RouterCallBack callback) {
         // Secret masked as in getMeetDetailInfo.
-        log.E("getMeetingHasPwd...." + "appId:" + keyid + "    secretKey:***" + "  token:" + phone + "  domain:" + domain + "  confId:" + confId + " thirdConfId: " + thirdConfId);
+        log.E("getMeetingHasPwd...." + "appId:" + keyid + "    secretKey:***" + "  token:***" + "  domain:" + domain + "  confId:" + confId + " thirdConfId: " + thirdConfId);
         HashMap<String, String> map = new HashMap<>();
         // Unlike getMeetDetailInfo, companyId and domain are not passed to getBaseParam here.
         HttpMeetingServiceImplFactory.getBaseParam(map, keyid, keysecret);
@@ -133,11 +133,11 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
             int size = map.size();
             for (String key : map.keySet()) {
                 log.E("会议是否有密码 count:" + size + " key= " + key + " and value= "
-                        + map.get(key));
+                        + "***");
                 if (size == map.size()) {
-                    url = url + key + "=" + map.get(key);
+                    url = url + key + "=***";
                 } else {
-                    url = url + "&" + key + "=" + map.get(key);
+                    url = url + "&" + key + "=***";
                 }
                 size--;
             }
@@ -152,7 +152,11 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
 
                 @Override
                 public void onResponse(MeetingHasPwdBean o, int i) {
-                    log.E("HttpMeetingServiceImpl.....getMeetingHasPwd=" + o.getHasPwd());
+                    log.E("HttpMeetingServiceImpl.....getMeetingHasPwd=" + (o == null ? null : o.getHasPwd()));
+                    if (o == null) {
+                        callback.onRouterCallBackError(new RouterError(100, "获取会议信息失败"));
+                        return;
+                    }
 
                     String code = o.getCode();
                     // Same error mapping as getMeetDetailInfo: a null code counts as success,
@@ -188,7 +192,7 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
     @Override
     public void getMeetingList(String domain, String keyid, String keysecret, String phone, String currentPage,
                                String pageSize, final RouterCallBack callback) {
-        log.E("getMeetingList...." + "appId:" + keyid + "    secretKey:***" + "  token:" + phone + "  domain:" + domain + "  currentPage:" + currentPage + " pageSize: " + pageSize);
+        log.E("getMeetingList...." + "appId:" + keyid + "    secretKey:***" + "  token:***" + "  domain:" + domain + "  currentPage:" + currentPage + " pageSize: " + pageSize);
         HashMap<String, String> map = new HashMap<>();
         HttpMeetingServiceImplFactory.getBaseParam(map, keyid, keysecret);
         HttpMeetingServiceImplFactory.getMeetingListParam(map, keyid, keysecret, phone, currentPage, pageSize);
@@ -198,11 +202,11 @@ public class SRMeetingBusinessServiceImpl implements ISRMeetingBusinessService {
             int size = map.size();
             for (String key : map.keySet()) {
                 log.E("会议列表 count:" + size + " key= " + key + " and value= "
-                        + map.get(key));
+                        + "***");
                 if (size == map.size()) {
-                    url = url + key + "=" + map.get(key);
+                    url = url + key + "=***";
                 } else {
-                    url = url + "&" + key + "=" + map.get(key);
+                    url = url + "&" + key + "=***";
                 }
                 size--;
             }

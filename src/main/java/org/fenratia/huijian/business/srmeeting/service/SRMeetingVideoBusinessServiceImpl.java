@@ -426,7 +426,7 @@ public class SRMeetingVideoBusinessServiceImpl implements ISRMeetingVideoBusines
 
         RLayout mRLayout = getRLayout(10001);
 
-        log.E("tv多分屏业务......updateShareVideoSence......rLayout.getLayoutMode："+mRLayout.getLayoutMode());
+        log.E("tv多分屏业务......updateShareVideoSence......rLayout.getLayoutMode："+(mRLayout == null ? null : mRLayout.getLayoutMode()));
 
         log.E("tv多分屏业务......updateShareVideoSence.......isUpdateLetureLayout:"+isUpdateLetureLayout);
 
@@ -435,7 +435,7 @@ public class SRMeetingVideoBusinessServiceImpl implements ISRMeetingVideoBusines
         // is made.
         if(mIsChairmanMode){
             //主席模式 如果当前是自动分屏模式 开关共享并更新布局界面
-            if (getRLayout(10001).getLayoutMode().equals("autoMode")) {
+            if (mRLayout != null && "autoMode".equals(mRLayout.getLayoutMode())) {
 
                 if (!StringUtil.isEmptyOrNull(chairmanMode)) {
                     log.E("tv多分屏业务......updateShareVideoSence......主席模式下...自动分屏...开关共享...需要更新布局");

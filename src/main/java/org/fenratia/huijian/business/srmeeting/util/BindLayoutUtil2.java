@@ -372,7 +372,7 @@ public class BindLayoutUtil2 {
 	}
 	
 	public int setSelfTermId(int termid){
-		mSelfTermID = -1;
+		mSelfTermID = termid;
 		return mSelfTermID ;
 	}
 	public int getSelfTermId(){
@@ -602,13 +602,10 @@ public class BindLayoutUtil2 {
 				}
 				if (curMember.getTermid() == getFocusTermId()) {
 					iterator.remove();
-					break;
 				} else if (curMember.isSpeaking()) {
 					iterator.remove();
-					break;
 				} else if (curMember.isSelf()) {
 					iterator.remove();
-					break;
 				}
 			}
 			return memberList ;
@@ -996,6 +993,9 @@ public class BindLayoutUtil2 {
 			log.E("isChangedLayout():rLayout is null,return false");
 			return false ;
 		}
+		if(curRect == null || newRect == null){
+			return true;
+		}
 		// A change of mode is reported before styles are compared. Styles are compared only when
 		// the modes match.
 		if(!StringUtil.isSameString(newRect.getLayoutMode(),curRect.getLayoutMode())){
@@ -1018,6 +1018,9 @@ public class BindLayoutUtil2 {
 		if(curRect == null && newRect == null){
 			log.E("isChangedLayoutMode():rLayout is null,return false");
 			return false ;
+		}
+		if(curRect == null || newRect == null){
+			return true;
 		}
 		if(!StringUtil.isSameString(newRect.getLayoutMode(),curRect.getLayoutMode())){
 			return true;

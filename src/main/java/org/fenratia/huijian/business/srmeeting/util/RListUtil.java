@@ -6,6 +6,7 @@ import android.util.Xml;
 
 import com.fenratia.srpaas.base.util.log.SRLog;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -146,11 +147,18 @@ public class RListUtil {
                 eventType = parser.next();
             }
 
-            inStream.close();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return rLists;

@@ -441,6 +441,8 @@ public class SRLayoutDaoImpl implements ISRLayoutDao {
             // holding this list keep seeing the current contents.
             if (sendSdkSelectScreenVideoList != null) {
                 sendSdkSelectScreenVideoList.clear();
+            } else {
+                sendSdkSelectScreenVideoList = new ArrayList<>();
             }
 
             if (screenRSelectStreamOptionVideoList != null && sendSdkSelectScreenVideoList != null) {

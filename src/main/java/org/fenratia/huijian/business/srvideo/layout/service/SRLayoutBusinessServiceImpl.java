@@ -305,7 +305,7 @@ public class SRLayoutBusinessServiceImpl implements ISRLayoutBusinessService {
                     data = ToolsUtil.stringToJsonStr(EndPointUtil.getData(message));
                     RLayoutOptions rLayoutOptions = GsonUtil.gsonToBean(data, RLayoutOptions.class);
                     if (BaseAppConfigure.isOtherLog) {
-                        PubLogUtil.writeToFile(TAG, "获取的布局--获取当前屏幕绑定信息: " + rLayoutOptions.toString());
+                        PubLogUtil.writeToFile(TAG, "获取的布局--获取当前屏幕绑定信息: " + String.valueOf(rLayoutOptions));
                     }
                     if (rLayoutOptions != null) {
                         if (isrInitializeBusinessDao != null) {

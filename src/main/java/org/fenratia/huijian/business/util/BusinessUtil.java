@@ -187,8 +187,10 @@ public class BusinessUtil {
                         if (BaseAppConfigure.isSpeakMode)
                             max = max + 1;
                         List<RLayoutRect> rectList = rLayout.getRects();
-                        if (rectList == null)
+                        if (rectList == null) {
                             rectList = new ArrayList<>();
+                            rLayout.setRects(rectList);
+                        }
                         int num = rectList.size();
                         for (int i = num; i < max; i++) {
                             //隐藏

@@ -75,8 +75,8 @@ public class SRBusinessUtils {
         }
         String rest = url.substring(url.indexOf(SCHEME_SEPARATOR) + SCHEME_SEPARATOR.length());
         int colon = rest.indexOf(':');
-        if (colon >= 0) {
-            int end = rest.indexOf('/', colon);
+        int end = rest.indexOf('/');
+        if (colon >= 0 && (end < 0 || colon < end)) {
             int port = Integer.parseInt(rest.substring(colon + 1, end < 0 ? rest.length() : end));
             return port > 0 && port <= 65535;
         }

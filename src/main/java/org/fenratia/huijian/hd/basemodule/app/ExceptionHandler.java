@@ -125,7 +125,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             try {
-                File dir = new File(mCrashPath);
+                File dir = mCrashPath.isEmpty() ? Environment.getExternalStorageDirectory() : new File(mCrashPath);
                 log.E(dir.toString());
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -156,6 +156,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // killProcess on its own pid normally ends the process here. The default handler below is
         // reached only if something in this block throws first.
         try {
+            handleException(ex, iCatchExceptionListener);
             //将一些信息保存到本地
             StringWriter stringWriter = new StringWriter();
             PrintWriter printWriter = new PrintWriter(stringWriter);

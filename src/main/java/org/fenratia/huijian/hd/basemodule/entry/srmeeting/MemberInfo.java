@@ -65,17 +65,18 @@ public class MemberInfo implements Serializable, Comparable<MemberInfo>,Cloneabl
 	private int std_termtype;
 
 	/**
-	 * A null argument, or a null order on either side, counts as equal. Only two members that both
-	 * have an order are ranked by it.
+	 * A null argument counts as equal. A member with no order sorts after every member that has
+	 * one, two members without an order are equal, and two members that both have an order are
+	 * ranked by it.
 	 */
 	@Override
 	public int compareTo(MemberInfo another) {
 		if (another != null) {
 			if (getOrder() == null) {
-				return 0;
+				return another.getOrder() == null ? 0 : 1;
 			}
 			if (another.getOrder() == null) {
-				return 0;
+				return -1;
 			}
 			// Integer comparison, so smaller order values sort first.
 			return getOrder().compareTo(another.getOrder());
@@ -133,7 +134,7 @@ public class MemberInfo implements Serializable, Comparable<MemberInfo>,Cloneabl
 	}
 
 	/**
-	 * May return null; compareTo relies on that and treats null as equal to anything.
+	 * May return null; compareTo sorts a null order after every order that is set.
 	 */
 	public Integer getOrder() {
 		return order;

@@ -21,9 +21,20 @@ public class Iframe implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Iframe)) {
+            return false;
+        }
         Iframe entity = (Iframe) o;
         return (termid == entity.termid)
                 && videoid == entity.videoid;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * termid + videoid;
     }
 
     public int getTermid() {

@@ -27,7 +27,7 @@ public class GsonResponsePasare<T> implements ParameterizedType {
 
     @Override
     public Type[] getActualTypeArguments() {
-        Type superclass = GsonResponsePasare.class.getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         if (superclass instanceof Class) {
             throw new RuntimeException("missing type parameter");
         }

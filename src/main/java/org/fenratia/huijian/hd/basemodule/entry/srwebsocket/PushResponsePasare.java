@@ -25,7 +25,7 @@ public class PushResponsePasare<T> implements ParameterizedType {
         // Logs at error level every time Gson asks for the type arguments, so this line appears on
         // each parse.
         log.E("CONNECT_WEBSOCKET..getActualTypeArguments: " + PushResponsePasare.class);
-        Type superclass = PushResponsePasare.class.getGenericSuperclass();
+        Type superclass = getClass().getGenericSuperclass();
         if (superclass instanceof Class) {
             throw new RuntimeException("missing type parameter");
         }

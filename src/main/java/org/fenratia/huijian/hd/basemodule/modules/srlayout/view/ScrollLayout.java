@@ -487,7 +487,9 @@ public class ScrollLayout extends ViewGroup implements Observer {
                 mLastMotionX = x;
                 if (deltaX != 0) {
                     isScrolling = true;
-                    onScreenChangeListener.onMoveScreen();
+                    if (onScreenChangeListener != null) {
+                        onScreenChangeListener.onMoveScreen();
+                    }
                 }
                 scrollBy(deltaX, 0);
             }

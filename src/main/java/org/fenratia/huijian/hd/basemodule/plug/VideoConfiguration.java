@@ -338,7 +338,7 @@ public class VideoConfiguration {
          */
         public VideoConfigBuilder setSRShareSet(boolean isShareSet) {
             this.isShareSet = isShareSet;
-            BaseConfiguration.isShareSet = false;
+            BaseConfiguration.isShareSet = isShareSet;
             return this;
         }
 
@@ -360,7 +360,7 @@ public class VideoConfiguration {
          */
         public VideoConfigBuilder setSRParticipantsInvite(boolean isParticipantsInvite) {
             this.isParticipantsInvite = isParticipantsInvite;
-            BaseConfiguration.isParticipantsInvite = false;
+            BaseConfiguration.isParticipantsInvite = isParticipantsInvite;
             return this;
         }
 
@@ -388,7 +388,7 @@ public class VideoConfiguration {
          */
         public VideoConfigBuilder setInvite(boolean isInvite){
             this.isInvite = isInvite;
-            BaseConfiguration.isMoreInvite = false;
+            BaseConfiguration.isMoreInvite = isInvite;
             return this;
         }
 

@@ -122,6 +122,7 @@ public class DecodeRender implements GLSurfaceView.Renderer, SurfaceTexture.OnFr
     public void onFrameAvailable(SurfaceTexture mSurface) {
         log.E("20201119===..onFrameAvailable:====" + " " + curTermId);
         synchronized (this) {
+            isReleaseBuffer = false;
             if (null != mSurfaceRender) {
                 mSurfaceRender.requestRender();
             }

@@ -50,8 +50,10 @@ public class DecoderThread extends Thread {
             codec.configure(MediaFormat.createVideoFormat(MIME_TYPE, width, height), surface, null, 0);
             codec.start();
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            FrameEntry pendingFrame = null;
             while (running) {
-                FrameEntry frame = decodeData.poll(100);
+                FrameEntry frame = pendingFrame != null ? pendingFrame : decodeData.poll(100);
+                pendingFrame = null;
                 if (frame == null) {
                     continue;
                 }
@@ -61,6 +63,8 @@ public class DecoderThread extends Thread {
                     input.clear();
                     input.put(frame.getBuf(), frame.getOffset(), frame.getLength());
                     codec.queueInputBuffer(inputIndex, 0, frame.getLength(), System.nanoTime() / 1000, 0);
+                } else {
+                    pendingFrame = frame;
                 }
                 int outputIndex = codec.dequeueOutputBuffer(info, 0);
                 while (outputIndex >= 0) {

@@ -102,6 +102,7 @@ public class VideoDecoderH264  {
 
         } else {
             log.E("20201119====存放数据不对==id:" + scrId + " curScrid:" + curScrid);
+            ispushData = false;
         }
 
         if (ispushData) {
@@ -125,7 +126,7 @@ public class VideoDecoderH264  {
 
             log.E("20201119====解码数据===getRenderData====队列size:" + mRendList.size()+" curTermId: " + curTermId + " curScrid:" + curScrid);
             FrameEntry en = mRendList.poll();
-            if (mRendList.size() >= renderFps) {
+            if (mRendList.size() >= renderFps - 1) {
                 FrameEntry en1 = mRendList.poll();
                 mRendList.clear();
                 mRendList.offer(en1);

@@ -27,7 +27,7 @@ public class DecodeH264Util {
     private static final String MIME_TYPE = "video/avc"; // H.264 Advanced
     private static final String MIME_TYPE_h265 = "video/hevc";// H.265
     private boolean releaseCodeing = false;
-    private String unInitLock = "unInitLock";
+    private String unInitLock = new String("unInitLock");
     public boolean isUnit = false;
     int renderFps = 300;
     private BlockingQueue<Object> mRendList = new ArrayBlockingQueue<Object>(renderFps);
@@ -123,6 +123,8 @@ public class DecodeH264Util {
         } catch (Exception e) {
             try {
                 log.E("20210330===解码异常=开始释放了===start=" + currentRenderId);
+                releaseMedec();
+                codecRelease();
             } catch (Exception e2) {
                 log.E("解码异常。释放异常===20210330");
                 e2.printStackTrace();
@@ -137,6 +139,7 @@ public class DecodeH264Util {
         try {
             if (mCodec != null) {
                 log.E("==20210331==开始初始化=codecRelease=====" + currentRenderId);
+                mCodec.release();
                 mCodec = null;
             }
         } catch (Exception e) {
@@ -205,7 +208,7 @@ public class DecodeH264Util {
             codecFrame(id, buffer, width, height, inputWidth, inputHight, format, scid);
             // The capacity is renderFps (300), and offer drops frames once it is full. At that
             // point the backlog collapses to its oldest remaining entry.
-            if (mRendList.size() >= renderFps) {
+            if (mRendList.size() >= renderFps - 1) {
                 Object[] obj = null;
                 obj = (Object[]) mRendList.poll();
                 mRendList.clear();

@@ -55,6 +55,12 @@ public class AudioPlayUtil {
             } catch (IOException e) {
                 // A failed prepare leaves no player, so later start and pause calls do nothing.
                 mediaPlayer = null;
+            } finally {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -73,6 +79,7 @@ public class AudioPlayUtil {
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
+                mediaPlayer.release();
                 mediaPlayer = null;
                 e.printStackTrace();
             }

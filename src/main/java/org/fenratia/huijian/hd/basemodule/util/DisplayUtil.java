@@ -84,7 +84,7 @@ public class DisplayUtil {
     public static Point getScreenMetrics(Context context) {
         // On Am10 platforms the real metrics include the system bars, while elsewhere getMetrics
         // gives the area available to apps, so results can differ by the bar size.
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = new DisplayMetrics();
         int screenWidth = 0;
         int screenHeight = 0;
         if (PlatFormTypeUtil.isAm10()) {
@@ -175,9 +175,8 @@ public class DisplayUtil {
             }
         }
 
-        // Strictly greater than JELLY_BEAN_MR1, so API 17 takes neither branch and keeps the
-        // getMetrics values.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
+        // From JELLY_BEAN_MR1 on, the real size is read through getRealSize.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             try {
                 Point realSize = new Point();

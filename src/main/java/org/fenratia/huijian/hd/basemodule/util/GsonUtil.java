@@ -1,5 +1,6 @@
 package org.fenratia.huijian.hd.basemodule.util;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Map;
@@ -28,10 +29,9 @@ public class GsonUtil {
 	 */
 	public static String cleanErrorCode(String jsonStr){
 		// Trims text before the first { and after the last }, e.g. 500{"a":1}ok becomes {"a":1}.
-		// Input that has no { makes indexOf return -1, and substring then throws
-		// StringIndexOutOfBoundsException.
+		// Input that has no { keeps its leading text.
 		if(!StringUtil.isEmptyOrNull(jsonStr)){
-			if(!jsonStr.startsWith("{")){
+			if(!jsonStr.startsWith("{") && jsonStr.indexOf("{") >= 0){
 				jsonStr = jsonStr.substring(jsonStr.indexOf("{"),jsonStr.length());
 			}
 			if(!jsonStr.endsWith("}")){
@@ -86,8 +86,7 @@ public class GsonUtil {
 		List<T> list = null;
 		try {
 			if (str != null && gson != null) {
-				Type type = new TypeToken<List<T>>() {
-				}.getType();
+				Type type = listType(clazz);
 				list = gson.fromJson(str, type);
 			}
 		} catch (Exception e) {
@@ -95,6 +94,14 @@ public class GsonUtil {
 			list = null;
 		}
 		return list;
+	}
+
+	private static Type listType(final Class<?> clazz) {
+		return new ParameterizedType() {
+			public Type[] getActualTypeArguments() { return new Type[] { clazz }; }
+			public Type getRawType() { return List.class; }
+			public Type getOwnerType() { return null; }
+		};
 	}
 
 	

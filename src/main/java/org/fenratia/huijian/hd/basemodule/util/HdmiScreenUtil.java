@@ -114,8 +114,8 @@ public class HdmiScreenUtil {
                 List<Map> screenList = HdmiScreenUtil.getInstance().getFunctions(bundle);
                 if (screenList != null && screenList.size() > 0) {
                     for (int i = 0; i < screenList.size(); i++) {
-                        // Example: for "active=2,main=1,aux=0" only active changes, and main and
-                        // aux keep their old values.
+                        // Example: for "active=2,main=1,aux=0" active, main and aux are all
+                        // updated.
                         Map<String, String> screenMap = screenList.get(i);
                         if (screenMap != null) {
                             if (screenMap.get(SCREENCOUNT) != null) {
@@ -123,15 +123,15 @@ public class HdmiScreenUtil {
                                 // catch swallows it and the field is left unchanged.
                                 active = Integer.valueOf(screenMap.get(SCREENCOUNT));
                                 PubLogUtil.writeToFile("", "HdmiScreenUtil......屏幕插拔 通知..newlayout....screenCount: " + active);
-                                break;
+                                continue;
                             } else if (screenMap.get(SCREENMain) != null) {
                                 main = Integer.valueOf(screenMap.get(SCREENMain));
-                                break;
+                                continue;
                             } else if (screenMap.get(SCREENAux) != null) {
                                 aux = Integer.valueOf(screenMap.get(SCREENAux));
                             }
-                            // only the first non-null entry is evaluated
-                            break;
+                            // every non-null entry is evaluated
+                            continue;
                         }
                     }
                 } else {

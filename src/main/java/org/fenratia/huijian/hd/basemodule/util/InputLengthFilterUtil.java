@@ -39,7 +39,8 @@ public class InputLengthFilterUtil implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                int dstart, int dend) {
-        String deststr = dest.toString();
+        String deststr = dest.subSequence(0, dstart).toString()
+                + dest.subSequence(dend, dest.length()).toString();
 
         int keep = 0;
 

@@ -297,8 +297,8 @@ public class StringUtil {
         if (Locale.CHINA.getCountry().equalsIgnoreCase(country)) {
             String format = "";
             if (containsAsianCharacter(first) || containsAsianCharacter(last)) {
-                // the untrimmed names decide whether a space is needed between them
-                boolean mixAsians = endsWithAsianCharacter(lastName) || startsWithAsianCharacter(firstName);
+                // the trimmed names decide whether a space is needed between them
+                boolean mixAsians = endsWithAsianCharacter(last) || startsWithAsianCharacter(first);
                 format = mixAsians ? last + first : last + " " + first;
             } else
                 format = first + " " + last;

@@ -798,7 +798,7 @@ public class TestData {
 		rLayout.setModeid(modId);
 		rLayout.setLayoutstyle(layoutData6.length);
 		List<RLayoutRect> rects=new ArrayList<>();
-		for(int i=0;i<5;i++){
+		for(int i=0;i<layoutData6.length;i++){
 			RLayoutRect rLayoutRect =new RLayoutRect();
 			rLayoutRect.setRectid(i);
 			RectF rectF =new RectF();
@@ -823,8 +823,8 @@ public class TestData {
 	}
 
 	/**
-	 * Uses the same table selection as getLayout, but returns the object. Unlike getLayout, num=7
-	 * has no branch here and falls back to the full-screen rect.
+	 * Uses the same table selection as getLayout, but returns the object. As in getLayout, num=7
+	 * selects the seven-tile table.
 	 */
 	public static RLayout getRLayout(int num){
 		//设置布局
@@ -887,6 +887,27 @@ public class TestData {
 				RSizeF rSizeF=new RSizeF();
 				rSizeF.setW((float) layoutData6[i][2]);
 				rSizeF.setH((float) layoutData6[i][3]);
+
+				rectF.setSize(rSizeF);
+				rectF.setTop_left(rPointF);
+
+				rLayoutRect.setRectF(rectF);
+				rects.add(rLayoutRect);
+			}
+		}else if(num == 7){
+			rLayout.setLayoutstyle(layoutData7.length);
+			for(int i=0;i<layoutData7.length;i++){
+				RLayoutRect rLayoutRect =new RLayoutRect();
+				rLayoutRect.setRectid(i);
+				RectF rectF =new RectF();
+
+				RPointF rPointF  =new RPointF();
+				rPointF.setX((float) layoutData7[i][0]);
+				rPointF.setY((float) layoutData7[i][1]);
+
+				RSizeF rSizeF=new RSizeF();
+				rSizeF.setW((float) layoutData7[i][2]);
+				rSizeF.setH((float) layoutData7[i][3]);
 
 				rectF.setSize(rSizeF);
 				rectF.setTop_left(rPointF);
@@ -1406,12 +1427,10 @@ public class TestData {
 		// A new SecureRandom is created on every call, so no generator state is kept between
 		// calls.
 		SecureRandom seed=new SecureRandom();
-		// nextInt(max) gives 0..max-1, the modulo folds that into 0..max-min, and adding min lands
-		// it in min..max. For example, min=5 and max=10 gives nextInt(10) in 0..9, then %6 gives
-		// 0..5, then +5 gives 5..10. Callers must pass max > 0, or nextInt throws
-		// IllegalArgumentException. They must also keep max-min+1 non-zero, or the modulo throws
-		// ArithmeticException.
-		int number=seed.nextInt(max)%(max-min+1)+min;
+		// nextInt(max-min+1) gives 0..max-min, and adding min lands it in min..max. For example,
+		// min=5 and max=10 gives nextInt(6) in 0..5, then +5 gives 5..10. Callers must keep
+		// max-min+1 positive, or nextInt throws IllegalArgumentException.
+		int number=seed.nextInt(max-min+1)+min;
 		return number;
 	}
 

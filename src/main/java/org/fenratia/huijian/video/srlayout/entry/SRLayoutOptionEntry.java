@@ -126,9 +126,9 @@ public class SRLayoutOptionEntry implements Comparable<SRLayoutOptionEntry> {
     @Override
     public int compareTo(SRLayoutOptionEntry entry) {
         if(entry != null){
-            // The float difference is cast to int, so gaps under 1 become 0. For example, z values
-            // 1.5 and 1.0 compare equal.
-            return (int)(entry.z - z);
+            // The z values are compared directly, so gaps under 1 still count. For example, z values
+            // 1.5 and 1.0 do not compare equal.
+            return Float.compare(entry.z, z);
         }
         // A null argument compares as equal.
         return 0;

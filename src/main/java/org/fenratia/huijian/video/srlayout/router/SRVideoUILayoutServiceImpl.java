@@ -62,8 +62,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
 
     /**
      * Applies the mirror flag to the local rects, only on an extender platform with a device
-     * service. Unlike the other methods here, the bind view is taken from the layout's current
-     * page rather than page 0.
+     * service. As in the other methods here, the bind view is taken from page 0.
      */
     @Override
     public void setLocalMirror(Context context,boolean isMirror,int modid,ScrollLayout mScrollLayout,
@@ -81,7 +80,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
                 return;
             }
             SRLayoutBindView mSRLayoutBindView = SRVideoToolUtil.getInstance()
-                    .getSRLayoutBindView(mScrollLayout, layout.getCurrentPage());
+                    .getSRLayoutBindView(mScrollLayout, 0);
             if (PlatFormTypeUtil.isExtend() && iDeviceBinessService != null) {
                 log.E("扩展器本地镜像或非镜像==="+isMirror);
 
@@ -461,6 +460,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
                             isLayoutChaged = true;
                             View mSpliteScreenVideoScence = new SpliteScreenVideoScence(mContext).getSpliteVideoScence();
                             mScrollLayout.addView(mSpliteScreenVideoScence,mScreenPage +i);
+                            cachePageLayoutList.add(screenPage);
                         }
 
 
@@ -505,7 +505,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
             PageLayout currentPageLayout =SRVideoToolUtil.getInstance().getScreenPage(layoutList,mscreenPage);
 
 
-            log.E("20201130====newlayout==lastPageLayout: "+lastPageLayout.toString()+" \n currentPageLayout: "+currentPageLayout.toString());
+            log.E("20201130====newlayout==lastPageLayout: "+lastPageLayout.toString()+" \n currentPageLayout: "+currentPageLayout);
             log.E("20201130====newlayout==ScrollLayout===cacheBindRectId: 0 currentPage: "+mscreenPage+" cachePageLayoutList: "+cachePageLayoutList.toString());
             int successDesd = 0;
             loop:
@@ -648,7 +648,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
      * same selection rules as the byte[] overload.
      */
     @Override
-    public boolean onLayoutRenderCallBack(ScrollLayout mScrollLayout, ISRLayoutBusinessService iService, int modid, int termId, int videoId, int flag, int status, ByteBuffer y, ByteBuffer u, ByteBuffer v, int y_rowBytes, int height, int size) {
+    public synchronized boolean onLayoutRenderCallBack(ScrollLayout mScrollLayout, ISRLayoutBusinessService iService, int modid, int termId, int videoId, int flag, int status, ByteBuffer y, ByteBuffer u, ByteBuffer v, int y_rowBytes, int height, int size) {
         boolean rendred = false;
 
         if(iService != null){
@@ -688,10 +688,10 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
                                 mLayoutBindView.setShowOrDisPauseShare(true);
                             }
                             if(mLayoutBindView.isVideoLayout()){
-                                // Unlike the byte[] overload, modid is not compared here, and the
-                                // first matching child returns its render result at once.
+                                // Unlike the byte[] overload, the first matching child returns
+                                // its render result at once.
                                 if(mLayoutBindView != null && mLayoutBindView.getSrLayoutItemViewEntry() != null && mLayoutBindView.getTermId() == termId
-                                        && mLayoutBindView.getVideoId() == videoId){
+                                        && mLayoutBindView.getVideoId() == videoId && modid == mLayoutBindView.getModid()){
                                     return SRVideoToolUtil.getInstance().render(mLayoutBindView,termId, videoId, flag, y, u, v, size, y_rowBytes, height, status);
                                 }
                             }
@@ -729,7 +729,7 @@ public class SRVideoUILayoutServiceImpl implements ISRVideoUILayoutService {
                     }
                     SRLayoutBindChildView mLayoutBindView = entry.getChildView();
 
-                    if(mLayoutBindView.isLocalRect()){
+                    if(mLayoutBindView != null && mLayoutBindView.isLocalRect()){
                         boolean rendred = SRVideoToolUtil.getInstance().getChildLocalRender(mLayoutBindView, mLayoutBindView.getTermId(), mLayoutBindView.getVideoId(), y, u, v, width, height);
                         // The local preview stops at the first local-rect child that reports it
                         // rendered. Local children that fail let the search continue.

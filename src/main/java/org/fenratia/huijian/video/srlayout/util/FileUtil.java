@@ -48,7 +48,7 @@ public class FileUtil {
     Handler mHandler = null;
 
     private Thread mDecodeThread;
-    private boolean isRender = true;
+    private volatile boolean isRender = true;
 
     private int time = 33;
 
@@ -56,7 +56,7 @@ public class FileUtil {
     private int Video_Width = 960;
     private int Video_Height = 540;
 
-    private codecThread codec = null;
+    private volatile codecThread codec = null;
 
     private ISRLayoutBusinessService isrLayoutBusinessService = null;
     private ISRVideoUILayoutService isrVideoUILayoutService = null;
@@ -219,8 +219,8 @@ public class FileUtil {
         // The head frame is put straight back at the tail, so the queued chunks replay in a loop,
         // one per call.
         obj = (Object[]) mRendList.poll();
-        mRendList.offer(obj);
         if (obj != null) {
+            mRendList.offer(obj);
             count++;
             int width = (int) obj[4];
             int height = (int) obj[5];
@@ -270,7 +270,7 @@ public class FileUtil {
         @Override
         public void run() {
             try {
-                while(isRender) {
+                while(isRender && codec == this) {
                     FileUtil.getInstance().pollRender(isrLayoutBusinessService,
                             isrVideoUILayoutService);
                     // 33 ms between polls gives roughly 30 frames per second. An interrupt during
@@ -298,12 +298,20 @@ public class FileUtil {
             inputStream = context.getAssets().open(file);
         }catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         byte[] buf = null;
         try {
             buf = FileUtil.getInstance().getBytes(inputStream);
         }catch (IOException e) {
             e.printStackTrace();
+            return false;
+        }finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         int loc = 2;
         int temp = 0;
@@ -365,7 +373,7 @@ public class FileUtil {
                     codecThreadStart();
                 }
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
         }
     }

@@ -40,23 +40,23 @@ public class LayoutViewUtil {
         // 12 size.
         switch (textSize) {
             case 9:
-                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.tv_display_size_txt_9));
                 break;
             case 12:
-                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.tv_display_size_txt_12));
                 break;
             case 16:
-                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.tv_display_size_txt_16));
                 break;
             case 18:
-                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.tv_display_size_txt_18));
                 break;
             default:
-                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                mVideoNickTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         context.getResources().getDimension(R.dimen.tv_display_size_txt_12));
                 break;
         }

@@ -66,7 +66,7 @@ public class SRWatermarkUtil {
                 if (WaterMarkBackground.isScreenOrientationPortrait(context)) {
                     content = content.substring(0, 40);
                 } else {
-                    content = content.substring(0, 50);
+                    content = content.substring(0, Math.min(50, content.length()));
                 }
             }
         }else {

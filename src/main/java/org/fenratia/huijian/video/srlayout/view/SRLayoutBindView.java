@@ -258,6 +258,7 @@ public class SRLayoutBindView extends ViewGroup {
                             SRLayoutBindChildView srLayoutBindChildView = new SRLayoutBindChildView(mContext, srLayoutOptionEntry.getRecId());
                             srLayoutOptionEntry.setChildView(srLayoutBindChildView);
                             addView(srLayoutBindChildView.getView());
+                            srLayoutBindChildViewList.add(srLayoutBindChildView.getView());
                         }
                         requestLayout();
                         invalidate();
@@ -295,6 +296,7 @@ public class SRLayoutBindView extends ViewGroup {
                                     SRLayoutBindChildView srLayoutBindChildView = new SRLayoutBindChildView(mContext, srLayoutOptionEntry.getRecId());
                                     srLayoutOptionEntry.setChildView(srLayoutBindChildView);
                                     addView(srLayoutBindChildView.getView());
+                                    srLayoutBindChildViewList.add(srLayoutBindChildView.getView());
                                     cacheSRLayoutOptionEntries.add(srLayoutOptionEntry);
                                 }
                             }
@@ -377,6 +379,9 @@ public class SRLayoutBindView extends ViewGroup {
                             }
                             // removeViewsInLayout does not request a layout itself, hence the
                             // requestLayout below.
+                            for (int k = len; k < len + count1; k++) {
+                                srLayoutBindChildViewList.remove(getChildAt(k));
+                            }
                             removeViewsInLayout(len, count1);
                         }
                     }

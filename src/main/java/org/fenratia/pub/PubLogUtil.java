@@ -61,10 +61,12 @@ public class PubLogUtil {
 						// 消息内容格式为 tag + "TAG" + msg
 						String content = (String)msg.obj;
 						if( ! StringUtil.isEmptyOrNull(content) ){
-							// The message was packed as tag + "TAG" + msg, and only the first two
-							// pieces are used. For example, "NetTAGok" writes text "ok" under tag
-							// "Net".
-							String[] strs = content.split("TAG");
+							// The message was packed as tag + "TAG" + msg, and arg1 holds the tag
+							// length, so it is split only after the tag. For example, "NetTAGok"
+							// writes text "ok" under tag "Net".
+							String rest = content.substring(msg.arg1 + 3);
+							String[] strs = rest.isEmpty() ? new String[]{content.substring(0, msg.arg1)}
+									: new String[]{content.substring(0, msg.arg1), rest};
 							if( strs != null && strs.length > 0 ){
 								if( strs.length >= 2 ){
 									SRLogToWrite.writeToFile(strs[0],strs[1]);
@@ -157,6 +159,7 @@ public class PubLogUtil {
 		m.what = WRITE_LOG_MESSAGE;
 
 		m.obj = tag + "TAG" + msg;
+		m.arg1 = String.valueOf(tag).length();
 
 		// Takes a local copy because createWriteHandlerThread sets workHandler to null before
 		// reassigning it.

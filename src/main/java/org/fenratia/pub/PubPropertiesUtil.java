@@ -350,8 +350,8 @@ public class PubPropertiesUtil {
 	}
 
 	/**
-	 * Each permission is requested separately with its own request code. Code 100 is the one
-	 * isWritePresion checks.
+	 * Missing permissions are requested together in one call, with the request code of the first
+	 * missing one. Code 100 is the one isWritePresion checks.
 	 */
 	protected void judgePermission(Activity activity){
 		int CAMERA_200 = 200;
@@ -362,46 +362,58 @@ public class PubPropertiesUtil {
 
 		String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		int WRITE_EXTERNAL_STORAGE_100 = 100;
+		List<String> pending = new ArrayList<String>();
+		int requestCode = WRITE_EXTERNAL_STORAGE_100;
 
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission, WRITE_EXTERNAL_STORAGE_100);
+			if (pending.isEmpty()) requestCode = WRITE_EXTERNAL_STORAGE_100;
+			if (!pending.contains(permission[0])) pending.add(permission[0]);
 		}
 
 		String[] permission200 = {Manifest.permission.READ_PHONE_STATE};
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission200[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission200, CAMERA_200);
+			if (pending.isEmpty()) requestCode = CAMERA_200;
+			if (!pending.contains(permission200[0])) pending.add(permission200[0]);
 		}
 
 		String[] permission300 = {Manifest.permission.ACCESS_FINE_LOCATION};
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission300[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission300, CAMERA_300);
+			if (pending.isEmpty()) requestCode = CAMERA_300;
+			if (!pending.contains(permission300[0])) pending.add(permission300[0]);
 		}
 
 		String[] permission400 = {Manifest.permission.ACCESS_COARSE_LOCATION};
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission400[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission400, CAMERA_400);
+			if (pending.isEmpty()) requestCode = CAMERA_400;
+			if (!pending.contains(permission400[0])) pending.add(permission400[0]);
 		}
 
 		String[] permission500 = {Manifest.permission.READ_EXTERNAL_STORAGE};
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission500[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission500, CAMERA_500);
+			if (pending.isEmpty()) requestCode = CAMERA_500;
+			if (!pending.contains(permission500[0])) pending.add(permission500[0]);
 		}
 
 		String[] permission600 = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		//判断是否已拥有了所需的权限
 		if (ContextCompat.checkSelfPermission(activity,permission600[0]) != PackageManager.PERMISSION_GRANTED) {
 			//ActivityCompat的方法调用后，结果会以方法回调，即onRequestPermissionsResult
-			ActivityCompat.requestPermissions(activity, permission600, CAMERA_600);
+			if (pending.isEmpty()) requestCode = CAMERA_600;
+			if (!pending.contains(permission600[0])) pending.add(permission600[0]);
+		}
+
+		if (!pending.isEmpty()) {
+			ActivityCompat.requestPermissions(activity, pending.toArray(new String[0]), requestCode);
 		}
 	}
 }

@@ -258,9 +258,10 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
             float oldX = mTransX;
             float oldY = mTransY;
             if (mCurScale > 1f && mViewWidth > 0 && mViewHeight > 0) {
-                float limit = mCurScale - 1f;
-                mTransX = Math.max(-limit, Math.min(limit, mTransX + dx * 2f / mViewWidth));
-                mTransY = Math.max(-limit, Math.min(limit, mTransY - dy * 2f / mViewHeight));
+                float limitX = Math.max(0f, mCurScale * mVertices[0] - 1f);
+                float limitY = Math.max(0f, mCurScale * mVertices[5] - 1f);
+                mTransX = Math.max(-limitX, Math.min(limitX, mTransX + dx * 2f / mViewWidth));
+                mTransY = Math.max(-limitY, Math.min(limitY, mTransY - dy * 2f / mViewHeight));
             } else {
                 mTransX = 0f;
                 mTransY = 0f;

@@ -108,7 +108,7 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
                 inputBuffer.clear();
                 inputBuffer.put(buf, offset, length);
                 mCodec.queueInputBuffer(inputBufferIndex, 0, length,
-                        mCount * 1000000 / 20, 0);
+                        mCount * 1000000L / 20, 0);
                 mCount++;
             }
             // the first frame is queued a second time
@@ -160,9 +160,13 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            log.E("onRenderCallBackCallBack...出错了....width : " + width +" height:" + height + " buf.length:" + buf.length);
+            log.E("onRenderCallBackCallBack...出错了....width : " + width +" height:" + height + " buf.length:" + (buf == null ? 0 : buf.length));
             if(mCodec != null){
-                mCodec.releaseOutputBuffer(outputBufferIndex, true);
+                try {
+                    mCodec.releaseOutputBuffer(outputBufferIndex, true);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         }
         // Returns true even when an exception was caught above.
@@ -238,6 +242,8 @@ public class H264SurfaceView extends SurfaceView implements SurfaceHolder.Callba
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        isSurface = false;
+        releaseMedec();
     }
 
     boolean initDecoder(int width, int height) {

@@ -53,9 +53,10 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
     @Override
     public void onBindViewHolder(PhotoHolder holder, int position) {
         final ImageItem item = photos.get(position);
-        if (item.imagePath != null && !item.imagePath.equals(holder.img.getTag())) {
+        if (item.imagePath == null || !item.imagePath.equals(holder.img.getTag())) {
             holder.img.setImageDrawable(null);
-            if (isIdle && mImageLoader != null) {
+            holder.img.setTag(null);
+            if (item.imagePath != null && isIdle && mImageLoader != null) {
                 mImageLoader.bindBitmap(item.imagePath, holder.img, THUMB_SIZE, THUMB_SIZE);
             }
         }

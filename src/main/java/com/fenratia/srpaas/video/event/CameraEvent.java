@@ -32,13 +32,11 @@ public class CameraEvent extends Observable {
     }
 
     /**
-     * Returns the one shared NotifyCmd, refilled on every post. Observers must copy type and data
-     * inside update and not keep the object, because the next event overwrites it.
+     * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
+     * changed by another.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
         return notifyCmd;

@@ -28,13 +28,11 @@ public class ConfStateEvent extends Observable {
     }
 
     /**
-     * One NotifyCmd object carries every event, so observers may read type and data only while
-     * update runs.
+     * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
+     * changed by another.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
         return notifyCmd;

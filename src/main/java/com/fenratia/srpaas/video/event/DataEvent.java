@@ -26,12 +26,11 @@ public class DataEvent extends Observable {
     }
 
     /**
-     * One NotifyCmd carries every post, so observers read type and data only inside update.
+     * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
+     * changed by another.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
         return notifyCmd;

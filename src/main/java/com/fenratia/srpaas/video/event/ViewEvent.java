@@ -28,7 +28,6 @@ public class ViewEvent extends Observable {
         CHANGE_ROLL_CALL_STATE
     };
 
-    // Single reused command object passed to observers
     private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
@@ -45,16 +44,14 @@ public class ViewEvent extends Observable {
     }
 
     /**
-     * Overwrites and returns the one shared command. Observers read type and data during update
-     * only.
+     * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
+     * changed by another.
      */
     private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+        NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
-        return this.notifyCmd;
+        return notifyCmd;
     }
 
     public void finishActivity() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
 import com.google.gson.JsonParser;
 
 import backend.BackendServer;
@@ -103,6 +104,19 @@ public class MeetingControlsTest {
     @Test
     public void theChairEndsTheMeetingForEveryone() throws Exception {
         int other = m.addTerminal("李四");
+        m.tap("btnHeadEnd");
+        m.tap("btnEMeet");
+        m.run(() -> m.meeting() == null);
+        m.run(() -> m.post("/engine/events", MeetingTestSupport.json("{term:" + other + "}")).get("ended").getAsBoolean());
+    }
+
+    /** During a roll call the chair's end button still ends the meeting for everyone. */
+    @Test
+    public void theChairEndsTheMeetingDuringARollCall() throws Exception {
+        int other = m.addTerminal("李四");
+        m.command(me, "rollCall", "{value:true,target:" + other + "}");
+        m.run(() -> MeetVideoModelImpl.getInstance().getRollCall());
+        m.showControls();
         m.tap("btnHeadEnd");
         m.tap("btnEMeet");
         m.run(() -> m.meeting() == null);

@@ -69,6 +69,19 @@ public class MeetingControlsTest {
         assertEquals(on, audio.isSpeakerphoneOn());
     }
 
+    /** Switching the speaker off and on keeps the call volume and leaves the media volume alone. */
+    @Test
+    public void speakerSwitchLeavesTheMediaVolume() throws Exception {
+        AudioManager audio = (AudioManager) m.meeting().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 2, 0);
+        int call = audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+        m.tap("btnHeadSpeaker");
+        m.idle(1000);
+        m.tap("btnHeadSpeaker");
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals(call, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+    }
+
     /** Under the chair's forced mute the mic button raises and lowers the hand. */
     @Test
     public void handUpAndDownUnderForcedMute() throws Exception {

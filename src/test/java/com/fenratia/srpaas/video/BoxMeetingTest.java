@@ -1,11 +1,13 @@
 package com.fenratia.srpaas.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.fenratia.srpaas.video.ui.activity.SRvideoDifferentDisplay;
 import com.fenratia.srpaas.video.util.ScreenManage;
 
 import org.fenratia.huijian.business.srmeeting.dao.impl.SRMeetingVideoDaoimpl;
@@ -70,6 +72,19 @@ public class BoxMeetingTest {
         assertEquals(hdmi, ScreenManage.getInstance().getAuxiliaryScreenDisplay().getDisplay().getDisplayId());
         hdmi(1);
         m.run(() -> ScreenManage.getInstance().getAuxiliaryScreenDisplay() == null);
+    }
+
+    @Test
+    public void aSecondHdmiAnnouncementLeavesOneMeetingScreenOnTheDisplay() throws Exception {
+        ShadowDisplayManager.addDisplay("w1920dp-h1080dp");
+        hdmi(2);
+        m.run(() -> ScreenManage.getInstance().getAuxiliaryScreenDisplay() != null
+                && ScreenManage.getInstance().getAuxiliaryScreenDisplay().isShowing());
+        SRvideoDifferentDisplay first = ScreenManage.getInstance().getAuxiliaryScreenDisplay();
+        hdmi(2);
+        m.run(() -> ScreenManage.getInstance().getAuxiliaryScreenDisplay() != first);
+        assertTrue(ScreenManage.getInstance().getAuxiliaryScreenDisplay().isShowing());
+        assertFalse(first.isShowing());
     }
 
     /** The box reports its screen count in a system property and announces a change. */

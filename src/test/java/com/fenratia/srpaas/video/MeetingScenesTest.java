@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The meeting screen's scenes as terminals join, with other terminals at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +80,16 @@ public class MeetingScenesTest {
         m.command(chair, "rollCall", "{target:" + me + ",value:true}");
         // the avatars' initials: the chair (camera off) large, this terminal small
         m.run(() -> pane(R.id.big_layout).startsWith("王") && pane(R.id.small_layout).startsWith("张"));
+    }
+
+    /** Alone on a wide screen whose height is a multiple of 9: the own preview, large, keeps 16:9 inside the screen. */
+    @Test
+    @Config(qualifiers = "w1024dp-h720dp-land-mdpi")
+    public void aloneOnAWideScreenTheOwnPreviewFitsTheScreen() throws Exception {
+        View big = ((ViewGroup) m.meeting().findViewById(R.id.ScrollLayoutTest)).getChildAt(1).findViewById(R.id.big_layout);
+        m.run(() -> big.getLayoutParams().width > 0);
+        assertEquals(1024, big.getLayoutParams().width);
+        assertEquals(576, big.getLayoutParams().height);
     }
 
     private void addTerminal(String name) {

@@ -37,6 +37,7 @@ public class PadChattingMessageDialog extends Dialog implements View.OnClickList
             BaseAppConfigure.LOG_LEVE);
     private Context mContext;
     private TextView tvContent;
+    private TextView tvTxt;
     private ClickListenerInterface clickListener;
     private ChattingMessageView chattingMessageView;
     private List<MemberInfo> participantList = null;
@@ -88,7 +89,7 @@ public class PadChattingMessageDialog extends Dialog implements View.OnClickList
 
         TextView tvBtn = (TextView) l.findViewById(R.id.tvBtn);
 
-        TextView tvTxt = (TextView) l.findViewById(R.id.tvTxt);
+        tvTxt = (TextView) l.findViewById(R.id.tvTxt);
 
 
         RelativeLayout dialog_parent = (RelativeLayout) view
@@ -133,7 +134,7 @@ public class PadChattingMessageDialog extends Dialog implements View.OnClickList
         msg_layout.addView(chattingMessageView.onCreateView(mContext));
 
 
-        // Sets tvContent, which the update_send_chat_message event later uses for the title.
+        // Sets tvTxt, which the update_send_chat_message event later uses for the title.
         findview(parent);
 
 
@@ -191,7 +192,7 @@ public class PadChattingMessageDialog extends Dialog implements View.OnClickList
                                 if (chattingMessageView != null) {
                                     // The payload is cast unchecked to List<MemberInfo>. A wrong
                                     // type ends in the catch.
-                                    chattingMessageView.updateChatMemberInfo((List<MemberInfo>) msgObject, tvContent);
+                                    chattingMessageView.updateChatMemberInfo((List<MemberInfo>) msgObject, tvTxt);
                                 }
                             }
                             break;

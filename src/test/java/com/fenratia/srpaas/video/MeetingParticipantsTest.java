@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
 
@@ -76,6 +77,17 @@ public class MeetingParticipantsTest {
         m.tap("complete_change_name_btn");
         m.run(() -> "王五".equals(m.term(me).get("nickname").getAsString()));
         m.run(() -> MeetingTestSupport.text(m.find("participant_list")).contains("王五"));
+    }
+
+    @Test
+    public void renameSelfWithPastedTrailingSpaces() throws Exception {
+        control("张三", "改名");
+        EditText field = (EditText) m.find("change_name_edit");
+        field.setText("");
+        field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), "王五  ");
+        assertEquals("王五", field.getText().toString());
+        m.tap("complete_change_name_btn");
+        m.run(() -> "王五".equals(m.term(me).get("nickname").getAsString()));
     }
 
     @Test

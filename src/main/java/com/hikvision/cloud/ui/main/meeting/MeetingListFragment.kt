@@ -45,8 +45,8 @@ class MeetingListFragment : Hilt_MeetingListFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
@@ -58,7 +58,7 @@ class MeetingListFragment : Hilt_MeetingListFragment() {
                 meetingAdapter.refresh()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.conferencePagingFlow().collectLatest {
                 meetingAdapter.submitData(it)
             }
@@ -66,7 +66,7 @@ class MeetingListFragment : Hilt_MeetingListFragment() {
         binding.swipeRefresh.setOnRefreshListener {
             meetingAdapter.refresh()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             meetingAdapter.loadStateFlow.collectLatest { loadState ->
                 if (loadState.refresh !is LoadState.Loading) {
                     binding.swipeRefresh.isRefreshing = false

@@ -7,6 +7,7 @@ import static com.hikvision.cloud.AppTestSupport.text;
 import static com.hikvision.cloud.AppTestSupport.toastOf;
 import static com.hikvision.cloud.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in's own rules (the sign-in itself is every app test's first step, through AppTestSupport). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,12 @@ public class LoginActivityTest {
         assertEquals("Zhang123", text(restarted, R.id.password));
         tap(restarted, R.id.user_privacy_service);
         assertEquals(MainActivity.class, tapOpens(restarted, R.id.login).getClass());
+    }
+
+    @Test
+    public void openingTheFormShowsNoMessageBeforeItIsSent() {
+        app.login();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

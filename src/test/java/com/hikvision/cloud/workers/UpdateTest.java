@@ -22,6 +22,9 @@ import androidx.work.WorkManager;
 import com.hikvision.cloud.App;
 import com.hikvision.cloud.AppTestSupport;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +78,16 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.hikvision.cloudmeeting.fileprovider", install.getData().getAuthority());
+    }
+
+    @Test
+    public void anUpdateNoteWithAnAmpersandIsShownWhole() {
+        // the note "修复登录 & 提升稳定性", as the update XML carries it
+        app.admin("/admin/update?versionCode=20230105&info=" + URLEncoder.encode("修复登录 &amp; 提升稳定性", StandardCharsets.UTF_8));
+        app.signIn("zhangsan", "Zhang123");
+        AlertDialog dialog = await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing() ? (AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("修复登录 & 提升稳定性", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -148,6 +148,13 @@ public class BusinessServicesTest {
     }
 
     @Test
+    public void enterpriseCodeCheckWithoutACodeAnswersWithAnError() {
+        Result check = new Result();
+        ModuleUtil.getInstance().getSrRegisterBusinessService(app).checkEnterpriseCode(domain, APP_ID, "", check);
+        assertEquals(100, check.error().getErrorCode());
+    }
+
+    @Test
     public void meetingListDetailAndLiveRecordOfTheLoggedInAccount() throws Exception {
         ModuleUtil modules = ModuleUtil.getInstance();
         Result login = new Result();

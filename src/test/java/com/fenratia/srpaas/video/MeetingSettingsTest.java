@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
+
 import com.fenratia.srpaas.video.model.impl.MeetVideoModelImpl;
 import com.fenratia.srpaas.video.widget.dialog.onlive.OnliveMeetSetActivity;
 import com.fenratia.srpaas.video.widget.dialog.stream.StreamInfosActivity;
@@ -39,6 +41,25 @@ public class MeetingSettingsTest {
         m.tap("停止直播");
         m.run(() -> !m.meeting().findViewById(R.id.btnMeetOnlive).isShown());
         assertFalse(m.state().getAsJsonObject("state").getAsJsonObject("live").get("value").getAsBoolean());
+    }
+
+    /** The introduction filled to its 160 places: a word of it selected and typed over takes the new word, and the live starts with it. */
+    @Test
+    public void aWordTypedOverInAFullLiveIntroductionIsKept() throws Exception {
+        m.tap("btnMore");
+        m.tap("开始直播");
+        m.run(() -> m.activity(OnliveMeetSetActivity.class) != null);
+        String full = "";
+        for (int i = 0; i < 10; i++) full += "Weekly meeting. ";
+        m.type("onlive_introduce_txt", full);
+        EditText intro = (EditText) m.find("onlive_introduce_txt");
+        intro.setSelection(0, 6);
+        intro.getText().replace(0, 6, "Sunday");
+        String typed = "Sunday" + full.substring(6);
+        assertEquals(typed, intro.getText().toString());
+        m.tap("onBtnLive");
+        m.run(() -> m.find("btnMeetOnlive").isShown());
+        assertTrue(m.state().getAsJsonObject("state").getAsJsonObject("live").getAsJsonObject("params").toString().contains(typed));
     }
 
     @Test

@@ -32,12 +32,12 @@ class MainViewModel @ViewModelInject constructor(
      * Not suspending: the repository call runs on the caller's thread and its Long is returned
      * unchanged.
      */
-    fun getFileSize(url: String): Long {
+    fun downloadApk(url: String): Long {
         return repository.downloadApk(url)
     }
 
-    suspend fun downloadUpdate(url: String) {
-        repository.fetchAccountInfo(url)
+    suspend fun fetchAccountInfo(account: String) {
+        repository.fetchAccountInfo(account)
     }
 
 }

@@ -157,7 +157,7 @@ class MainActivity : Hilt_MainActivity() {
             .setTitle(getString(R.string.kVersionUpdate, update.versionName))
             .setMessage(update.updateInfo)
             .setPositiveButton(R.string.kUpdate) { _, _ ->
-                viewModelDelegate.getFileSize(update.updateUrl)
+                viewModelDelegate.downloadApk(update.updateUrl)
             }
             .setNegativeButton(R.string.cancel, DismissListener)
             .setCancelable(false)
@@ -266,7 +266,7 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             // Each first() suspends until the store emits; initMq needs all three values.
             val userName = dataStore.account.first()
-            viewModelDelegate.downloadUpdate(userName)
+            viewModelDelegate.fetchAccountInfo(userName)
             val accountId = dataStore.accountId.first()
             val mqInfo = dataStore.mqInfo.first()
             val deviceId = DeviceUtil.getDeviceId(applicationContext)

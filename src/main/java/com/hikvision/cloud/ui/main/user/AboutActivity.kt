@@ -33,12 +33,12 @@ class AboutActivity : Hilt_AboutActivity() {
 
     private fun showUpdateDialog(updateModel: UpdateModel) {
         // The dialog is not cancelable, so only Update or Cancel closes it. Update asks the view
-        // model for the size of the file at updateUrl.
+        // model to download the APK at updateUrl.
         MaterialAlertDialogBuilder(this)
             .setTitle(getString(R.string.kVersionUpdate, updateModel.versionName))
             .setMessage(updateModel.updateInfo)
             .setPositiveButton(R.string.kUpdate) { _, _ ->
-                viewModel.getFileSize(updateModel.updateUrl)
+                viewModel.downloadApk(updateModel.updateUrl)
             }
             .setNegativeButton(R.string.cancel, NoOpClickListener)
             .setCancelable(false)

@@ -7,15 +7,15 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
- * Emits the shared marker b each time the view detaches from a window. It never completes, so it
+ * Emits the shared marker SIGNAL each time the view detaches from a window. It never completes, so it
  * survives repeated attach and detach.
  */
-final class d_2 implements ObservableOnSubscribe<Object> {
-    final View a;
-    static final Object b = new Object();
+final class ViewDetachesOnSubscribe implements ObservableOnSubscribe<Object> {
+    final View view;
+    static final Object SIGNAL = new Object();
 
-    public d_2(View view) {
-        this.a = view;
+    public ViewDetachesOnSubscribe(View view) {
+        this.view = view;
     }
 
     @Override
@@ -23,31 +23,31 @@ final class d_2 implements ObservableOnSubscribe<Object> {
         // Subscribing off the main thread throws here, before any listener is added.
         MainThreadDisposable.verifyMainThread();
 
-        a disposable = new a(emitter);
+        EmitterListener disposable = new EmitterListener(emitter);
         emitter.setDisposable(disposable);
-        d_2.this.a.addOnAttachStateChangeListener(disposable);
+        ViewDetachesOnSubscribe.this.view.addOnAttachStateChangeListener(disposable);
     }
 
 
-    class a extends MainThreadDisposable implements View.OnAttachStateChangeListener {
-        final ObservableEmitter<Object> e;
+    class EmitterListener extends MainThreadDisposable implements View.OnAttachStateChangeListener {
+        final ObservableEmitter<Object> emitter;
 
-        public a(ObservableEmitter<Object> emitter) {
-            this.e = emitter;
+        public EmitterListener(ObservableEmitter<Object> emitter) {
+            this.emitter = emitter;
         }
 
         /**
          * Disposal unregisters the listener so the view stops holding the emitter.
          */
         @Override protected void onDispose() {
-            d_2.this.a.removeOnAttachStateChangeListener(this);
+            ViewDetachesOnSubscribe.this.view.removeOnAttachStateChangeListener(this);
         }
 
         @Override public void onViewAttachedToWindow(View v) {
         }
 
         @Override public void onViewDetachedFromWindow(View v) {
-            e.onNext(d_2.b);
+            emitter.onNext(ViewDetachesOnSubscribe.SIGNAL);
         }
     }
 }

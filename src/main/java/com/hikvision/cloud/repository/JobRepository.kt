@@ -55,10 +55,10 @@ class JobRepository @Inject constructor(
      * Only the first returned account is used. On failure or an empty list, currentAddressId keeps
      * its previous value.
      */
-    suspend fun fetchAccountInfo(dId: String) {
-        val deviceIds = Accounts(arrayOf(dId))
+    suspend fun fetchAccountInfo(account: String) {
+        val accounts = Accounts(arrayOf(account))
         val result =
-            safeCall { apiService.requestAccountInfo(UserSession.userToken, deviceIds) }
+            safeCall { apiService.requestAccountInfo(UserSession.userToken, accounts) }
         if (result is Result.Success) {
             result.data?.run {
                 if (size > 0) {

@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.hikvision.cloud.repository.UserSession
 import com.hikvision.core.entity.AddressInfoRequestBean
-import com.hikvision.core.entity.AddressInfoResponseBean
 import com.hikvision.core.entity.AddressListBean
 import com.hikvision.core.network.ApiService
 
@@ -20,7 +19,7 @@ class SearchPagingSource(
                 UserSession.userToken,
                 AddressInfoRequestBean(null, true, keyword, currentPage)
             )
-            val data = response.data as AddressInfoResponseBean?
+            val data = response.data
             val nextKey = if (currentPage < (data?.pageNo ?: 0))
                 currentPage + 1
             else

@@ -38,8 +38,7 @@ public class NetWorkUtil {
             Log.i(TAG,"网络类型 MOBILE");
             // Scans all interfaces rather than only the mobile one, so the first IPv4 address
             // found is returned.
-            String ip = getLocalIPAddress(true);
-            return ip;
+            return getLocalIPAddress(true);
         }
         return "0.0.0.0";
     }

@@ -6,6 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
 import com.hikvision.cloud.ui.login.UpdateChecker
+import com.hikvision.cloud.util.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
@@ -29,7 +30,7 @@ class UpdateWorker(context: Context, workerParameters: WorkerParameters) :
             }
             val data = Data.Builder()
             //传递数据要为json串
-            data.put("update", Gson().toJson(update))
+            data.put(Constants.WORK_UPDATE, Gson().toJson(update))
             //传递数据，无错误前提下成功返回
             return@coroutineScope Result.success(data.build())
         } catch (e: Exception) {

@@ -28,6 +28,7 @@ import com.hikvision.cloud.ui.main.meeting.MeetingFragment
 import com.hikvision.cloud.ui.main.user.UserFragment
 import com.hikvision.cloud.util.AppManager
 import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.Constants
 import com.hikvision.cloud.viewmodels.MainViewModel
 import com.hikvision.cloud.workers.UpdateWorker
 import com.hikvision.core.entity.AccountMqBean
@@ -93,7 +94,7 @@ class MainActivity : Hilt_MainActivity() {
         // SUCCEEDED; enqueued, running and failed states are ignored.
         workManager.getWorkInfoByIdLiveData(updateRequest.id).observe(this) { workInfo ->
             if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
-                val json = workInfo.outputData.getString("update")
+                val json = workInfo.outputData.getString(Constants.WORK_UPDATE)
                 // A successful run may still carry no "update" value, in which case nothing is
                 // shown.
                 if (json.isNullOrEmpty()) return@observe

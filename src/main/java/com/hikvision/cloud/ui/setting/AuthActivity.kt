@@ -6,6 +6,7 @@ import com.hikvision.cloud.R
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityAuthBinding
 import com.hikvision.cloud.util.ContextUtils
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.utils.Regular
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +52,7 @@ class AuthActivity : Hilt_AuthActivity() {
             }
 
             val intent = Intent(this, ChangePhoneNumberActivity::class.java)
-            intent.putExtra("password", inputText)
+            intent.putExtra(Constants.PASSWORD, inputText)
             startActivity(intent)
         }
     }

@@ -9,6 +9,7 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityChangePhoneNumberBinding
 import com.hikvision.cloud.util.isNullOrEmpty
 import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.Constants
 import com.hikvision.cloud.viewmodels.ChangePhoneViewModel
 import com.hikvision.core.Result
 import com.hikvision.core.entity.VerificationResponseBean
@@ -39,7 +40,7 @@ class ChangePhoneNumberActivity : Hilt_ChangePhoneNumberActivity() {
 
     override fun initData() {
         // The password comes from the launching intent's "password" extra.
-        password = intent.getStringExtra("password")
+        password = intent.getStringExtra(Constants.PASSWORD)
         viewBinding.codeInput.codeButton.setOnClickListener {
             if (viewBinding.phoneInput.isNullOrEmpty()) {
                 toast(getString(R.string.phone_not_empty))

@@ -17,6 +17,7 @@ import com.hikvision.cloud.R
 import com.hikvision.cloud.coroutines.SingleRunner
 import com.hikvision.cloud.databinding.FragmentAddressBinding
 import com.hikvision.cloud.util.ContextUtils
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.Result
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
@@ -70,7 +71,7 @@ class ContactFragment : Hilt_ContactFragment() {
         }
         contactPagerAdapter.setOnTreeClickListener {
             val intent = Intent(requireContext(), SubRegionActivity::class.java).apply {
-                putExtra("sub_region", it)
+                putExtra(Constants.SUB_REGION, it)
             }
             startActivity(intent)
         }

@@ -8,6 +8,7 @@ import androidx.paging.LoadState
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +34,7 @@ class SubRegionActivity : Hilt_SubRegionActivity() {
 
     override fun getToolbar(): MaterialToolbar {
         // region is only assigned here, so initData depends on getToolbar having run first.
-        region = intent.getParcelableExtra("sub_region")
+        region = intent.getParcelableExtra(Constants.SUB_REGION)
         return binding.toolbarBinding.toolbarApp
     }
 
@@ -79,7 +80,7 @@ class SubRegionActivity : Hilt_SubRegionActivity() {
                     this,
                     SubRegionActivity::class.java
                 ).apply {
-                    putExtra("sub_region", it)
+                    putExtra(Constants.SUB_REGION, it)
                 })
         }
 

@@ -9,6 +9,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.adapter.AddMemberPagerAdapter
 import com.hikvision.cloud.databinding.ActivitySubRegionBinding
 import com.hikvision.cloud.util.initRecyclerView
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -41,7 +42,7 @@ class SubRegionAddMemberActivity : Hilt_SubRegionAddMemberActivity() {
 
     override fun getToolbar(): MaterialToolbar {
         // subRegion is only assigned here, so initData sees null unless this has already run.
-        subRegion = intent.getParcelableExtra("sub_region")
+        subRegion = intent.getParcelableExtra(Constants.SUB_REGION)
         return binding.toolbarBinding.toolbarApp
     }
 
@@ -97,7 +98,7 @@ class SubRegionAddMemberActivity : Hilt_SubRegionAddMemberActivity() {
         // one back stack entry per level.
         contactPagerAdapter.setTreeClickListener {
             val intent = Intent(this, SubRegionAddMemberActivity::class.java)
-            intent.putExtra("sub_region", it)
+            intent.putExtra(Constants.SUB_REGION, it)
             startActivity(intent)
         }
 

@@ -16,6 +16,7 @@ import com.hikvision.cloud.ui.main.contact.ContactViewModel
 import com.hikvision.cloud.ui.main.contact.SubRegionAddMemberActivity
 import com.hikvision.cloud.util.initRecyclerView
 import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.Result
 import com.hikvision.core.entity.AddressListBean
 import dagger.hilt.android.AndroidEntryPoint
@@ -65,7 +66,7 @@ class AddMemberActivity : Hilt_AddMemberActivity() {
         }
         contactPagerAdapter.setTreeClickListener {
             val intent = Intent(this, SubRegionAddMemberActivity::class.java).apply {
-                putExtra("sub_region", it)
+                putExtra(Constants.SUB_REGION, it)
             }
             startActivity(intent)
         }

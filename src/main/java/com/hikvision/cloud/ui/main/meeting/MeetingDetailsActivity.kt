@@ -13,6 +13,7 @@ import com.hikvision.cloud.R
 import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.ActivityMeetingDetailsBinding
 import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.Result
 import com.hikvision.core.conference.HIKCloud
 import com.hikvision.core.entity.ConferenceDetails
@@ -59,7 +60,7 @@ class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
 
     override fun initData() {
         // Throws if the "conf_id" extra is missing; an empty id skips the initial load.
-        confId = intent.getStringExtra("conf_id")!!
+        confId = intent.getStringExtra(Constants.CONF_ID)!!
         viewModel.details.observe(this) {
             if (it is Result.Success) {
                 showDetails(it.data)

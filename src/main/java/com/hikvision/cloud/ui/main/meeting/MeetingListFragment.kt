@@ -17,6 +17,7 @@ import com.hikvision.cloud.data.local.datastore.UserDataStore
 import com.hikvision.cloud.databinding.FragmentMeetingListBinding
 import com.hikvision.cloud.repository.UserSession
 import com.hikvision.cloud.util.toast
+import com.hikvision.cloud.util.Constants
 import com.hikvision.core.HIKException
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -94,7 +95,7 @@ class MeetingListFragment : Hilt_MeetingListFragment() {
         }
         meetingAdapter.setItemClickListener {
             Intent(requireContext(), MeetingDetailsActivity::class.java).apply {
-                putExtra("conf_id", it?.id)
+                putExtra(Constants.CONF_ID, it?.id)
                 resultLauncher.launch(this)
             }
         }

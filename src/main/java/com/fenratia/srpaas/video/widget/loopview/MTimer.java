@@ -32,12 +32,12 @@ final class MTimer extends TimerTask {
         // distance = -10.
         if (distance == 0x7fffffff) {
             if (velocity < 0) {
-                if ((float) (-velocity) > (float) (loopView.lineSpacing * loopView.maxTextHeight) / 2.0F)
+                if ((float) (-velocity) > (loopView.lineSpacing * loopView.maxTextHeight) / 2.0F)
                     distance = (int) (-velocity - loopView.lineSpacing * loopView.maxTextHeight);
                 else
                     distance = -velocity;
-            } else if ((float) velocity > (float) (loopView.lineSpacing * loopView.maxTextHeight) / 2.0F)
-                distance = (int) ((float) (loopView.lineSpacing * loopView.maxTextHeight) - (float) velocity);
+            } else if ((float) velocity > (loopView.lineSpacing * loopView.maxTextHeight) / 2.0F)
+                distance = (int) (loopView.lineSpacing * loopView.maxTextHeight - (float) velocity);
             else
                 distance = -velocity;
         }

@@ -193,7 +193,7 @@ public class GalleryVideoSence extends View {
 							return null;
 						}
 						// Free slots left out of PAGE_SIZE_TOTAL. Example: 3 children leave 1.
-						int doLeave = (int) (PAGE_SIZE_TOTAL - childcount);// 当前页剩余的位置数目
+						int doLeave = PAGE_SIZE_TOTAL - childcount;// 当前页剩余的位置数目
 						if (doLeave > 0) {
 							PubLogUtil
 									.writeToFile(
@@ -447,7 +447,7 @@ public class GalleryVideoSence extends View {
 			// indices 3 to 5 are taken.
 			int currentOther = getItemCount(currentPage) - 1;// -1为当前页留一个位置
 																
-			int currentCount = (int) (currentOther);
+			int currentCount = currentOther;
 			int end = currentIndex + currentCount;
 			PubLogUtil.writeToFile(TAG,
 					"addGarraySencecreateGridViewToLayout..getCurrentPageMemberList..."

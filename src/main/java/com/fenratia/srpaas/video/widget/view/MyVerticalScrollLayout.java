@@ -151,7 +151,7 @@ public class MyVerticalScrollLayout extends ViewGroup implements Pullable {
         switch (action) {
             case MotionEvent.ACTION_MOVE:
 
-                final int yDiff = (int) Math.abs((float) lastMotionY - y);
+                final int yDiff = (int) Math.abs(lastMotionY - y);
                 if (yDiff > touchSlop) {
                     touchState = TOUCH_STATE_SCROLLING;
                 }

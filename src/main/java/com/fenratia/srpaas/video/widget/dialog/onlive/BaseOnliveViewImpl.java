@@ -73,7 +73,7 @@ public class BaseOnliveViewImpl implements IBaseOnliveView {
 		}
 		RelativeLayout onlive_layout = (RelativeLayout) onliveParent
 				.findViewById(R.id.onlive_layout);
-		View line = (View) onliveParent.findViewById(R.id.line);
+		View line = onliveParent.findViewById(R.id.line);
 		// 设置主界面的背景
 		if (CommonUtils.isPad(mActivity)) {
 			onlive_layout.setBackgroundResource(R.drawable.sr_server_bg);

@@ -312,7 +312,7 @@ public class StreamInfoView {
                         receive_bit_rate_h264.setText(audioInfo.getBitRate() + "");
                         int rec_audio_codecChs = audioInfo.getRecCodecChs();
                         // Casting to int drops the fraction, so a loss rate of 2.7 shows as 2.
-                        receive_packet_loss_rate.setText(((int) audioInfo.getLoseRate()) + "");//整数
+                        receive_packet_loss_rate.setText(audioInfo.getLoseRate() + "");//整数
                     }
                 }
                 //--------------------接收声音布局结束--------------------

@@ -1529,8 +1529,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
                 return 0;
             } else {
 
-                int smartBarHeight =CommonUtils.getSmartBarHeight(this);
-                return smartBarHeight;
+                return CommonUtils.getSmartBarHeight(this);
             }
         }
         return 0;
@@ -1866,8 +1865,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
         if (isrErrorCodeService == null) {
             return code;
         }
-        String errorMsg = isrErrorCodeService.getErrorCodeMsg(this,true,code);
-        return errorMsg;
+        return isrErrorCodeService.getErrorCodeMsg(this,true,code);
     }
 
     /**

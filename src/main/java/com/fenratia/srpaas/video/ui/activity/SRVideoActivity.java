@@ -2882,11 +2882,11 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
                     getSystemService(Context.MEDIA_PROJECTION_SERVICE);
             log.E("SRVideoActivity....开始共享屏幕");
             try{
-                // The result comes back with request code 1. The manager is handed to
+                // The result comes back with REQUEST_CODE. The manager is handed to
                 // ShotScreenUtil right after the request is made, before any result arrives.
                 startActivityForResult(
                         mediaProjectionManager.createScreenCaptureIntent(),
-                        1);
+                        REQUEST_CODE);
                 ShotScreenUtil.getInstance().setMediaProjectionManager(mediaProjectionManager);
             }catch (ActivityNotFoundException ex) {
                 // Pending message 104 is removed and 105 posted so the share UI is rolled back
@@ -5008,7 +5008,7 @@ public class SRVideoActivity extends BaseActivity implements IVideoView, Observe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         log.E("SRVideoActivity..屏幕共享..onActivityResult....requestCode:" + requestCode + " ..resultCode:" + resultCode + " data:" + data);
         try {
-            if (requestCode == 1) {
+            if (requestCode == REQUEST_CODE) {
                 if (data != null && resultCode == RESULT_OK) {
                     // A granted capture is still dropped if sharing is not allowed or a roll call
                     // is running; in both cases the share flag and dual video request are left

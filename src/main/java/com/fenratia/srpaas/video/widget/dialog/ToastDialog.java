@@ -314,7 +314,7 @@ public class ToastDialog extends Dialog {
         } else {
             viewdialog = new ToastDialog(context, R.style.sr_tips_dialog, info, offsetX, offsetY);
         }
-        viewdialog.mDuration = 2000;
+        viewdialog.mDuration = LENGTH_SHORT;
         viewdialog.setCanceledOnTouchOutside(true);
         viewdialog.setWindowType();
         log.E("showToPosition====" + context);

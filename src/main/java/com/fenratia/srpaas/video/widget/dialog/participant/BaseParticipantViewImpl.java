@@ -654,9 +654,9 @@ public class BaseParticipantViewImpl implements IBaseParticipantView {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // 100 is FORCE_TXT. The text follows isForceMute as read when the message is handled,
+            // The text follows isForceMute as read when the message is handled,
             // not when it was sent.
-            if (msg.what == 100) {
+            if (msg.what == FORCE_TXT) {
                 if (isForceMute) {
                     btn_force_id.setText(mActivity.getResources().getString(R.string.sr_cancel_force_txt));
                 } else {

@@ -25,59 +25,59 @@ import org.fenratia.srpass.render.GLFrameSurface;
  */
 public interface IVideoSceneMgr {
 
-    View addGarraySenceItem(MemberInfo info, int pos, int smallImgWidth);
+    View addGarraySenceItem(MemberInfo sRMemberInfo, int curPage, int pageSize);
 
-    View removeGarraySenceItem(MemberInfo info, int state, int step, int type);
+    View removeGarraySenceItem(MemberInfo sRMemberInfo, int curPage, int pageSize, int total);
 
-    void setSmallMemberInfo(MemberInfo info);
+    void setSmallMemberInfo(MemberInfo smallTextInfo);
 
     boolean isLargeSenceMode();
 
-    void setCurrentTermId(int id);
+    void setCurrentTermId(int currentTermId);
 
-    void updateLargeView(MemberInfo info, MemberInfo myInfo);
+    void updateLargeView(MemberInfo info, MemberInfo localInfo);
 
-    void changeGalaryCurItem(int page);
+    void changeGalaryCurItem(int currentPage);
 
     void updateGalleryView();
 
-    void updateLargeNameLayout(boolean isBind);
+    void updateLargeNameLayout(boolean isShow);
 
-    void updateGifImageView(boolean bindmic);
+    void updateGifImageView(boolean isShow);
 
     void updatShareOwnSenceMode();
 
     boolean isShareOwnSenceMode();
 
-    void changeBrowseView(int flag);
+    void changeBrowseView(int position);
 
-    void updateBrowseNameLayout(boolean isBindName);
+    void updateBrowseNameLayout(boolean isShow);
 
-    void setNoMoveBrowseView(boolean isMove);
+    void setNoMoveBrowseView(boolean isNoMove);
 
-    void updateWathShareNameLayout(boolean isBindName);
+    void updateWathShareNameLayout(boolean isShow);
 
     void changeWatchShareView();
 
-    void addWatchSmallView(int width);
+    void addWatchSmallView(int textHeight);
 
     void removeWatchSmallView();
 
-    void updateWatchCanvasSize(int halfwidth, int height);
+    void updateWatchCanvasSize(int width, int height);
 
-    void updateWatchVideo(boolean onPause, int styleHeight, int stype);
+    void updateWatchVideo(boolean isScreen, int currentTermId, int videoSenceMode);
 
-    void updateWatchLayout(MemberInfo info, MemberInfo myInfo);
+    void updateWatchLayout(MemberInfo textInfo, MemberInfo shareInfo);
 
-    void pauseOrResumeWatchShareView(SRConfigureDualVideo myresult, int what);
+    void pauseOrResumeWatchShareView(SRConfigureDualVideo dualVideo, int videoSenceMode);
 
     boolean isBrowseSceneMode();
 
     boolean isBrowseShareSceneMode();
 
-    void changeSenceMode(int position);
+    void changeSenceMode(int videoSenceMode);
 
-    void addSmallView(int width);
+    void addSmallView(int headerHeight);
 
     int getSmallVideoTop();
 
@@ -87,9 +87,9 @@ public interface IVideoSceneMgr {
 
     void WatchShareSmallNoImage();
 
-    void setLargeRemoteRender(boolean videoRemote);
+    void setLargeRemoteRender(boolean isRender);
 
-    void setLargeRemoteNoImg(boolean videoRemote);
+    void setLargeRemoteNoImg(boolean isNoImg);
 
     /**
      * Renderer and surface getters come in two families, GLFrameRenderer/GLFrameSurface and
@@ -117,19 +117,19 @@ public interface IVideoSceneMgr {
 
     void removeSmallView();
 
-    void isShowOrHideSmallVideo(boolean isShowMeetLoadMask, boolean isAnim);
+    void isShowOrHideSmallVideo(boolean isHide, boolean isRender);
 
     boolean isShowShareSmallLayout();
 
     boolean isSmallVideo();
 
-    void setLarageMemberInfo(MemberInfo largebean);
+    void setLarageMemberInfo(MemberInfo largeTextInfo);
 
     RenderEntry getCurrentBrowseEntry();
 
-    void moveSmallVideo(int distance);
+    void moveSmallVideo(int y);
 
-    void moveWacthSmallVideo(int wacthDistance);
+    void moveWacthSmallVideo(int y);
 
     boolean isWatchSmallVideo();
 
@@ -153,7 +153,7 @@ public interface IVideoSceneMgr {
 
     void removeAllViews();
 
-    void setAddWatchLabel(ScreenLableAttr screenLableAttr, int zoomLevel, int index);
+    void setAddWatchLabel(ScreenLableAttr watchLabel, int w, int h);
 
     void clearData();
 
@@ -161,63 +161,63 @@ public interface IVideoSceneMgr {
 
     boolean isGarraySenceMode();
 
-    void backFront(boolean front);
+    void backFront(boolean isBack);
 
     int getBrowseCurrentPage();
 
     int getBrowsePage();
 
-    void browseCurrentPage(int index);
+    void browseCurrentPage(int currentPage);
 
     boolean isDriveModeSence();
 
     View resetDriveSecnce();
 
-    View updateDriveModelSence(boolean isRotate);
+    View updateDriveModelSence(boolean isScreen);
 
-    View addDriveModelSence(Context context, int orientation);
+    View addDriveModelSence(Context context, int currentTermId);
 
     View removeDriveModelSence();
 
-    void driveSenceChangeScreen(int width, int height);
+    void driveSenceChangeScreen(int screenWidth, int screenHeight);
 
-    View addShareOwnViewSence(Context context, List<ImageItem> srccs);
+    View addShareOwnViewSence(Context context, List<ImageItem> imageList);
 
     View removeShareOwnViewSence();
 
-    View addLargeViewSence(Context context, String text, String dialCode, int termType, int layout);
+    View addLargeViewSence(Context context, String currentTermId, String currentTermName, int totalUser, int headerHeight);
 
     View removeLargeViewSence();
 
-    View addBrowseViewScene(Context context, String text, String dialCode, int termType, int layout, int page);
+    View addBrowseViewScene(Context context, String currentTermId, String currentTermName, int pagesize, int totalUser, int headerHeight);
 
-    View removeBrowseViewScene(boolean front);
+    View removeBrowseViewScene(boolean isClear);
 
-    View removeBrowseShareViewScene(boolean front);
+    View removeBrowseShareViewScene(boolean isClear);
 
-    View addBrowseShareViewScene(Context context, int widthPixels, int height);
+    View addBrowseShareViewScene(Context context, int pageSize, int headerHeight);
 
     void removeLargeSenceSamllView();
 
-    View addWatchShareSence(Context context, int page);
+    View addWatchShareSence(Context context, int headerHeight);
 
-    void removeBrowseSceneItem(int type, boolean isPre, int state);
+    void removeBrowseSceneItem(int curTotleItemCount, boolean closeRemoteVideo, int itemPosition);
 
-    void addBrowseSceneItem(int type, boolean isPre, int state);
+    void addBrowseSceneItem(int curTotleItemCount, boolean closeRemoteVideo, int itemPosition);
 
-    void resetBrowseSceneItem(int state, boolean isPre);
+    void resetBrowseSceneItem(int itemPosition, boolean renderSelf);
 
     View removeWatchShareSence();
 
-    void addShareTimeToView(SRConfigureDualVideo info);
+    void addShareTimeToView(SRConfigureDualVideo dualVideo);
 
-    void addShareWatchlabel(int screenName, int color, SRConfigureDualVideo dualParam);
+    void addShareWatchlabel(int currentTermId, int videoSenceMode, SRConfigureDualVideo dualVideo);
 
-    void addShareOwnlabel(int screenName);
+    void addShareOwnlabel(int currentTermId);
 
-    void changeGalleryLocalPreview(int color);
+    void changeGalleryLocalPreview(int currentPage);
 
-    void changeLargeLocalPreview(int color);
+    void changeLargeLocalPreview(int diff);
 
     void changeLargeView();
 
@@ -227,17 +227,17 @@ public interface IVideoSceneMgr {
 
     void clearWatchLabel();
 
-    void updateLocalVideo(boolean isFront);
+    void updateLocalVideo(boolean isScreen);
 
-    void updateGallaryVideo(boolean isFront);
+    void updateGallaryVideo(boolean isScreen);
 
-    void updateDriveMeetingStatus(int state, boolean isNosign);
+    void updateDriveMeetingStatus(int currentTermId, boolean isOnline);
 
     /**
      * The gallery add and remove methods return List<View>, while the other scene methods return a
      * single View. Callers handling scene changes generically must allow for both.
      */
-    List<View> addGalleryViewSence(Context context, MemberInfo item, int typeSrcid, int type);
+    List<View> addGalleryViewSence(Context context, MemberInfo sRMemberInfo, int currentTermId, int curPage);
 
     List<RenderEntry> getRenderEntryList();
 
@@ -245,17 +245,17 @@ public interface IVideoSceneMgr {
 
     UsbCameraEntry getMyUsbRenderEntryList();
 
-    GLFrameRenderer getUsbLocalGlFrameRender(boolean isGallery);
+    GLFrameRenderer getUsbLocalGlFrameRender(boolean isLarge);
 
     List<View> removeGalleryViewSence();
 
     /**
      * Takes the full member list and returns a List<MemberInfo> for the current gallery page.
      */
-    List<MemberInfo> getGarrayCurPageMembers(List<MemberInfo> srcidMemberList);
+    List<MemberInfo> getGarrayCurPageMembers(List<MemberInfo> memberList);
 
-    void setWatchShareMemberInfo(MemberInfo cur, int videoWidth);
+    void setWatchShareMemberInfo(MemberInfo termInfo, int currentTermId);
 
-    void setWatchSmallMemberInfo(MemberInfo myTerm);
+    void setWatchSmallMemberInfo(MemberInfo smallInfo);
 
 }

@@ -380,8 +380,8 @@ public class MyVerticalScrollLayout extends ViewGroup implements Pullable {
     /**
      * True locks paging.
      */
-    public void setNoMoveBrowseView(boolean threebody) {
-        this.isNotMove = threebody;
+    public void setNoMoveBrowseView(boolean isNoMove) {
+        this.isNotMove = isNoMove;
     }
 
     @Override

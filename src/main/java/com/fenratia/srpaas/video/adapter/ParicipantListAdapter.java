@@ -87,7 +87,7 @@ public class ParicipantListAdapter extends BaseAdapter {
                     if (size > 1) {
                         video.setImageResource(R.drawable.people_more_video_icon);
                     } else {
-                        SRSourceInfo srSourceInfo = (SRSourceInfo) deviceInfo.getSrSourceInfos().get(0);
+                        SRSourceInfo srSourceInfo = deviceInfo.getSrSourceInfos().get(0);
                         if (srSourceInfo != null) {
                             if (srSourceInfo.getIsOnLive()) {
                                 video.setImageResource(R.drawable.people_video_icon);

@@ -206,7 +206,7 @@ public class TVSelectLayoutAdapter extends RecyclerView.Adapter<TVSelectLayoutAd
 					// Clicking the layout already in use does nothing and leaves the dialog open.
 					if(currentSelectPos != pos) {
 						if (isrMeetingVideoBusinessService != null) {
-							layoutClickData = (RLayoutData) mDatas.get(pos);
+							layoutClickData = mDatas.get(pos);
 							if (layoutClickData != null) {
 								isrMeetingVideoBusinessService
 										.changeVideoSence(mContext, layoutClickData.getLayoutMode(), layoutClickData.getLayoutstyle(), 0, new OnLayoutCallBack() {

@@ -73,7 +73,6 @@ import org.fenratia.srpaas.entry.ScreenLableAttr;
 import com.fenratia.srpaas.video.model.entry.DualVideoShare;
 import java.util.Observable;
 import org.fenratia.huijian.hd.basemodule.util.ToolsUtil;
-import org.fenratia.srpaas.entry.SendMessageTerm;
 
 /**
  * Singleton meeting model that observes SDK callback and control events and keeps member, chat,
@@ -480,7 +479,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                     SRSourceInfo srSourceInfo = sourceInfos.get(m);
                                     if (srSourceInfo != null) {
                                         for (int n = 0; n < sourceBeanSize; n++) {
-                                            SRSourceInfo srSourceInfo1 = (SRSourceInfo) sourceBean.getSourceList().get(n);
+                                            SRSourceInfo srSourceInfo1 = sourceBean.getSourceList().get(n);
                                             if (srSourceInfo1 != null && srSourceInfo.getSrcid() == srSourceInfo1.getSrcid()) {
                                                 srSourceInfo.setName(srSourceInfo1.getName());
                                                 srSourceInfo.setSrcid(srSourceInfo1.getSrcid());
@@ -1390,7 +1389,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         if (srMediaPInfo.getScreens() != null && srMediaPInfo.getScreens().size() > 0) {
                             int size2 = srMediaPInfo.getScreens().size();
                             for (int j = 0; j < size2; j++) {
-                                SRMediaPScreenInfo srMediaPScreenInfo = (SRMediaPScreenInfo) srMediaPInfo.getScreens().get(j);
+                                SRMediaPScreenInfo srMediaPScreenInfo = srMediaPInfo.getScreens().get(j);
                                 if (srMediaPScreenInfo != null) {
                                     // Only screens of RECORD_SCREEN_TYPE are kept. Other screen
                                     // types are dropped, even on the first fill.
@@ -1429,7 +1428,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                         if (srMediaPInfo.getScreens() != null && srMediaPInfo.getScreens().size() > 0) {
                             int size2 = srMediaPInfo.getScreens().size();
                             for (int j = 0; j < size2; j++) {
-                                SRMediaPScreenInfo srMediaPScreenInfo = (SRMediaPScreenInfo) srMediaPInfo.getScreens().get(j);
+                                SRMediaPScreenInfo srMediaPScreenInfo = srMediaPInfo.getScreens().get(j);
                                 // A screen counts as new when no earlier entry has the same
                                 // screenid. Type and channel are not compared.
                                 boolean isNew = true;
@@ -1555,7 +1554,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if(info.getTermid() == sameTermChangeVideoDeviceInfo.getChangeid()){
                     if(info.getDevinfos()!= null){
                         for (int j = 0; j < info.getDevinfos().size(); j++) {
-                            SRDeviceInfo srDeviceInfo = (SRDeviceInfo) info.getDevinfos().get(j);
+                            SRDeviceInfo srDeviceInfo = info.getDevinfos().get(j);
                             if(srDeviceInfo != null){
                                 // Only the first device of type 1 on each member gets the new
                                 // sorted source list and the change event.
@@ -1691,9 +1690,9 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if(memberInfo.getDevinfos() != null && memberInfo.getDevinfos().size() > 0){
                     // The lock is moved to the first source of the member's first device. That
                     // device's source list must not be null.
-                    SRDeviceInfo srDeviceInfo = (SRDeviceInfo) memberInfo.getDevinfos().get(0);
+                    SRDeviceInfo srDeviceInfo = memberInfo.getDevinfos().get(0);
                     if(srDeviceInfo != null && srDeviceInfo.getSrSourceInfos().size() > 0){
-                        SRSourceInfo srSourceInfo = (SRSourceInfo) srDeviceInfo.getSrSourceInfos().get(0);
+                        SRSourceInfo srSourceInfo = srDeviceInfo.getSrSourceInfos().get(0);
                         if(srSourceInfo != null){
                             TermEvent.getInstance().setLockVideo(new SrcidMemeber(memberInfo.getTermid(),srSourceInfo.getSrcid()));
                         }
@@ -2577,7 +2576,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                 if (infoTerm.isCameraDevice()) {
                     if(infoTerm.getDevinfos() != null){
                         for (int j = 0; j < infoTerm.getDevinfos().size(); j++) {
-                            SRDeviceInfo srDeviceInfo = (SRDeviceInfo) infoTerm.getDevinfos().get(j);
+                            SRDeviceInfo srDeviceInfo = infoTerm.getDevinfos().get(j);
                             if (srDeviceInfo == null){
                                 continue;
                             }
@@ -2625,7 +2624,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                     if (infoTerm.isCameraDevice()) {
                         if(infoTerm.getDevinfos() != null){
                             for (int j = 0; j < infoTerm.getDevinfos().size(); j++) {
-                                SRDeviceInfo srDeviceInfo = (SRDeviceInfo) infoTerm.getDevinfos().get(j);
+                                SRDeviceInfo srDeviceInfo = infoTerm.getDevinfos().get(j);
                                 if (srDeviceInfo == null) {
                                     continue;
                                 }
@@ -2907,7 +2906,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                             continue;
                         }
                         for (int j = 0; j < infoTerm.getDevinfos().size(); j++) {
-                            SRDeviceInfo srDeviceInfo = (SRDeviceInfo) infoTerm.getDevinfos().get(j);
+                            SRDeviceInfo srDeviceInfo = infoTerm.getDevinfos().get(j);
                             if (srDeviceInfo == null) {
                                 continue;
                             }
@@ -2960,7 +2959,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                             continue;
                         }
                         for (int j = 0; j < infoTerm.getDevinfos().size(); j++) {
-                            SRDeviceInfo srDeviceInfo = (SRDeviceInfo) infoTerm.getDevinfos().get(j);
+                            SRDeviceInfo srDeviceInfo = infoTerm.getDevinfos().get(j);
                             if (srDeviceInfo == null) {
                                 continue;
                             }
@@ -4500,15 +4499,15 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                                     for (int i = 0; i < locktermBean.getSrcids().size(); i++) {
                                         SRSourceInfo srSourceInfo = getSourceInfo(lockmemberInfo.getDevinfos());
                                         if (srSourceInfo != null) {
-                                            if (((Integer) locktermBean.getSrcids().get(i)).intValue() == srSourceInfo.getSrcid()) {
-                                                lockmemberInfo.setCameraVideoId((Integer) locktermBean.getSrcids().get(i));
+                                            if (locktermBean.getSrcids().get(i).intValue() == srSourceInfo.getSrcid()) {
+                                                lockmemberInfo.setCameraVideoId(locktermBean.getSrcids().get(i));
                                                 break;
                                             }
                                         }
                                     }
 
                                 }
-                                setLockTerm(lockTermId, (Integer) locktermBean.getSrcids().get(0));
+                                setLockTerm(lockTermId, locktermBean.getSrcids().get(0));
                             } else {
                                 setLockTerm(0, 0);
                             }
@@ -4680,7 +4679,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
                             // gets 0. If the list is null, to_termid is left unchanged.
                             if (chatModel.getToTermIdList() != null) {
                                 if (messageType == 0 && chatModel.getToTermIdList().size() > 0) {
-                                    int toTermId = ((SendMessageTerm) chatModel.getToTermIdList().get(0)).getTermId();
+                                    int toTermId = chatModel.getToTermIdList().get(0).getTermId();
                                     chatModel.setTo_termid(toTermId);
                                 } else {
                                     chatModel.setTo_termid(0);

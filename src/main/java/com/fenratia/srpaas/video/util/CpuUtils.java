@@ -329,8 +329,7 @@ public class CpuUtils {
             // Do nothing.
         }
 
-        String cpuString = "\nCPU核数：" + cores ;
-        return cpuString;
+        return "\nCPU核数：" + cores;
     }
 
     /**

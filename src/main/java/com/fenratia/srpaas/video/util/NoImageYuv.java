@@ -251,8 +251,7 @@ public class NoImageYuv {
             int p = pixels[i];
             pixels[i] = (p & 0xFF00FF00) | ((p & 0xFF) << 16) | ((p >> 16) & 0xFF);
         }
-        byte[] data = rgb2YCbCr420(pixels, width, height);
-        return data;
+        return rgb2YCbCr420(pixels, width, height);
     }
 
     public void noImageYuv(final Context context,final int width,final int height,final int yuvid) {

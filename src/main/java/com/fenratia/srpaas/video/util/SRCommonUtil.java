@@ -240,8 +240,7 @@ public class SRCommonUtil {
             if (items.size() <= 0) {
                 return null;
             }
-            String[] meetControls = items.toArray(new String[items.size()]);
-            return meetControls;
+            return items.toArray(new String[items.size()]);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

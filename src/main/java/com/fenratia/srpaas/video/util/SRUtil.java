@@ -867,8 +867,7 @@ public class SRUtil {
         int red = Color.red(color);
         int green = Color.green(color);
         int blue = Color.blue(color);
-        int argb = Color.rgb(red, green, blue);
-        return argb;
+        return Color.rgb(red, green, blue);
     }
 
     public static int getTermType() {

@@ -337,8 +337,7 @@ public class LocalControlModelImpl implements ILocalControlModel {
     @Override
     public int changeName(String name) {
         if (meetingControlService == null) return -1;
-        int status = meetingControlService.changeName(name);
-        return status;
+        return meetingControlService.changeName(name);
     }
 
     @Override

@@ -2870,8 +2870,7 @@ public class MeetVideoModelImpl implements IMeetVideoModel, Observer {
         if (meetingService == null) {
             return "";
         }
-        String doMain = meetingService.getDoMain();
-        return doMain;
+        return meetingService.getDoMain();
     }
 
     @Override

@@ -355,8 +355,7 @@ public class CameraPrestenerImpl implements ICameraPrestener, CameraCallback,
     }
     @Override
     public int getCameraMode() {
-        int  cameraMode= cameraModel.getCameraMode(mContext);
-        return cameraMode;
+        return cameraModel.getCameraMode(mContext);
     }
     @Override
     public String getCameraUniqueId(){

@@ -1431,7 +1431,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     // A message is posted only when the surface is not already in the target
                     // visibility. This avoids redundant handler messages on repeated calls.
                     if (h264CameraGirdRender.getVisibility() != View.GONE)
-                        mHandler.sendMessage(mHandler.obtainMessage(110,
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_GONE,
                                 h264CameraGirdRender));
 
                 }
@@ -1441,14 +1441,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 }
                 if (localCameraGirdRender != null) {
                     if (localCameraGirdRender.getVisibility() != View.GONE)
-                        mHandler.sendMessage(mHandler.obtainMessage(110,
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_GONE,
                                 localCameraGirdRender));
 
                 }
             }
             if (galleryView != null) {
                 if (galleryView.getVisibility() != View.VISIBLE)
-                    mHandler.sendMessage(mHandler.obtainMessage(111, galleryView));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_REMOTE_IMG_VIEW_VISIBLE, galleryView));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1465,7 +1465,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             if (BaseConfiguration.isH264) {
                 if (h264CameraGirdRender != null) {
                     if (h264CameraGirdRender.getVisibility() != View.VISIBLE)
-                        mHandler.sendMessage(mHandler.obtainMessage(112,
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_VISIBLE,
                                 h264CameraGirdRender));
 
                 }
@@ -1477,14 +1477,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
 
                 if (localCameraGirdRender != null) {
                     if (localCameraGirdRender.getVisibility() != View.VISIBLE)
-                        mHandler.sendMessage(mHandler.obtainMessage(112,
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_SURFACE_VIEW_VISIBLE,
                                 localCameraGirdRender));
 
                 }
             }
             if (galleryView != null) {
                 if (galleryView.getVisibility() != View.GONE)
-                    mHandler.sendMessage(mHandler.obtainMessage(113, galleryView));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_REMOTE_IMG_VIEW_GONE, galleryView));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1508,12 +1508,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
 
     private void renderNoImageLarge(boolean isCamera) {
         log.E("VideoSceneMgrPrestenerImpl.....renderNoImageLarge.........isCameraOn:" + isCamera);
-        mHandler.sendMessage(mHandler.obtainMessage(102, isCamera));
+        mHandler.sendMessage(mHandler.obtainMessage(RENDER_NOIMAGE_LARGE, isCamera));
     }
 
     private void renderNoImageShare(boolean isCamera) {
         log.E("VideoSceneMgrPrestenerImpl.....renderNoImageShare.........isCameraOn:" + isCamera);
-        mHandler.sendMessage(mHandler.obtainMessage(103, isCamera));
+        mHandler.sendMessage(mHandler.obtainMessage(RENDER_NOIMAGE_SHARE, isCamera));
     }
 
     private void renderShare(int version, int length, GLFrameRenderer frameRederer, GLFrameSurface glFrameRender,
@@ -1528,7 +1528,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             sharePicModel.setShareVideoHeight(shareVideoHeight);
             // The share size is stored and message 10011 is posted on every frame, even when the
             // frame is not drawn.
-            mHandler.sendEmptyMessage(10011);
+            mHandler.sendEmptyMessage(UPDATE_WATCH_CANVAS_SIZE);
         }
         if (meetVideoModel != null && mControlView != null) {
             SRConfigureDualVideo srConfigureDualVideo = meetVideoModel.getCurShareState();
@@ -1542,13 +1542,13 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     // every frame.
                     if (loadingState != 1) {
                         log.E("renderShare........收到共享数据了......");
-                        mHandler.sendMessage(mHandler.obtainMessage(10013, 1));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_CUR_SHARE_STATE, 1));
                     }
                 } else {
                     isRender = false;
                     if (loadingState != 3) {
                         log.E("renderShare........共享暂停了......");
-                        mHandler.sendMessage(mHandler.obtainMessage(10013, 3));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_CUR_SHARE_STATE, 3));
                     }
                 }
             }
@@ -1579,7 +1579,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     }
 
     private void setBrowseVideoMember(MemberInfo memberInfo) {
-        mHandler.sendMessage(mHandler.obtainMessage(10007, memberInfo));
+        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_VIDEO_MEMBER, memberInfo));
     }
 
     private void setLarageSmallMember() {
@@ -1587,7 +1587,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         // large/small update happens.
         if (BaseAppConfigure.isNewLayout)
             return;
-        mHandler.sendEmptyMessage(100);
+        mHandler.sendEmptyMessage(SET_LARGE_SMALL_MEMBER);
     }
 
     /**
@@ -1668,14 +1668,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     List<MemberInfo> memberList = meetVideoModel.getRemoveSelfMemberList();
                     if (memberList != null && memberList.size() > 0) {
                         log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..22");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, false));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, false));
                     } else {
                         // If no one else is present and the camera is closed, no message is posted
                         // at all.
                         boolean isOpen = cameraModel.getOpenOrCloseCamera();
                         if (isOpen) {
                             log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..11");
-                            mHandler.sendMessage(mHandler.obtainMessage(108, true));
+                            mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));
                         }
                     }
                     return;
@@ -1689,11 +1689,11 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         mControlView.setLargeRemoteNoImg(sharePicModel.isScreenShare());
                     } else {
                         log.E("setLarageSmallMemberToHandler.....renderNoImage.camerastatus..大屏本地显示默认图片");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, true));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));
                     }
                 } else if (largeMember != null && largeMember.getTermid() == meetVideoModel.getCurrentTermId()) {
                     log.E("setLarageSmallMemberToHandler.....localRender....大屏");
-                    mHandler.sendMessage(mHandler.obtainMessage(108, false));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, false));
                 }
 
                 // The small slot is handled after the large slot. If both post message 108, the
@@ -1704,12 +1704,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         mControlView.setLargeRemoteNoImg(sharePicModel.isScreenShare());
                     } else {
                         log.E("setLarageSmallMemberToHandler.....renderNoImage..camerastatus..小屏本地显示默认图片");
-                        mHandler.sendMessage(mHandler.obtainMessage(108, true));
+                        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, true));
                     }
                 } else if (smallMember != null && smallMember.getTermid() == meetVideoModel.getCurrentTermId()) {
                     log.E("setLarageSmallMemberToHandler.....openOrCloseLocalCamera..44");
                     boolean isOpen = cameraModel.getOpenOrCloseCamera();
-                    mHandler.sendMessage(mHandler.obtainMessage(108, isOpen));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, isOpen));
                 }
             }
 
@@ -1888,7 +1888,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         log.E("更新画廊模式，重新选流......setUpdateGalleryModeSence...isOpen:"+isOpen);
         // The gallery update is posted to mHandler as message 10003, with isOpen as the message
         // object. The work therefore runs on the handler's thread rather than the caller's.
-        mHandler.sendMessage(mHandler.obtainMessage(10003,
+        mHandler.sendMessage(mHandler.obtainMessage(SET_UPDATE_GALLERY_MODE_SENCE,
                 isOpen));
     }
 
@@ -2624,7 +2624,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             Handler handler = this.mHandler;
             // Message code 10010 carries the label as obj, and the handler's receiver must use the
             // same code. A null handler or a null label drops the call.
-            handler.sendMessage(handler.obtainMessage(10010, screenLableAttr));
+            handler.sendMessage(handler.obtainMessage(REQUEST_ADD_WATCH_LABEL, screenLableAttr));
         }
     }
 
@@ -2978,7 +2978,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 + cameraModel.getOpenOrCloseCamera());
                 // The current camera open or close state is posted with what 108, so the handler
                 // applies it after the view exists.
-                mHandler.sendMessage(mHandler.obtainMessage(108,
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE,
                         cameraModel.getOpenOrCloseCamera()));
                 log.E("VideoSceneMgrPrestenerImpl...加入主讲人模式...111..isLargeModeSence:"
                         + mControlView.isLargeSenceMode());
@@ -3015,7 +3015,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             mControlView.addSmallView(videoView.getHeadHeight());
             // The camera state is posted again, so the small view also reflects it.
             mHandler.sendMessage(mHandler.obtainMessage(
-                    108, cameraModel.getOpenOrCloseCamera()));
+                    UPDATE_LOCAL_CAMERA_STATE, cameraModel.getOpenOrCloseCamera()));
         }
     }
 
@@ -3125,17 +3125,17 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 // dropped. A ClassCastException from a wrong obj type is not caught.
                 try {
                     switch (m.what) {
-                        case 100:
+                        case SET_LARGE_SMALL_MEMBER:
                             setLarageSmallMemberToHandler();
                             break;
-                        case 101:
+                        case ISSHOW_OR_HIDE_SAMLLVIDEO:
                             // m.obj must be a Boolean, as posted by isShowOrHideSmallVideo; a null
                             // obj ends in the NullPointerException handler.
                             boolean isShowSmallVideo = (Boolean) m.obj;
                             mControlView.isShowOrHideSmallVideo(isShowSmallVideo,
                                     cameraModel.getOpenOrCloseCamera());
                             break;
-                        case 102:
+                        case RENDER_NOIMAGE_LARGE:
                             boolean isRemoteShare = (Boolean) m.obj;
                             if (isRemoteShare) {// 打开分享视频黑色背景
                                 mControlView.setLargeRemoteRender(sharePicModel.isScreenShare());
@@ -3143,7 +3143,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 mControlView.setLargeRemoteNoImg(sharePicModel.isScreenShare());
                             }
                             break;
-                        case 103:
+                        case RENDER_NOIMAGE_SHARE:
                             // Ignored entirely under the new layout.
                             if (!BaseAppConfigure.isNewLayout) {
                                 boolean isRemoteInMyConfShowShare = (Boolean) m.obj;
@@ -3154,19 +3154,19 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 104:
+                        case UPDATE_CALLERY_RENDER_LIST:
                             updateGalleryRenderListToHandler();
                             break;
-                        case 105:
+                        case UPDATE_GALLERY_MYRENDER_LIST:
                             updateGalleryMRenderListToHandler();
                             break;
-                        case 106:
+                        case DIRVETE_SENCE:
                             dirveteSence();
                             break;
-                        case 107:
+                        case OTHER_MODE_SENCE_NODE:
                             otherModeSenceMode();
                             break;
-                        case 108:
+                        case UPDATE_LOCAL_CAMERA_STATE:
                             // The Boolean comes from isOpenOrCloseLocalCamera. In gallery mode the
                             // gallery is refreshed first, and then the flag drives either the
                             // small video, during screen share, or the local render/no-image view.
@@ -3189,7 +3189,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 110:// 隐藏
+                        case UPDATE_SURFACE_VIEW_GONE:// 隐藏
                             // Only GLH264FrameSurface and GLFrameSurface objects are handled; any
                             // other obj is ignored. Visibility is set only when it differs, so
                             // repeated messages do not re-set it.
@@ -3211,7 +3211,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 111:// 黑色颜色显示
+                        case UPDATE_REMOTE_IMG_VIEW_VISIBLE:// 黑色颜色显示
                             // The black background layout is shown with VISIBLE here and removed
                             // with GONE in case 113, so while hidden it takes no layout space.
                             if (m.obj != null && m.obj instanceof FrameLayout) {
@@ -3223,7 +3223,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 112:// 显示
+                        case UPDATE_SURFACE_VIEW_VISIBLE:// 显示
                             if (m.obj != null) {
                                 if (m.obj instanceof GLH264FrameSurface) {
                                     GLH264FrameSurface surface = (GLH264FrameSurface) m.obj;
@@ -3242,7 +3242,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 113:// 黑色颜色隐藏
+                        case UPDATE_REMOTE_IMG_VIEW_GONE:// 黑色颜色隐藏
                             if (m.obj != null && m.obj instanceof FrameLayout) {
                                 FrameLayout imgLayout = (FrameLayout) m.obj;
                                 if(imgLayout != null){
@@ -3252,20 +3252,20 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 }
                             }
                             break;
-                        case 10003:
+                        case SET_UPDATE_GALLERY_MODE_SENCE:
                             if (m.obj != null) {
                                 boolean notif = (Boolean) m.obj;
                                 setUpdateGalleryModeSenceMsg(notif);
                             }
                             break;
-                        case 10004:
+                        case UPDATE_LARAGE_VIDEO_MSG:
                             if (m.obj != null) {
                                 MemberInfo info = (MemberInfo) m.obj;
                                 updateLargeVideoViewMsg(info);
                             }
 
                             break;
-                        case 10005:
+                        case SET_VOICE_MSG:
                             if (m.obj != null) {
                                 MemberInfo activvoice = (MemberInfo) m.obj;
                                 setActiveVoiceMsg(activvoice);
@@ -3273,43 +3273,43 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
 
                             break;
 
-                        case 10006:
+                        case LOCK_VIDOE_SENCE_MSG:
                             LockVideoSenceMsg();
                             break;
-                        case 10007:
+                        case UPDATE_BROWSE_VIDEO_MEMBER:
                             // Neither this case nor 10008 checks for null; whatever obj was posted
                             // is passed on unchanged.
                             MemberInfo memberInfo = (MemberInfo) m.obj;
                             updateBrowseVideoMember(memberInfo);
                             break;
-                        case 10008:
+                        case UPDATE_BROWSE_SCENE_VIEW:
                             TermBean termBean = (TermBean) m.obj;
                             updateBrowseSceneView(termBean);
                             break;
-                        case 10009:
+                        case UPDATE_BROWSE_GIF_IMAGEVIEW:
                             if (mControlView != null) {
                                 boolean isShow = (Boolean) m.obj;
                                 mControlView.updateGifImageView(isShow);
                             }
                             break;
-                        case 10010:
+                        case REQUEST_ADD_WATCH_LABEL:
                             if (mControlView != null) {
                                 log.E("OnScreenDrawLabelCallBack...........acceptAddWatchLabel..22.");
                                 mControlView.setAddWatchLabel((ScreenLableAttr) m.obj, sharePicModel.getShareSendBitmapW(), sharePicModel.getShareSendBitmapH());
                             }
                             break;
-                        case 10011:
+                        case UPDATE_WATCH_CANVAS_SIZE:
                             if (mControlView != null) {
                                 mControlView.updateWatchCanvasSize(sharePicModel.getShareVideoWidth(), sharePicModel.getShareVideoHeight());
                             }
                             break;
-                        case 10012:
+                        case CLEAR_WATCH_LABEL:
                             if (mControlView != null) {
                                 log.E("LabelView......clearWatchLabel.....");
                                 mControlView.clearWatchLabel();
                             }
                             break;
-                        case 10013:
+                        case UPDATE_CUR_SHARE_STATE:
                             if(mControlView != null && meetVideoModel != null) {
                                 // m.obj must be an Integer; a null obj fails when unboxed.
                                 mControlView.pauseOrResumeWatchShareView(meetVideoModel.getCurShareState(), (int) m.obj);
@@ -3416,7 +3416,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     public void isShowOrHideSmallVideo(boolean isLocal) {
         // Posted rather than called directly, so the view change runs on the handler's thread; the
         // flag is boxed to the Boolean that case 101 expects.
-        Message m = mHandler.obtainMessage(101, isLocal);
+        Message m = mHandler.obtainMessage(ISSHOW_OR_HIDE_SAMLLVIDEO, isLocal);
         mHandler.sendMessage(m);
     }
 
@@ -3566,7 +3566,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         // The camera state is stored before the message is posted, because case 101 reads it back
         // from cameraModel when it runs.
         cameraModel.setOpenOrCloseCamera(localCamera);
-        Message msg = mHandler.obtainMessage(108, localCamera);
+        Message msg = mHandler.obtainMessage(UPDATE_LOCAL_CAMERA_STATE, localCamera);
         mHandler.sendMessage(msg);
     }
 
@@ -3709,7 +3709,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 isOpenOrCloseLocalCamera(false);
             } else {
                 if (SRUtil.isShowBrowseScene()) {
-                    mHandler.sendMessage(mHandler.obtainMessage(10008, bean));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_SCENE_VIEW, bean));
                 }
                 openCameraSelect(bean);
             }
@@ -3740,16 +3740,16 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     }
                 }
                 if (SRUtil.isShowBrowseScene()) {
-                    mHandler.sendMessage(mHandler.obtainMessage(10008, bean));
+                    mHandler.sendMessage(mHandler.obtainMessage(UPDATE_BROWSE_SCENE_VIEW, bean));
                 }
             }
         }
         //画廊模式下开闭视频，通知画廊模式视频状态变化
         if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == 2) {
             if (termid != 0 && termid != meetVideoModel.getCurrentTermId()) {
-                mHandler.sendEmptyMessage(104);
+                mHandler.sendEmptyMessage(UPDATE_CALLERY_RENDER_LIST);
             } else {
-                mHandler.sendEmptyMessage(105);
+                mHandler.sendEmptyMessage(UPDATE_GALLERY_MYRENDER_LIST);
             }
         }
     }
@@ -4279,7 +4279,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     public void setActiveVoice(MemberInfo member) {
         // The member is handed to the handler, so the active-voice update runs later on the
         // handler's thread instead of inside the caller.
-        Message msg = mHandler.obtainMessage(10005, member);
+        Message msg = mHandler.obtainMessage(SET_VOICE_MSG, member);
         mHandler.sendMessage(msg);
     }
 
@@ -4516,7 +4516,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                     // Message 106 is sent only on entering mode 3, so scrolling
                                     // back onto page 0 while already in it sends nothing.
                                     if (videoSenceModel.getVideoSenceMode() != 3) {
-                                        mHandler.sendEmptyMessage(106);
+                                        mHandler.sendEmptyMessage(DIRVETE_SENCE);
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE...." +
                                                 "切换到驾驶模式");
                                         videoSenceModel.setVideoSenceMode(3);// 驾驶模式
@@ -4525,7 +4525,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                     // This reads the old mode before any new one is set below;
                                     // checking after setting would never see mode 3.
                                     if (videoSenceModel.getVideoSenceMode() == 3) {// 如果是驾驶模式
-                                        mHandler.sendEmptyMessage(107);
+                                        mHandler.sendEmptyMessage(OTHER_MODE_SENCE_NODE);
                                     }
 
                                     if (currentPage == 1) {
@@ -4603,7 +4603,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     }
                     break;
                 case LOCK_VIDEO_SENCE:
-                    mHandler.sendEmptyMessage(10006);
+                    mHandler.sendEmptyMessage(LOCK_VIDOE_SENCE_MSG);
                     break;
                 case IS_MOVE_SENCE:
                     if ((boolean) cmd.data) {
@@ -4764,7 +4764,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         if (sharePicModel.isBeingShared() && sharePicModel.isOwnSendShare()) {
             return;
         }
-        mHandler.sendMessage(mHandler.obtainMessage(10004, memberInfo));
+        mHandler.sendMessage(mHandler.obtainMessage(UPDATE_LARAGE_VIDEO_MSG, memberInfo));
     }
 
     public void updateCurrentView(boolean isDialogShow) {
@@ -4781,7 +4781,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         // Nothing is sent when no share is active or no handler is set.
         if (sharePicModel.isBeingShared()) {//共享状态
             if (mHandler != null) {
-                mHandler.sendMessage(mHandler.obtainMessage(10013, 0));
+                mHandler.sendMessage(mHandler.obtainMessage(UPDATE_CUR_SHARE_STATE, 0));
             }
         }
     }

@@ -137,9 +137,9 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     log.E("onRenderCallBackCall..H264..onFrame.....renderNoImageGallery :"+termId);
                     renderNoImageGallery(null, null, gLFrameSurface,mRemoteNoImage, false);
                 } else {
-                    if (videoSenceModel.getVideoSenceMode() == 1
-                            || videoSenceModel.getVideoSenceMode() == 4) {
-                        if (videoSenceModel.getVideoSenceMode() == 1) {
+                    if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE
+                            || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
+                        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                             // A hidden surface in presenter mode means the placeholder is showing,
                             // so it is switched back to live video before the frame is drawn.
                             if (gLFrameSurface.getVisibility() != View.VISIBLE) {
@@ -147,7 +147,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             }
                         }
 
-                        if (videoSenceModel.getVideoSenceMode() == 4) {
+                        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                             if (gLFrameSurface.getVisibility() != View.VISIBLE) {
                                 renderNoImageShare(true);
                             }
@@ -175,7 +175,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             gLFrameRenderer.updateScreenData(sw,
                                     sh);
                         }
-                    } else if (videoSenceModel.getVideoSenceMode() == 2) {
+                    } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                         renderNoImageGallery(null, null, gLFrameSurface,mRemoteNoImage, true);
                         // Gallery tiles are drawn at a fixed 16:9 ratio, and only once the surface
                         // has a parent.
@@ -192,8 +192,8 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         + "创建主讲人/共享模式失败了");
                 // A missing renderer or surface in presenter or share mode means the large/small
                 // views were never built, so they are rebuilt here; other modes only log it.
-                if (videoSenceModel.getVideoSenceMode() == 1
-                        || videoSenceModel.getVideoSenceMode() == 4) {
+                if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE
+                        || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                     setLarageSmallMember();
                 }
             }
@@ -248,7 +248,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             }
             // Active-voice state is cleared after a focus change.
             meetVideoModel.clearActiveVoice();
-            if (videoSenceModel.getVideoSenceMode() == 2) {
+            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                 // 更新画廊数据
                 updateGalleryRenderListToHandler();
                 // 缓存画廊数据
@@ -320,8 +320,8 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 }
 
                 // Mode 3 is never overwritten; with changeScence false the current mode is kept.
-                if(videoSenceModel.getVideoSenceMode() != 3 && changeScence){
-                    videoSenceModel.setVideoSenceMode(1);
+                if(videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE && changeScence){
+                    videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
                 }
 
 
@@ -387,8 +387,8 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
 
                 // Mode 3 is kept; otherwise the scene becomes share mode (4). A box switches scene
                 // with changeToScence(3), other devices with changeSenceMode.
-                if(videoSenceModel.getVideoSenceMode() != 3) {
-                    videoSenceModel.setVideoSenceMode(4);
+                if(videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE) {
+                    videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);
                     if(PlatFormTypeUtil.isBox()){
                         videoView.changeToScence(3);
                     }else {
@@ -459,8 +459,8 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             Configure.SencePage.SHARE_MODE_page);
                 }
 
-                if(videoSenceModel.getVideoSenceMode() != 3) {
-                    videoSenceModel.setVideoSenceMode(4);
+                if(videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE) {
+                    videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);
                     if(PlatFormTypeUtil.isBox()){
                         videoView.changeToScence(3);
                     }else {
@@ -532,9 +532,9 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         log.E("closeOtherShare...关闭其他终端共享流时当前的模式..... " + videoSenceModel.getVideoSenceMode());
         // Closing a remote share falls back to presenter mode only from share mode (4); every
         // other mode is left as it is.
-        if (videoSenceModel.getVideoSenceMode() == 4) {
+        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
             log.E("closeOtherShare...关闭其他终端共享流时设置当前的模式.....主讲人模式..... ");
-            videoSenceModel.setVideoSenceMode(1);
+            videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
         }
     }
 
@@ -709,11 +709,11 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             renderNoImageGallery(glSurface, glRenderer, glh264Surface, remoteNoImg, false);
                             return;
                         }
-                        if (videoSenceModel.getVideoSenceMode() == 1 || videoSenceModel.getVideoSenceMode() == 4) {
-                            if (videoSenceModel.getVideoSenceMode() == 1 && glSurface != null && glSurface.getVisibility() != View.VISIBLE) {
+                        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
+                            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE && glSurface != null && glSurface.getVisibility() != View.VISIBLE) {
                                 renderNoImageLarge(true);
                             }
-                            if (videoSenceModel.getVideoSenceMode() == 4 && glSurface != null && glSurface.getVisibility() != View.VISIBLE) {
+                            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE && glSurface != null && glSurface.getVisibility() != View.VISIBLE) {
                                 renderNoImageShare(true);
                             }
                             SrcidMemeber largeTerm = videoSenceModel.getWatchSmallTermId();
@@ -731,7 +731,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 glRenderer.updateScreenData(sw, sh);
                             }
                         } else {
-                            if (videoSenceModel.getVideoSenceMode() == 2) {
+                            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                                 renderNoImageGallery(glSurface, glRenderer, glh264Surface, remoteNoImg, true);
                                 if ((View) glSurface.getParent() != null) {
                                     // Mode 2 passes 16 and 9 as the screen data, and only once the
@@ -755,7 +755,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     } else {
                         // In modes 1 and 4, a missing renderer or surface leads to
                         // setLarageSmallMember so the large and small members are assigned again.
-                        if (videoSenceModel.getVideoSenceMode() == 1 || videoSenceModel.getVideoSenceMode() == 4) {
+                        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                             //大屏创建失败
                             log.E("LargeVideoSceneonRender....setLarageSmallMember...创建主讲人/共享模式失败了");
                             setLarageSmallMember();
@@ -813,7 +813,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     private SrcidMemeber lockVideoId(List<MemberInfo> memberInfoList) {
         // A null list falls back to the member list without this end. Share-small handling applies
         // only in mode 4.
-        return getFocusId(memberInfoList == null ? meetVideoModel.getRemoveSelfMemberList() : memberInfoList, videoSenceModel.getVideoSenceMode() == 4);
+        return getFocusId(memberInfoList == null ? meetVideoModel.getRemoveSelfMemberList() : memberInfoList, videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE);
     }
 
     /**
@@ -1050,10 +1050,10 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         }
         // There is no reselect for terminal id 0, the local terminal, while sharing our own
         // content, or in scene mode 3.
-        if (termid == 0 || termid == meetVideoModel.getCurrentTermId() || mControlView.isShareOwnSenceMode() || videoSenceModel.getVideoSenceMode() == 3) {
+        if (termid == 0 || termid == meetVideoModel.getCurrentTermId() || mControlView.isShareOwnSenceMode() || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.DRIVE_MODE) {
             return;
         }
-        if (videoSenceModel.getVideoSenceMode() == 1) {
+        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
             //主讲人模式
             int browsePage = mControlView.getBrowseCurrentPage();
             // Only the first page shows the large and small streams. On browse pages nothing is
@@ -1075,7 +1075,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             } else {
                 log.E("openCameraSelect....主讲人浏览模式下................browsePage:" + browsePage);
             }
-        } else if (videoSenceModel.getVideoSenceMode() == 2) {
+        } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
             //画廊模式
             try {
                 // The render list is read again on each pass. A null or shrinking list is caught
@@ -1101,7 +1101,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 StringUtil.Exceptionex(TAG, "***画廊模式***IndexOutOfBoundsException", ex);
             }
 
-        } else if (videoSenceModel.getVideoSenceMode() == 4) {
+        } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
             //共享模式
             if (mControlView.isWatchSmallVideo()) {
                 int browsePage = mControlView.getBrowseCurrentPage();
@@ -1792,7 +1792,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             return;
         }
         log.E("setLockOrSpeakSelect...openId：" + curopenId + "  openSrcid:" + curopenSrcid + " currentId:" + meetVideoModel.getCurrentTermId() + " isCamera:" + isCamera);
-        if (videoSenceModel.getVideoSenceMode() == 1) {
+        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
             SrcidMemeber curLarge = videoSenceModel.getLargeTermId();
             // These stay 0 when there is no large member.
             int closeId = 0;
@@ -1858,8 +1858,8 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             }
         } else {
             PubLogUtil.writeToFile(TAG, "SRVideoActivity..setLockOrSpeakSelect..其他模式(为了显示绿色的标记)。。openId：" + curopenId);
-            if (videoSenceModel.getVideoSenceMode() == 2
-                    || videoSenceModel.getVideoSenceMode() == 3) {
+            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE
+                    || videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.DRIVE_MODE) {
                 // 设置大屏
                 setLargeSenceTermId(curopenId, curopenSrcid);
                 if (curopenId != meetVideoModel.getCurrentTermId()) {
@@ -1870,7 +1870,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     setWatchShareSmall(curopenId, curopenSrcid);
                 }
                 log.E("SRVideoActivity..setLockOrSpeakSelect...GALLARY_MODE");
-            } else if (videoSenceModel.getVideoSenceMode() == 4) {
+            } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                 //观看者共享模式
                 if ((curopenId != 0
                         && curopenId != meetVideoModel.getCurrentTermId())) {
@@ -1903,7 +1903,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             videoSenceModel.setGalleryTermIdSortList(gralleryList);
             // The gallery render lists are refreshed only in mode 2, but streams are opened on
             // isOpen in any mode.
-            if (videoSenceModel.getVideoSenceMode() == 2) {
+            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                 updateGalleryRenderListToHandler();
                 updateGalleryMRenderListToHandler();
             }
@@ -2005,7 +2005,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             if (isStartOrStopRender) {
                 // The large renderer is touched only in mode 1, even when it exists in other
                 // modes.
-                if (mControlView.getLargeGlFrameRenderer() != null && videoSenceModel.getVideoSenceMode() == 1) {
+                if (mControlView.getLargeGlFrameRenderer() != null && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                     mControlView.getLargeGlFrameRenderer().stopOrStartDraw(true, type);
                 }
                 if (mControlView.isWatchShareSenceMode()) {
@@ -2032,7 +2032,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 }
             }
             else {
-                if (mControlView.getLargeGlFrameRenderer() != null && videoSenceModel.getVideoSenceMode() == 1) {
+                if (mControlView.getLargeGlFrameRenderer() != null && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                     log.E("ROTATION_CHANGE_SCREEN..旋转结束(主讲人模式下)");
                     mControlView.getLargeGlFrameRenderer().stopOrStartDraw(false, type);
                     SrcidMemeber sremeber = videoSenceModel.getLargeTermId();
@@ -2519,7 +2519,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         }
         // The view mode and the model mode must agree. Mode 1 goes with the large scene, 4 with
         // watch-share and 2 with the gallery; any other combination leaves the views unchanged.
-        if (mControlView.isLargeSenceMode() && videoSenceModel.getVideoSenceMode() == 1) {
+        if (mControlView.isLargeSenceMode() && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
             // Page 0 holds the large and small windows. Later pages show one browsed member, and
             // the local terminal is never pushed there.
             if (mControlView.getBrowseCurrentPage() == 0) {
@@ -2543,7 +2543,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     setBrowseVideoMember(info);
                 }
             }
-        } else if (mControlView.isWatchShareSenceMode() && videoSenceModel.getVideoSenceMode() == 4) {
+        } else if (mControlView.isWatchShareSenceMode() && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
             if (mControlView.getBrowseCurrentPage() == 0) {
                 int watchShareTermId = videoSenceModel.getWatchShareTermId();
                 // A share term id of 0 is treated as unset, so no member with term id 0 can match
@@ -2568,7 +2568,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     setBrowseVideoMember(info);
                 }
             }
-        } else if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == 2) {
+        } else if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
             log.E("updateLargeVideoViewMsg....更新画廊模式........getTermid:" + info.getTermid()
                     + "    getTername:" + info.getTername() + "    getCurrentTermId:"
                     + meetVideoModel.getCurrentTermId());
@@ -2686,7 +2686,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             return;
         }
        // Switching applies only in speaker mode 1.
-       if(videoSenceModel.getVideoSenceMode()!=1)
+       if(videoSenceModel.getVideoSenceMode()!=Configure.VideoSenceMode.LARGE_MODE)
        {
            return;
        }
@@ -2852,12 +2852,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     log.E("backLargeVideoScene...设置滑动到主讲人模式.....");
                     setmScrollLayoutToScreen(Configure.SencePage.LARGE_MODE_page);
                     videoSenceModel
-                            .setVideoSenceMode(1);
+                            .setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
                 } else if (mControlView.isWatchShareSenceMode()) {
                     log.E("backLargeVideoScene...设置滑动到共享模式.....");
                     setmScrollLayoutToScreen(Configure.SencePage.SHARE_MODE_page);
                     videoSenceModel
-                            .setVideoSenceMode(4);
+                            .setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);
                 }
             }else  if(videoSenceMode == 1 ||
                     videoSenceMode == 4)
@@ -2908,13 +2908,13 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     setmScrollLayoutToScreen(Configure.SencePage.LARGE_MODE_page);
                     // 设置当前显示的模式
                     videoSenceModel
-                            .setVideoSenceMode(1);
+                            .setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
                 } else if (mControlView.isWatchShareSenceMode()) {
                     log.E("setPageControl...设置滑动到哪页..55...1");
                     setmScrollLayoutToScreen(Configure.SencePage.SHARE_MODE_page);
                     // 设置当前显示的模式
                     videoSenceModel
-                            .setVideoSenceMode(4);
+                            .setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);
                 }
                 // The view is switched to scene 3 even when neither the speaker nor the share
                 // scene exists and the mode stays 2.
@@ -2928,7 +2928,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     setmScrollLayoutToScreen(2);
                     // 设置当前显示的模式
                     videoSenceModel
-                            .setVideoSenceMode(2);
+                            .setVideoSenceMode(Configure.VideoSenceMode.GALLARY_MODE);
                     // 改变view的数据
                     if (mControlView.isWatchShareSenceMode()) {
                         videoView.changeToScence(Configure.SenceView.SHARE_MODE_VIEW);
@@ -2995,9 +2995,9 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             Configure.SencePage.LARGE_MODE_page);
                 }
                 // Mode 3 is preserved. Any other mode becomes speaker mode 1.
-                if (videoSenceModel.getVideoSenceMode() != 3) {
+                if (videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE) {
                     videoSenceModel
-                            .setVideoSenceMode(1);
+                            .setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
                 }
             }
         } catch (Exception e) {
@@ -3171,7 +3171,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             // gallery is refreshed first, and then the flag drives either the
                             // small video, during screen share, or the local render/no-image view.
                             boolean close = (boolean) m.obj;
-                            if (videoSenceModel.getVideoSenceMode() == 2) {
+                            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                                 log.E("UPDATE_LOCAL_CAMERA_STATE...当前画廊模式，更新画廊...");
                                 mControlView.updateGalleryView();
                             }
@@ -3450,7 +3450,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         // closes it with closeRemoteVideo, all other modes with
                         // closeRemoteBigVideo.
                         if (term.getTermId() != meetVideoModel.getCurrentTermId()) {
-                            if (videoSenceModel.getVideoSenceMode() == 1) {
+                            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                                 closeRemoteVideo(term.getTermId(), term.getSrcid());
                             } else {
                                 closeRemoteBigVideo(term.getTermId(), term.getSrcid());
@@ -3471,7 +3471,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         // Frames are rendered only while a member list exists. Modes 4, 1 and 2 each route them
         // differently; a frame in any other mode is dropped.
         if (meetVideoModel.getMemberInfoList() != null) {
-            if (videoSenceModel.getVideoSenceMode() == 4) {
+            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                 if (mControlView.getBrowseCurrentPage() == 0) {// 第一页
                     SrcidMemeber watchSmallTermId = videoSenceModel
                             .getWatchSmallTermId();
@@ -3516,7 +3516,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
 
                 }
 
-            } else if (videoSenceModel.getVideoSenceMode() == 1) {// 主讲人模式
+            } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {// 主讲人模式
                 if (mControlView.getBrowseCurrentPage() == 0) {// 第一页
                     SrcidMemeber largeTermId = videoSenceModel
                             .getLargeTermId();
@@ -3551,7 +3551,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     }
                 }
 
-            } else if (videoSenceModel.getVideoSenceMode() == 2) {// 画廊模式
+            } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {// 画廊模式
                 if (subMediaType != 4) {
                     gelleryRender(trmid, srcId, subMediaType, videoWidth,
                             videoHeight, YBytes, UBytes, VBytes, TimeStamp,
@@ -3726,14 +3726,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 // In mode 1 the no-image placeholder is drawn only when the closed terminal fills
                 // the large or the small screen. In mode 4 it is drawn only when it fills the
                 // share watch small screen.
-                if (videoSenceModel.getVideoSenceMode() == 1) {
+                if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                     SrcidMemeber large = videoSenceModel.getLargeTermId();
                     SrcidMemeber smallTermId = videoSenceModel.getSmallTermId();
                     if ((large != null && termid == large.getTermId()) || (smallTermId != null && termid == smallTermId.getTermId())) {
                         log.E("VideoSceneMgrPrestenerImpl...000000....false..");
                         renderNoImageLarge(false);
                     }
-                } else if (videoSenceModel.getVideoSenceMode() == 4) {
+                } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                     SrcidMemeber watchSmallTermId = videoSenceModel.getWatchSmallTermId();
                     if (watchSmallTermId != null && termid == watchSmallTermId.getTermId()) {
                         renderNoImageShare(false);
@@ -3745,7 +3745,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             }
         }
         //画廊模式下开闭视频，通知画廊模式视频状态变化
-        if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == 2) {
+        if (mControlView.isGarraySenceMode() && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
             if (termid != 0 && termid != meetVideoModel.getCurrentTermId()) {
                 mHandler.sendEmptyMessage(UPDATE_CALLERY_RENDER_LIST);
             } else {
@@ -4006,12 +4006,12 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         // Nobody else is in the meeting. Only the speaker and share modes set up the views here,
         // and the method always returns without opening any member's camera stream.
         if (removeSelfList == null || removeSelfList.size() == 0) {
-            if (videoSenceModel.getVideoSenceMode() == 1) {
+            if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                 log.E("selectModeRemoteVideo.....SRSdkJni.主讲人模式.......只有自己.......getCurrentTermId:" + meetVideoModel.getCurrentTermId());
                 setLargeSenceTermId(meetVideoModel.getCurrentTermId(), 0);
                 videoSenceModel.setSmallTermId(0, 0);
                 setLarageSmallMember();
-            } else if (videoSenceModel.getVideoSenceMode() == 4) {
+            } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                 log.E("selectModeRemoteVideo....SRSdkJni..共享模式.......只有自己.......getDuoTermId:" + meetVideoModel.getDuoTermId());
                 // Another terminal is sharing only when the share id is non-zero and not our own
                 // id. Otherwise, including a share id of 0, our own id is recorded as the share
@@ -4035,7 +4035,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
             int length = getAllMemberListNum(removeSelfList);
             log.E("selectModeRemoteVideo..SRSdkJni.设置模式对应的选流...length=" + length + "    SenceMode:" + videoSenceModel.getVideoSenceMode());
             if (length < 1) {
-                if (videoSenceModel.getVideoSenceMode() == 1) {
+                if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                     setLargeSenceTermId(meetVideoModel.getCurrentTermId(), 0);
                     videoSenceModel.setSmallTermId(0, 0);
                     setLarageSmallMember();
@@ -4043,7 +4043,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     log.E("selectModeRemoteVideo...SRSdkJni.只有自己，不在主讲人模式.......getCurrentTermId:" + meetVideoModel.getCurrentTermId());
                 }
             } else {
-                if (videoSenceModel.getVideoSenceMode() == 1) {
+                if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                     // Passing -1 moves the gallery off any page before the speaker layout is
                     // applied.
                     if (mControlView.isGarraySenceMode()) {
@@ -4175,7 +4175,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                             setBrowseVideoMember(memberInfo);
                         }
                     }
-                } else if (videoSenceModel.getVideoSenceMode() == 2) {
+                } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                     if (mControlView.isLargeSenceMode())
                         mControlView.changeLargeView();
                     else if (mControlView.isWatchShareSenceMode())
@@ -4212,7 +4212,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         log.E("更新画廊模式，重新选流......setUpdateGalleryModeSence......gallaryCurPage:" + index);
                         setUpdateGalleryModeSence(true);
                     }
-                } else if (videoSenceModel.getVideoSenceMode() == 4) {
+                } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {
                     // Leave any gallery page before showing the share layout.
                     if (mControlView.isGarraySenceMode())
                         mControlView.changeGalaryCurItem(-1);
@@ -4258,7 +4258,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                         openHighRemoteCloseOtherVideo(term_Id, 0, srcid);
                         setBrowseVideoMember(memberInfo);
                     }
-                } else if (videoSenceModel.getVideoSenceMode() == 3) {
+                } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.DRIVE_MODE) {
                     if (mControlView.isLargeSenceMode())
                         mControlView.changeLargeView();
                     else if (mControlView.isWatchShareSenceMode())
@@ -4515,16 +4515,16 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 if (currentPage == 0) {
                                     // Message 106 is sent only on entering mode 3, so scrolling
                                     // back onto page 0 while already in it sends nothing.
-                                    if (videoSenceModel.getVideoSenceMode() != 3) {
+                                    if (videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE) {
                                         mHandler.sendEmptyMessage(DIRVETE_SENCE);
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE...." +
                                                 "切换到驾驶模式");
-                                        videoSenceModel.setVideoSenceMode(3);// 驾驶模式
+                                        videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.DRIVE_MODE);// 驾驶模式
                                     }
                                 } else {
                                     // This reads the old mode before any new one is set below;
                                     // checking after setting would never see mode 3.
-                                    if (videoSenceModel.getVideoSenceMode() == 3) {// 如果是驾驶模式
+                                    if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.DRIVE_MODE) {// 如果是驾驶模式
                                         mHandler.sendEmptyMessage(OTHER_MODE_SENCE_NODE);
                                     }
 
@@ -4533,18 +4533,18 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                         if (this.mControlView.isWatchShareSenceMode()) {
                                             PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE...." +
                                                     "切换到共享模式");
-                                            videoSenceModel.setVideoSenceMode(4);// 共享模式
+                                            videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);// 共享模式
                                             if (PlatFormTypeUtil.isBox()) {
                                                 this.videoView.changeToScence(3);
                                             }
                                         } else {
                                             PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE....切换到主讲人模式");
-                                            videoSenceModel.setVideoSenceMode(1);// 主讲人模式
+                                            videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);// 主讲人模式
 
                                         }
                                     } else if (currentPage > 1) {
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE....切换到画廊模式");
-                                        videoSenceModel.setVideoSenceMode(2);// 画廊模式
+                                        videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.GALLARY_MODE);// 画廊模式
                                     }
                                 }
                             } else {
@@ -4553,18 +4553,18 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                 if (currentPage == 0) {
                                     if (this.mControlView.isWatchShareSenceMode()) {
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE..音频..切换到共享模式");
-                                        videoSenceModel.setVideoSenceMode(4);// 共享模式
+                                        videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);// 共享模式
                                         if (PlatFormTypeUtil.isBox()) {
                                             this.videoView.changeToScence(3);
                                         }
                                     } else {
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE..音频..切换到主讲人模式");
-                                        videoSenceModel.setVideoSenceMode(1);// 主讲人模式
+                                        videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);// 主讲人模式
                                     }
                                 } else {
                                     if (currentPage >= 1) {
                                         PubLogUtil.writeToFile(TAG, "CHANGE_VIDEO_SENCE..音频..切换到画廊模式");
-                                        videoSenceModel.setVideoSenceMode(2);// 画廊模式
+                                        videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.GALLARY_MODE);// 画廊模式
                                     }
                                 }
                             }
@@ -4616,11 +4616,11 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     int tag = (int) (Integer) cmd.data;
                     log.E("切换本地布局----CHANGE_LOCAL_PERVIEW:  " + tag);
                     // Modes other than 1 and 2, including 4, leave the local preview unchanged.
-                    if (videoSenceModel.getVideoSenceMode() == 3) {
+                    if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.DRIVE_MODE) {
                         // 驾驶模式下不需要变化本地预览
-                    } else if (videoSenceModel.getVideoSenceMode() == 1) {
+                    } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {
                         this.mControlView.changeLargeLocalPreview(tag);
-                    } else if (videoSenceModel.getVideoSenceMode() == 2) {
+                    } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                         this.mControlView.changeGalleryLocalPreview(tag);
                     }
                     break;
@@ -4770,7 +4770,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     public void updateCurrentView(boolean isDialogShow) {
         if (this.mControlView != null && this.videoSenceModel != null) {
             // A local no-image state is shown only in mode 1 on browse page 0 with a dialog open.
-            if (this.videoSenceModel.getVideoSenceMode() == 1 &&
+            if (this.videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE &&
                     this.mControlView.getBrowseCurrentPage() == 0 && isDialogShow) {
                 this.mControlView.localNoImage();
             }
@@ -4795,7 +4795,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
         }
         // Modes 1 and 4 share the same handling: browse page 0 refreshes the large and small
         // members, other pages refresh only the browsed member.
-        if (videoSenceModel.getVideoSenceMode() == 1) {//主讲人模式
+        if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.LARGE_MODE) {//主讲人模式
             if (mControlView.getBrowseCurrentPage() == 0) {//第一画面
                 setLarageSmallMember();
             } else {
@@ -4806,7 +4806,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 }
                 setBrowseVideoMember(meetVideoModel.getMemberInfo(srcidMemeber.getTermId()));
             }
-        } else if (videoSenceModel.getVideoSenceMode() == 4) {//共享模式
+        } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.SHARE_MODE) {//共享模式
             if (mControlView.getBrowseCurrentPage() == 0) {//第一画面
                 setLarageSmallMember();
             } else {
@@ -4816,7 +4816,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                 }
                 setBrowseVideoMember(meetVideoModel.getMemberInfo(srcidMemeber.getTermId()));
             }
-        } else if (videoSenceModel.getVideoSenceMode() == 2) { //画廊模式
+        } else if (videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) { //画廊模式
             setUpdateGalleryModeSence(false);
         }
     }
@@ -5072,7 +5072,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                     // exists and is not already showing, and the jump clears isSelect.
                     if (isShare) {// 开启共享
 
-                        if (videoSenceModel.getVideoSenceMode() != 3) {
+                        if (videoSenceModel.getVideoSenceMode() != Configure.VideoSenceMode.DRIVE_MODE) {
                             int pageCount = mScrollLayout.getChildCount();
                             PubLogUtil.writeToFile(TAG, "setPageControl.testtesttest..滑动到共享模式....."
                                     + "pageCount:" + pageCount + "   currentPage:" + currentPage
@@ -5308,7 +5308,7 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                     + "  getVideoSenceMode:" + videoSenceModel.getVideoSenceMode());
                             // Already on the page, but with share on and mode 2, isSelect is
                             // false, as on the joining path when the view jumps.
-                            if (isShare && videoSenceModel.getVideoSenceMode() == 2) {
+                            if (isShare && videoSenceModel.getVideoSenceMode() == Configure.VideoSenceMode.GALLARY_MODE) {
                                 isSelect = false;
                             }
 
@@ -5327,14 +5327,14 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
                                     videoView.changeToScence(3);
                                 } else {
                                     PubLogUtil.writeToFile(TAG, "updateVideoModeSence.testtesttest.参会人离开时模式...共享模式..");
-                                    videoSenceModel.setVideoSenceMode(4);
+                                    videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.SHARE_MODE);
                                 }
                             } else if (mControlView.isLargeSenceMode()) {
                                 if (PlatFormTypeUtil.isBox()) {
                                     videoView.changeToScence(3);
                                 } else {
                                     PubLogUtil.writeToFile(TAG, "updateVideoModeSence.testtesttest.参会人离开时模式...主讲人模式..");
-                                    videoSenceModel.setVideoSenceMode(1);
+                                    videoSenceModel.setVideoSenceMode(Configure.VideoSenceMode.LARGE_MODE);
                                 }
                             }
                             videoView.changeSenceMode(videoSenceModel.getVideoSenceMode(), !isShare);

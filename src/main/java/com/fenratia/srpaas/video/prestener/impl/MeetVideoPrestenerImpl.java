@@ -1180,8 +1180,8 @@ public class MeetVideoPrestenerImpl implements IMeetVideoPrestener, Observer, IS
      * account.
      */
     @Override
-    public void sendDataStreamData(int i, ByteBuffer byteBuffer, int i1, int i2, int i3, boolean b) {
-        meetVideoModel.sendDataStreamDataBuf(i, byteBuffer, i1, i2, i3, b, byteBuffer.capacity());
+    public void sendDataStreamData(int jni_camera, ByteBuffer buffer, int datalen, int width, int height, boolean isMainConf) {
+        meetVideoModel.sendDataStreamDataBuf(jni_camera, buffer, datalen, width, height, isMainConf, buffer.capacity());
     }
 
 

@@ -2586,30 +2586,31 @@ public class VideoSceneMgrPrestenerImpl implements IVideoSceneMgrPrestener, Obse
     }
 
     /**
-     * Closes the streams of a member that changed and, if z2 is set, runs stream selection again.
+     * Closes the streams of a member that changed and, if isSelectVideo is set, runs stream
+     * selection again.
      */
-    private void updateSelectModeRemoteVideo(boolean z, boolean z1, int i, boolean z2) {
+    private void updateSelectModeRemoteVideo(boolean isNewJoin, boolean isShare, int termId, boolean isSelectVideo) {
         int duoTermId = meetVideoModel.getDuoTermId();
-        log.E("更新选流...updateSelectModeRemoteVideo..duoTermId:" + duoTermId + "  isShare: " + z1
-                + "  termId:" + i + "  isNewJoin:" + z + "  isWatchShareSenceMode: "
+        log.E("更新选流...updateSelectModeRemoteVideo..duoTermId:" + duoTermId + "  isShare: " + isShare
+                + "  termId:" + termId + "  isNewJoin:" + isNewJoin + "  isWatchShareSenceMode: "
                 + mControlView.isWatchShareSenceMode());
-        // z, logged as isNewJoin, skips all closing. For other members, a share closes that
+        // isNewJoin skips all closing. For other members, a share closes that
         // terminal's other share. A plain stream also closes the share when the terminal is the
         // duo terminal, and then always closes its remote video.
-        if (!z) {
-            if (z1) {
-                closeOtherShare(i);
+        if (!isNewJoin) {
+            if (isShare) {
+                closeOtherShare(termId);
             } else {
-                if (duoTermId == i) {
-                    closeOtherShare(i);
+                if (duoTermId == termId) {
+                    closeOtherShare(termId);
                 }
-                closeRemoteVideo(i, 0);
+                closeRemoteVideo(termId, 0);
             }
         }
-        log.E("更新选流.....updateSelectModeRemoteVideo......isSelectVideo:" + z2);
-        // Streams are chosen again only when z2, logged as isSelectVideo, is set. Closing happens
+        log.E("更新选流.....updateSelectModeRemoteVideo......isSelectVideo:" + isSelectVideo);
+        // Streams are chosen again only when isSelectVideo is set. Closing happens
         // either way.
-        if (z2) {
+        if (isSelectVideo) {
             selectModeRemoteVideo();
         } else {
             log.E("更新选流....updateSelectModeRemoteVideo.....不需要再次选流了....");

@@ -580,8 +580,7 @@ public class BindLayoutUtil2 {
 				return mPollingMemberList;
 			}
 		}
-		List<MemberInfo> memberList = getPollingMemberList( curRects, noPollingRectCount);
-		return memberList;
+		return getPollingMemberList( curRects, noPollingRectCount);
 	}
 
 	/**
@@ -965,21 +964,18 @@ public class BindLayoutUtil2 {
 
 	public boolean isHasSharing(){
 		MemberInfo info = getSharingMemberInfo();
-        boolean  hasTerm = info != null && (info.isShare());
-        return hasTerm ;
+        return info != null && (info.isShare());
     }
 	
 	public boolean isHasFocus(){
 		MemberInfo info = getFocusMemberInfo();
         // Focus counts only when it has a positive termid that matches the stored focus id.
-        boolean  hasTerm = info != null && (info.getTermid() == getFocusTermId())  && info.getTermid()>0;
-        return hasTerm ;
+        return info != null && (info.getTermid() == getFocusTermId())  && info.getTermid()>0;
     }
 	
 	public boolean isHasSpeaking(){
 		MemberInfo info = getCurrentSpeakInfo();
-        boolean  hasTerm = info != null && (info.isSpeaking());
-        return hasTerm ;
+        return info != null && (info.isSpeaking());
     }
 
 	/**
@@ -1037,8 +1033,7 @@ public class BindLayoutUtil2 {
 			return null;
 		}
 		try {
-			RLayoutOptions bean = ((RLayoutOptions) info.clone());
-			return bean;
+			return (RLayoutOptions) info.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
@@ -1098,8 +1093,7 @@ public class BindLayoutUtil2 {
 			return null;
 		}
 		try {
-			RLayoutRectOptions bean = ((RLayoutRectOptions) info.clone());
-			return bean;
+			return (RLayoutRectOptions) info.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
@@ -1111,8 +1105,7 @@ public class BindLayoutUtil2 {
 			return null;
 		}
 		try {
-			MemberInfo bean = ((MemberInfo) info.clone());
-			return bean;
+			return (MemberInfo) info.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}
@@ -1168,8 +1161,7 @@ public class BindLayoutUtil2 {
 			return null;
 		}
 		try {
-			RLayouts bean = ((RLayouts) info.clone());
-			return bean;
+			return (RLayouts) info.clone();
 		} catch (CloneNotSupportedException e) {
 			e.printStackTrace();
 		}

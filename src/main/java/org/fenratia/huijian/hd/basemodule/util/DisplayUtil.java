@@ -22,8 +22,7 @@ public class DisplayUtil {
     private static SRLog log = new SRLog(DisplayUtil.class.getName(), 1);
 
     public static String getBoradName() {
-        String name = Build.BOARD;
-        return name;
+        return Build.BOARD;
     }
 
     /**
@@ -62,8 +61,7 @@ public class DisplayUtil {
         WindowManager manager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         display.getMetrics(dm);
-        int mDensity = dm.densityDpi;
-        return mDensity;
+        return dm.densityDpi;
     }
 
     public static float getdensity(Context context) {
@@ -71,8 +69,7 @@ public class DisplayUtil {
         WindowManager manager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         display.getMetrics(dm);
-        float mDensity = dm.density;
-        return mDensity;
+        return dm.density;
     }
 
     /**
@@ -124,8 +121,7 @@ public class DisplayUtil {
         WindowManager manager = (WindowManager) mContext.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         display.getMetrics(dm);
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
 
     public static int getScreenHeightPixels(Context mContext) {

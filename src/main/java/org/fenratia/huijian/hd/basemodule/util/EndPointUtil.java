@@ -107,8 +107,7 @@ public class EndPointUtil {
         // Prefix builders concatenate without checks, e.g. "join" gives "conferences:join", and a
         // null str gives "conferences:null".
         String moduleName = "conferences:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**
@@ -119,8 +118,7 @@ public class EndPointUtil {
      */
     public static String getSRInitModuleEndpoint(String str) {
         String moduleName = "sr:rmessage:endpoint:rtcvideo:extender:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**
@@ -131,8 +129,7 @@ public class EndPointUtil {
      */
     public static String getSRDeviceEndpoint(String str) {
         String moduleName = "action:device:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
 
@@ -145,8 +142,7 @@ public class EndPointUtil {
     public static String getSRAppModuleEndpoint(String str) {
         // This prefix is written in mixed case, unlike the other prefixes.
         String moduleName = "Sr:RMessage:EndPoint:srapp:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**
@@ -157,8 +153,7 @@ public class EndPointUtil {
      */
     public static String getSRVideoModuleEndpoint(String str) {
         String moduleName = "action:conference:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**
@@ -169,8 +164,7 @@ public class EndPointUtil {
      */
     public static String getSRLayoutEndpoint(String str) {
         String moduleName = "sr:rmessage:endpoint:rtcvideo:layout:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**
@@ -181,8 +175,7 @@ public class EndPointUtil {
      */
     public static String getSRWebSocketModuleEndpoint(String str) {
         String moduleName = "sr:rmessage:endpoint:srwebsocket:";
-        String endpoint = moduleName + str;
-        return endpoint;
+        return moduleName + str;
     }
 
     /**

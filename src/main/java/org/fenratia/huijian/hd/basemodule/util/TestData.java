@@ -1430,8 +1430,7 @@ public class TestData {
 		// nextInt(max-min+1) gives 0..max-min, and adding min lands it in min..max. For example,
 		// min=5 and max=10 gives nextInt(6) in 0..5, then +5 gives 5..10. Callers must keep
 		// max-min+1 positive, or nextInt throws IllegalArgumentException.
-		int number=seed.nextInt(max-min+1)+min;
-		return number;
+		return seed.nextInt(max-min+1)+min;
 	}
 
 	/**

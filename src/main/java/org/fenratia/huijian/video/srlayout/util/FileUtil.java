@@ -128,8 +128,7 @@ public class FileUtil {
             if (src[start] == sub[left]) {
                 left++;
                 if (left == sub.length) {    //Found matching
-                    int matchedIndex = start - left + 1;
-                    return matchedIndex;
+                    return start - left + 1;
                 }
             }
             start++;

@@ -912,8 +912,7 @@ public class SRVideoToolUtil {
                 if (rootChildView.getChildCount() > 0) {
                     View view = rootChildView.getChildAt(0);
                     if (view != null) {
-                        SRLayoutBindView srLayoutBindView = (SRLayoutBindView) view;
-                        return srLayoutBindView;
+                        return (SRLayoutBindView) view;
                     }
                 }
             }

@@ -38,8 +38,7 @@ public class RLayoutRectOptions implements Serializable, Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        RLayoutRectOptions rLayoutRectOptions = (RLayoutRectOptions) super.clone();
-        return rLayoutRectOptions;
+        return (RLayoutRectOptions) super.clone();
     }
 
     public int getAudio_option() {

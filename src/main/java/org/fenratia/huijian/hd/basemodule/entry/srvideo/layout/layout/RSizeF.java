@@ -26,8 +26,7 @@ public class RSizeF implements Serializable, Cloneable {
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-        RSizeF sizeF = (RSizeF) super.clone();
-        return sizeF;
+        return (RSizeF) super.clone();
     }
 
     public float getH() {

@@ -85,8 +85,7 @@ public class LoginSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences("sharedPreferences", Context.MODE_MULTI_PROCESS);
         }
-        boolean result = sp.getBoolean("login_check", true);
-        return result;
+        return sp.getBoolean("login_check", true);
     }
 
     public void setCheckState(Context context, boolean rememberPassword) {
@@ -279,8 +278,7 @@ public class LoginSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences("sharedPreferences", Context.MODE_MULTI_PROCESS);
         }
-        boolean vpn_login_status = sp.getBoolean("vpn_login_status", false);
-        return vpn_login_status;
+        return sp.getBoolean("vpn_login_status", false);
     }
 
     /**
@@ -410,8 +408,7 @@ public class LoginSpUtil {
         if (sp == null) {
             sp = context.getSharedPreferences("sharedPreferences", Context.MODE_MULTI_PROCESS);
         }
-        boolean state = sp.getBoolean("open_finger_login_state", false);
-        return state;
+        return sp.getBoolean("open_finger_login_state", false);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.net.Uri;
 import com.fenratia.drouter.annotation.Route;
 import com.fenratia.srpaas.base.util.log.SRLog;
 import com.fenratia.srpaas.common.http.okhttp.OkHttpUtils;
-import com.fenratia.srpaas.common.http.okhttp.builder.PostFormBuilder;
 import com.fenratia.srpaas.common.http.okhttp.callback.GenericsCallback;
 import com.fenratia.srpaas.common.http.okhttp.callback.JsonGenericsSerializator;
 
@@ -133,9 +132,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 i--;
             }
             log.E("开始注册：utl:::" + url);
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(domain + location))
+                    .url(domain + location)
                     .params(params)
                     .build()
                     .execute(new GenericsCallback<RegisterBean>(new JsonGenericsSerializator()) {
@@ -221,9 +220,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 callback.onRouterCallBackError(new RouterError(2, ""));
                 return;
             }
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(url))
+                    .url(url)
                     .params(params)
                     .build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
@@ -315,9 +314,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
             HttpServiceImplFactory.getUboxUpdateUserParam(params, token, nikename);
         }
         try {
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(domain + url))
+                    .url(domain + url)
                     .params(params)
                     .build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
@@ -396,9 +395,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
                 i--;
             }
             log.E("修改会议属性：utl:::" + url);
-            ((PostFormBuilder) OkHttpUtils
+            OkHttpUtils
                     .post()
-                    .url(domain + "/conference/update"))
+                    .url(domain + "/conference/update")
                     .params(params)
                     .build()
                     .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
@@ -736,9 +735,9 @@ public class SRLoginBusinessServiceImpl implements ISRLoginBusinessService {
         HttpServiceImplFactory.getLicenseAuthorizeParam(params, fac_number, fac_type, cpuId, diskId, uuId, enSign);
         log.E("terminalLicenceAuthorize...开始授权请求：activateUrl:::" + actUrl);
         PubLogUtil.writeToFile("","terminalLicenceAuthorize...开始授权请求：activateUrl:::" + actUrl);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(actUrl))
+                .url(actUrl)
                 .params(params)
                 .build()
                 .execute(new GenericsCallback<LicenseResponseBean>(new JsonGenericsSerializator()) {

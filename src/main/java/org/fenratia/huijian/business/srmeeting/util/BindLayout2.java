@@ -329,7 +329,7 @@ public class BindLayout2 {
                             selectOptionsExtender.setDelay(false);
                         }
 
-                        RSizeF sizeF = (RSizeF) panelSizeList.get(j);
+                        RSizeF sizeF = panelSizeList.get(j);
                         selectOptionsExtender.setVideotype(
                                 layoutRectOption.getRecttype() == BindLayoutUtil2.RectType.SHARING.getType() ?
                                         VideoSizeType.SR_CFG_DESKTOP_OPEN.getType()
@@ -7091,7 +7091,7 @@ public class BindLayout2 {
                     SRDeviceInfo deviceInfo = infos.get(0);
                     if (deviceInfo != null && deviceInfo.getSrSourceInfos() != null && deviceInfo.getSrSourceInfos().size() > 0) {
                         for (int j = 0; j < deviceInfo.getSrSourceInfos().size(); j++) {
-                            SRSourceInfo info = (SRSourceInfo) deviceInfo.getSrSourceInfos().get(j);
+                            SRSourceInfo info = deviceInfo.getSrSourceInfos().get(j);
                             if (info != null && info.getPriority() == 0) {
                                 msg.setMsgInt1(info.getIsOnLive() ? 2 : 1);
                                 srcid = info.getSrcid();
@@ -9269,7 +9269,7 @@ public class BindLayout2 {
             if (srDeviceInfo != null && srDeviceInfo.getSrSourceInfos() != null && srDeviceInfo.getSrSourceInfos().size() > 0) {
                 for (int i = 0; i < srDeviceInfo.getSrSourceInfos().size(); i++) {
 
-                    SRSourceInfo srCameraInfo = (SRSourceInfo) srDeviceInfo.getSrSourceInfos().get(i);
+                    SRSourceInfo srCameraInfo = srDeviceInfo.getSrSourceInfos().get(i);
                     if (srCameraInfo != null) {
                         if (srCameraInfo.getSrcid() == srcId) {
                             boolean isCameraOnLive = true;
@@ -10233,7 +10233,7 @@ public class BindLayout2 {
             boolean lastPage = false;
             if (layouts != null && layouts.getLayouts() != null && layouts.getLayouts().size() > 0) {
                 for (int i = 0; i < layouts.getLayouts().size(); i++) {
-                    RLayout tmpLayout = (RLayout) layouts.getLayouts().get(i);
+                    RLayout tmpLayout = layouts.getLayouts().get(i);
                     if (tmpLayout != null && tmpLayout.getModeid() == 10001) {
                         mRLayout = tmpLayout;
                         break;
@@ -10244,7 +10244,7 @@ public class BindLayout2 {
             }
             if (curRLayout != null && curRLayout.getLayouts() != null && curRLayout.getLayouts().size() > 0) {
                 for (int i = 0; i < curRLayout.getLayouts().size(); i++) {
-                    RLayout tmpLayout2 = (RLayout) curRLayout.getLayouts().get(i);
+                    RLayout tmpLayout2 = curRLayout.getLayouts().get(i);
                     if (tmpLayout2 != null && tmpLayout2.getModeid() == 10001) {
                         int page = tmpLayout2.getPage();
                         if (tmpLayout2.getCurrentPage() == (page - 1)) {

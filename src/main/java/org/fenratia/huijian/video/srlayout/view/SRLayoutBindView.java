@@ -134,13 +134,13 @@ public class SRLayoutBindView extends ViewGroup {
                     int index = srLayoutOptionEntry.getRecId();
                     if(childCount > index){
                         View childView = getChildAt(index);
-                        double widthF = (double) (srLayoutOptionEntry.getWidth() * mScreenWidth);
-                        double heightF = (double) (srLayoutOptionEntry.getHeight() * mScreenHeight);
-                        double xF = (double) (srLayoutOptionEntry.getX() * mScreenWidth);
-                        double YF = (double) (srLayoutOptionEntry.getY() * mScreenHeight);
+                        double widthF = srLayoutOptionEntry.getWidth() * mScreenWidth;
+                        double heightF = srLayoutOptionEntry.getHeight() * mScreenHeight;
+                        double xF = srLayoutOptionEntry.getX() * mScreenWidth;
+                        double YF = srLayoutOptionEntry.getY() * mScreenHeight;
 
-                        double xFVi = (double) (xF+ widthF - VIEW_MARGIN);
-                        double YFVi = (double) (YF + heightF - VIEW_MARGIN);
+                        double xFVi = xF+ widthF - VIEW_MARGIN;
+                        double YFVi = YF + heightF - VIEW_MARGIN;
 
                         double w = widthF - VIEW_MARGIN;
                         double h = heightF - VIEW_MARGIN;

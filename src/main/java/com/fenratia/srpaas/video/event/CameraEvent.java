@@ -15,7 +15,6 @@ public class CameraEvent extends Observable {
      * volatile lets the double-checked locking in getInstance publish a fully built object.
      */
     private static volatile CameraEvent instance;
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     private CameraEvent() {
     }
@@ -35,7 +34,7 @@ public class CameraEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);

@@ -11,7 +11,6 @@ import java.util.Observable;
  */
 public class ChatEvent extends Observable {
     private static volatile ChatEvent instance;
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     private ChatEvent() {
     }
@@ -31,7 +30,7 @@ public class ChatEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);

@@ -11,7 +11,6 @@ public class ConfStateEvent extends Observable {
      * volatile is what keeps the double-checked locking in getInstance correct.
      */
     private static volatile ConfStateEvent instance;
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     private ConfStateEvent() {
     }
@@ -31,7 +30,7 @@ public class ConfStateEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);

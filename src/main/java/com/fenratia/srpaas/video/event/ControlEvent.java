@@ -49,17 +49,13 @@ public class ControlEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);
         return notifyCmd;
     }
 
-    /**
-     * Set when the singleton is constructed, before any post can run.
-     */
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     /**
      * isCheck is boxed, so observers receive a Boolean. The log line is written even when no

@@ -9,7 +9,6 @@ import java.util.Observable;
  */
 public class DataEvent extends Observable {
     private static volatile DataEvent instance;
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     private DataEvent() {
     }
@@ -29,7 +28,7 @@ public class DataEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);

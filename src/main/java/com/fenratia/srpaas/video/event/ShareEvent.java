@@ -50,8 +50,6 @@ public class ShareEvent extends Observable {
         MASTER_STOP_SHARE
     };
 
-    // Most recent command object passed to observers
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
         public NotifyType type;
@@ -67,15 +65,13 @@ public class ShareEvent extends Observable {
     }
 
     /**
-     * Builds and returns a new command for each notification and records it as the latest, so a
-     * later notification does not change a command that observers are still reading. The lock
-     * covers only building the command, not delivery.
+     * Builds and returns a new command for each notification, so a later notification does not
+     * change a command that observers are still reading.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd cmd = new NotifyCmd();
         cmd.setType(type);
         cmd.setData(data);
-        notifyCmd = cmd;
         return cmd;
     }
 

@@ -48,8 +48,6 @@ public class TermEvent extends Observable {
         CHANGE_VIDEOINFO,TERM_UNMUTE,TERM_MUTE,TERM_ALL_OR_MUTE,LOCAL_TERM_MUTE,LOCAL_TERM_UNMUTE,UPADTE_BIND_LAYOUT_TERM_NAME,UPADTE_AUDIO_DEVICES_STATUS
     };
 
-    // Command object kept on the instance; each notification passes its own new command to observers
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
         public NotifyType type;
@@ -68,10 +66,7 @@ public class TermEvent extends Observable {
      * Returns a new command holding type and data, so a notification from another thread cannot
      * change what observers of this one receive.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
-        if (notifyCmd == null) {
-            notifyCmd = new NotifyCmd();
-        }
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd cmd = new NotifyCmd();
         cmd.setType(type);
         cmd.setData(data);

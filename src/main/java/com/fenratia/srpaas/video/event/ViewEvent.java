@@ -28,7 +28,6 @@ public class ViewEvent extends Observable {
         CHANGE_ROLL_CALL_STATE
     };
 
-    private NotifyCmd notifyCmd = new NotifyCmd();
 
     public class NotifyCmd {
         public NotifyType type;
@@ -47,7 +46,7 @@ public class ViewEvent extends Observable {
      * Fills a new NotifyCmd for each post and returns it, so delivery of one post is not
      * changed by another.
      */
-    private synchronized NotifyCmd getNotifyCmd(NotifyType type, Object data) {
+    private NotifyCmd getNotifyCmd(NotifyType type, Object data) {
         NotifyCmd notifyCmd = new NotifyCmd();
         notifyCmd.setType(type);
         notifyCmd.setData(data);

@@ -511,15 +511,7 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
             } else {
                 log.E("TVStreamInfosPopupWindow...下载.音频..is  null");
                 if (currentPage == 2) {
-                    if (coded_message_down != null) {
-                        coded_message_down.setText(emStr);
-                    }
-                    if (video_rate_down != null) {
-                        video_rate_down.setText(emStr);
-                    }
-                    if (packet_dropout_down != null) {
-                        packet_dropout_down.setText(emStr);
-                    }
+                    clearDownRows();
                 }
             }
 
@@ -608,19 +600,26 @@ public class TVStreamInfosPopupWindow extends PopupWindow implements View.OnClic
             } else {
                 log.E("TVStreamInfosPopupWindow...下载.共享..is  null");
                 if (currentPage == 3) {
-                    if (coded_message_down != null) {
-                        coded_message_down.setText(emStr);
-                    }
-                    if (video_rate_down != null) {
-                        video_rate_down.setText(emStr);
-                    }
-                    if (packet_dropout_down != null) {
-                        packet_dropout_down.setText(emStr);
-                    }
+                    clearDownRows();
                 }
             }
         }
 
+    }
+
+    /**
+     * Shows "-" in the download codec, rate and loss rows, for a tab whose stream is absent.
+     */
+    private void clearDownRows() {
+        if (coded_message_down != null) {
+            coded_message_down.setText(emStr);
+        }
+        if (video_rate_down != null) {
+            video_rate_down.setText(emStr);
+        }
+        if (packet_dropout_down != null) {
+            packet_dropout_down.setText(emStr);
+        }
     }
 
     /**

@@ -226,23 +226,7 @@ public class UserTabTest {
         assertEquals("zhangsan", log.get("account").getAsString());
         assertEquals("feedback.zip", log.get("fileName").getAsString());
         assertTrue(log.get("fileSize").getAsInt() > 8192);
-    }
-
-    @Test
-    public void feedbackStillOffersTheAddTileAfterASend() throws Exception {
-        userTab("zhangsan", "Zhang123");
-        Activity feedback = open(open(main, "设置"), "意见反馈");
-        File picture = File.createTempFile("shot", ".jpg");
-        Files.write(picture.toPath(), random(4096));
-        File logDir = new File(Environment.getExternalStorageDirectory(), "logs/sr");
-        logDir.mkdirs();
-        Files.write(new File(logDir, "sr.log").toPath(), random(4096));
-        tap(feedback.findViewById(R.id.add), "add");
-        Intent pick = shadowOf(feedback).getNextStartedActivityForResult().intent;
-        shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        type(feedback, R.id.context, "入会后没有声音");
-        tap(feedback, R.id.sendBtn);
-        await(() -> app.admin("/admin/state").getAsJsonObject().getAsJsonArray("deviceLogs").size() == 0 ? null : true);
+        // After the send, deleting the picture leaves the add tile, and it still opens the picker.
         settle();
         tap(feedback.findViewById(R.id.delete), "delete");
         settle();

@@ -712,12 +712,13 @@ public class BindLayout2 {
 
                 mLogStr = isDebug ? printDebugLog("bindChairModeLayout():: 主席模式:srLayoutInfo " + srLayoutInfo.toString()) : "";
 
-                // pollingList stays null or empty when the server sent no poll list. The
-                // auto-layout branch below may then fill it from the member list.
+                // pollingList is empty when the server sent no poll list. The auto-layout branch
+                // below may then fill it from the member list.
                 List<Integer> pollingList = srLayoutInfo.getConfpollTeridlist();
                 if (pollingList != null && pollingList.size() > 0) {
                     pollingList = getLinePollingList(pollingList);
                 } else {
+                    pollingList = new ArrayList<>();
                     int memberSize = (memberInfoList == null ? 0 : memberInfoList.size());
                     if (isDebug) {
                         printDebugLog("bindChairModeLayout():: 主席模式:布局是否改变：：" +

@@ -810,7 +810,7 @@ public class BindLayout2 {
                     }
                 }
                 mLogStr = isDebug ? printDebugLog("bindChairModeLayout():: 主席模式:绑定参会人 " + srLayoutInfoCopyList.toString()) : "";
-                if (mCurBindLayouts == null) {
+                if (curBindOptions == null) {
                     printDebugLog("bindChairModeLayout():: 主席模式.....:mCurBindLayout2s is null ");
                 } else {
                     mLogStr = isDebug ? printDebugLog("bindChairModeLayout():: 主席模式:  curBindMainScreen：" + curBindOptions.toString()) : "";

@@ -14,7 +14,7 @@ public class SRConferenceCmdMCRollCallTerResult {
 		return currcterinfo;
 	}
 
-	private boolean isPass() {
+	public boolean isPass() {
 		return ispass;
 	}
 

@@ -314,11 +314,11 @@ public class DecodeH264Util {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void releaseMedec() {
         try {
-            // This does nothing unless a frame has been decoded since the last clear. On success
-            // or failure the source, format and init flag are reset. After that, frames are
-            // dropped until initMediaCodec runs again, and the next source must start with a
-            // keyframe.
-            if (isRendering) {
+            // This does nothing unless a codec exists or a frame has been decoded since the last
+            // clear. On success or failure the source, format and init flag are reset. After
+            // that, frames are dropped until initMediaCodec runs again, and the next source must
+            // start with a keyframe.
+            if (isRendering || mCodec != null) {
                 releaseCodeing = true;
                 if (mCodec != null) {
                     log.E("20210331===mCodec.stop==releaseMedec==start=" + currentRenderId);

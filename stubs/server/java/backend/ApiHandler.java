@@ -99,7 +99,7 @@ final class ApiHandler {
                 return m == null ? err(ERR_MEETING, "会议不存在", null) : ok(details(m));
             }
             case "live/list":
-                return liveList();
+                return liveList(b);
             case "create":
                 return createMeeting(me, b);
             case "update":
@@ -409,9 +409,10 @@ final class ApiHandler {
 
     // ---- live ----
 
-    private Map<String, Object> liveList() {
+    private Map<String, Object> liveList(JsonObject b) {
         List<Store.Live> list = new ArrayList<>(store.lives);
-        return ok(map("list", list, "pageNo", 1));
+        // the requested page of ten; pageNo answers the number of pages, the last one the app asks for
+        return ok(map("list", page(list, b).get("list"), "pageNo", Math.max(1, (list.size() + 9) / 10)));
     }
 
     private Map<String, Object> addLiveRecord(Store.Account me, JsonObject b) {

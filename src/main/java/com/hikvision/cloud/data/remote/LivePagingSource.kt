@@ -18,7 +18,7 @@ class LivePagingSource(private val apiService: ApiService) : PagingSource<Int,Li
         return try {
             // Without a key the first page, 1, is loaded.
             val position = params.key ?: 1
-            val livePostBean = LiveInfo(STREAM_TYPE_M3U8)
+            val livePostBean = LiveInfo(STREAM_TYPE_M3U8, position)
             val result = apiService.getLiveList(UserSession.userToken, livePostBean)
             // A next page is offered only while the key is below the response's pageNo, e.g. key 1
             // with pageNo 3 gives 2; a missing body gives none.

@@ -16,6 +16,8 @@ import android.graphics.SurfaceTexture;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
 
@@ -29,6 +31,8 @@ import com.hikvision.cloud.R;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.core.player.HIKPlayer;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Live streams from the app's start: Main → meetings tab → 直播. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +107,28 @@ public class LiveTest {
         Intent meeting = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(SRVideoActivity.class.getName(), meeting.getComponent().getClassName());
         assertEquals("12345678", meeting.getStringExtra("confid"));
+    }
+
+    @Test
+    public void streamsBeyondTheFirstPageFollowItOnce() {
+        // the stand-in holds twelve streams, more than a page of ten
+        Object store = ReflectionHelpers.getField(app.backend, "store");
+        List<Object> lives = ReflectionHelpers.getField(store, "lives");
+        synchronized (store) {
+            for (int i = 3; i <= 12; i++) {
+                Object live = ReflectionHelpers.callConstructor(ReflectionHelpers.loadClass(getClass().getClassLoader(), "backend.Store$Live"));
+                for (String field : new String[]{"liveId", "title", "content", "chairman", "code", "streamAddr"}) {
+                    ReflectionHelpers.setField(live, field, field + i);
+                }
+                ReflectionHelpers.setField(live, "password", "");
+                lives.add(live);
+            }
+        }
+        RecyclerView list = main.findViewById(R.id.live_list);
+        ((PagingDataAdapter<?, ?>) list.getAdapter()).refresh();
+        await(() -> list.getAdapter().getItemCount() >= 12 ? true : null);
+        AppTestSupport.settle();
+        assertEquals(12, list.getAdapter().getItemCount());
     }
 
     private void enterPassword(String password) {

@@ -67,9 +67,9 @@ class SystemPermManagerActivity : BaseActivity() {
     }
 
     private fun loadPermissionData() {
-        try {
-            // The coroutine is cancelled when the activity's lifecycle is destroyed.
-            lifecycleScope.launch {
+        // The coroutine is cancelled when the activity's lifecycle is destroyed.
+        lifecycleScope.launch {
+            try {
                 assets.open(permissionName).use { inputStream ->
                     JsonReader(inputStream.reader(Charsets.UTF_8)).use { jsonReader ->
                         val type = object : TypeToken<List<SysPermissionBean>>() {}.type
@@ -78,11 +78,11 @@ class SystemPermManagerActivity : BaseActivity() {
                         applyPermissionData = Gson().fromJson(jsonReader, type)
                     }
                 }
+            } catch (e: Exception) {
+                //容错：出错则加载模拟数据
+                Log.e(tag, e.message.toString())
+                applyPermissionData = createPermissionList()
             }
-        } catch (e: Exception) {
-            //容错：出错则加载模拟数据
-            Log.e(tag, e.message.toString())
-            applyPermissionData = createPermissionList()
         }
     }
 

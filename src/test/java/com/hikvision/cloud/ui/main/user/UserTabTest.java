@@ -39,6 +39,7 @@ import com.hikvision.cloud.ui.login.LoginActivity;
 import com.hikvision.cloud.ui.main.MainActivity;
 import com.hikvision.cloud.ui.setting.MyActivity;
 import com.hikvision.cloud.util.custom.TextInputLayout;
+import com.hikvision.tool.securitycompliance.ui.SystemPermManagerActivity;
 import com.hikvision.tool.securitycompliance.ui.WebActivity;
 
 import java.io.File;
@@ -156,6 +157,13 @@ public class UserTabTest {
         Activity updates = Robolectric.buildActivity(UpdateInfoActivity.class).setup().get();
         settle();
         assertTrue(((RecyclerView) updates.findViewById(R.id.updateRecycle)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void thePermissionsPageStartedWithoutItsAssetListsTheFixedPermissions() {
+        Activity permissions = Robolectric.buildActivity(SystemPermManagerActivity.class).setup().get();
+        assertEquals(5, ((RecyclerView) permissions.findViewById(R.id.rc_spm_recycler)).getAdapter().getItemCount());
+        assertTrue(shows(permissions, "相机"));
     }
 
     @Test

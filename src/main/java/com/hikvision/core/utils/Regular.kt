@@ -238,14 +238,14 @@ object Regular {
         if (port == null || port.isEmpty()) {
             return true
         }
-        // Five characters or fewer keeps parseInt within Int range. Non-numeric text such as "8a"
-        // throws NumberFormatException instead of returning false.
+        // Five characters or fewer keeps the number within Int range. Non-numeric text such as "8a"
+        // gives false.
         if (port.length > 5) {
             return false
         }
 
 
-        return Integer.parseInt(port) in 0..65535
+        return port.toIntOrNull() in 0..65535
     }
 
     /**

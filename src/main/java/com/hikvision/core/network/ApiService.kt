@@ -39,12 +39,14 @@ import com.hikvision.core.entity.VersionInfoResponseBean
 import java.util.ArrayList
 
 import okhttp3.MultipartBody
+import okhttp3.ResponseBody
 
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.Multipart
 import retrofit2.http.POST
 import retrofit2.http.Part
+import retrofit2.http.Streaming
 
 interface ApiService {
 
@@ -246,6 +248,7 @@ interface ApiService {
     /**
      * 下载升级包
      */
+    @Streaming
     @POST("/vcosp/token_api/operation/v1/upgrade/pack/download")
-    suspend fun downloadVersionPack(@Body bean:Version): HIKResponse<MultipartBody.Part>
+    suspend fun downloadVersionPack(@Body bean:Version): ResponseBody
 }

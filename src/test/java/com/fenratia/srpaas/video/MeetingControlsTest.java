@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
 import android.media.AudioManager;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,7 +25,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The meeting screen's own controls, clicked on the screen, against the engine at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +89,17 @@ public class MeetingControlsTest {
         m.tap("btnHeadSpeaker");
         assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(call, audio.getStreamVolume(AudioManager.STREAM_VOICE_CALL));
+    }
+
+    /** A Bluetooth headset connects during the meeting (the system's Bluetooth app announces it): the call moves to the headset. */
+    @Test
+    public void aHeadsetConnectedDuringTheMeetingTakesTheCall() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AudioManager audio = (AudioManager) m.meeting().getSystemService(Context.AUDIO_SERVICE);
+        audio.setBluetoothScoOn(false);
+        fromBluetooth(new Intent(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        m.run(() -> audio.isBluetoothScoOn() && !audio.isSpeakerphoneOn());
     }
 
     /** Under the chair's forced mute the mic button raises and lowers the hand. */
@@ -200,6 +220,19 @@ public class MeetingControlsTest {
         m.tap("btnHeadEnd");
         m.tap("btnLMeet");
         m.run(() -> m.meeting() == null);
+    }
+
+    /** Sends the broadcast as the system's Bluetooth app does: a sender holding none of this app's permissions. */
+    private void fromBluetooth(Intent intent) {
+        Context bluetooth = new ContextWrapper(m.app) {
+            @Override
+            public String getPackageName() {
+                return "com.android.bluetooth";
+            }
+        };
+        ReflectionHelpers.callInstanceMethod(Shadow.extract(ShadowInstrumentation.getInstrumentation()), "sendBroadcastWithPermission",
+                ClassParameter.from(Intent.class, intent), ClassParameter.from(String.class, null),
+                ClassParameter.from(Context.class, bluetooth), ClassParameter.from(int.class, 0));
     }
 
     private String text(String id) {

@@ -141,9 +141,9 @@ public class BluetoothStatusReceiver extends BroadcastReceiver {
         intentFilter.addAction("android.media.ACTION_SCO_AUDIO_STATE_UPDATED");
         intentFilter.addAction("android.bluetooth.a2dp.profile.action.PLAYING_STATE_CHANGED");
         intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-        // The receiver is registered with a broadcast permission, so only senders holding that
-        // permission get their intents delivered here.
-        context.getApplicationContext().registerReceiver(getReceiver(), intentFilter, "org.fenratia.huijian.custom.permission", null);
+        // No broadcast permission: these actions come from the system's Bluetooth and audio
+        // services, which hold no permission of this app.
+        context.getApplicationContext().registerReceiver(getReceiver(), intentFilter, null, null);
 
         int a2dpstatus = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.A2DP);
         int headsetstatus = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);

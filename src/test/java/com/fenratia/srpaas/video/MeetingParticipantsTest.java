@@ -1,19 +1,26 @@
 package com.fenratia.srpaas.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fenratia.srpaas.base.ui.BaseAppManager;
+import com.fenratia.srpaas.base.util.receiver.HeadStatusReceiver;
+import com.fenratia.srpaas.base.util.receiver.NetStateReceiver;
 import com.fenratia.srpaas.video.widget.dialog.participant.ParticipantListViewActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The participants list of the meeting screen, run by the chair, with a second terminal at the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +101,19 @@ public class MeetingParticipantsTest {
     public void videoOfSelfFromTheList() throws Exception {
         control("张三", "打开视频");
         m.run(() -> m.term(me).get("cameraOn").getAsBoolean());
+    }
+
+    /** The phone is turned: the list is built anew, and the one it replaces lets go of the headset and network events and of the screens' register. */
+    @Test
+    public void aTurnedPhoneRebuildsTheListAndTheOldOneLetsGo() throws Exception {
+        ParticipantListViewActivity old = m.activity(ParticipantListViewActivity.class);
+        Object headSet = ReflectionHelpers.getField(old, "mHeadSetObserver");
+        Object net = ReflectionHelpers.getField(old, "mNetChangeObserver");
+        old.recreate();
+        m.run(() -> old.isDestroyed() && m.activity(ParticipantListViewActivity.class) != null);
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(HeadStatusReceiver.class, "observers")).contains(headSet));
+        assertFalse(((List<?>) ReflectionHelpers.getStaticField(NetStateReceiver.class, "observers")).contains(net));
+        assertFalse(((List<?>) ReflectionHelpers.getField(BaseAppManager.getInstance(), "activities")).contains(old));
     }
 
     /** The list's row of that participant. */

@@ -31,7 +31,8 @@ import org.fenratia.huijian.hd.basemodule.util.PlatFormTypeUtil;
 
 /**
  * The observers below are registered in onCreate and removed in finish(); the home button also
- * goes through finish(), so it unregisters them too.
+ * goes through finish(), so it unregisters them too. onDestroy removes them again for an activity
+ * that is recreated or closed without finish().
  */
 @SuppressWarnings("all")
 public abstract class BaseActivity extends AppCompatActivity {
@@ -149,8 +150,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	@Override
 	public void finish() {
-		// Unregistration happens here, not in onDestroy, so observers stop receiving broadcasts as
-		// soon as the activity is asked to finish.
+		// Unregistration happens here as well as in onDestroy, so observers stop receiving
+		// broadcasts as soon as the activity is asked to finish.
 		super.finish();
 		if (getClass().getName().contains("SRVideoActivity"))
 			SensorEventReceiver.removeRegisterObserver(mSensorEventObserver);
@@ -183,6 +184,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		SensorEventReceiver.removeRegisterObserver(mSensorEventObserver);
+		NetStateReceiver.removeRegisterObserver(mNetChangeObserver);
+		HeadStatusReceiver.removeRegisterObserver(mHeadSetObserver);
+		BluetoothStatusReceiver.removeRegisterBluetoothObserver(mblueBluetoothSetObserver);
+		BaseAppManager.getInstance().removeActivity(this);
 		mNetChangeObserver = null;
 		mHeadSetObserver = null;
 		mSensorEventObserver = null;

@@ -7,6 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.PreferenceManager
+import com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent
 import com.google.android.material.appbar.MaterialToolbar
 import com.hikvision.cloud.R
 import com.hikvision.cloud.data.local.datastore.UserDataStore
@@ -70,6 +71,12 @@ class JoinMeetingActivity : Hilt_JoinMeetingActivity() {
         HIKCloud.addMeetingListener({}, {
             toast("加入会议失败")
         })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The meeting events keep one listener, this screen's; it is let go with the screen.
+        HuiJianSDKEvent.getInstance().removeMeetingListener(null)
     }
 
     private fun validateAndJoin() {

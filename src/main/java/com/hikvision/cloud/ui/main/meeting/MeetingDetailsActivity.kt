@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.chip.Chip
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -91,6 +92,12 @@ class MeetingDetailsActivity : Hilt_MeetingDetailsActivity() {
                 toast("加入会议失败")
             }
         )
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The meeting events keep one listener, this screen's; it is let go with the screen.
+        HuiJianSDKEvent.getInstance().removeMeetingListener(null)
     }
 
     private fun showDetails(details: ConferenceDetails?) {

@@ -8,6 +8,7 @@ import static com.hikvision.cloud.AppTestSupport.tap;
 import static com.hikvision.cloud.AppTestSupport.tapOpens;
 import static com.hikvision.cloud.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.contrarywind.view.WheelView;
 import com.fenratia.srpaas.video.MeetingTestSupport;
+import com.fenratia.srpaas.video.passsdk.manages.HuiJianSDKEvent;
 import com.fenratia.srpaas.video.ui.activity.SRVideoActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
@@ -190,6 +192,31 @@ public class MeetingsTest {
         // the meeting screen shows the refusal's message and closes
         runDevice(() -> screen != null && screen.get().isDestroyed() && toasted("参会密码不正确"));
         assertEquals(0, terminals("87654321").size());
+    }
+
+    /** The join screen and a meeting's details, each opened and closed with the back key: the meeting events keep no listener of a closed screen. */
+    @Test
+    public void closedJoinAndDetailsScreensLeaveNoMeetingListener() {
+        String future = String.valueOf(System.currentTimeMillis() / 1000 + 3600);
+        app.api("/vcms/token_api/conference/v1/create", "{\"title\":\"周会\",\"startTime\":" + future
+                + ",\"duration\":60,\"config\":{\"micAutoEnable\":true},\"members\":[{\"id\":\"c5\"}]}");
+        main.findViewById(R.id.join_meeting).performClick();
+        openAndClose(JoinMeetingActivity.class);
+        assertNull(ReflectionHelpers.getField(HuiJianSDKEvent.getInstance(), "meetingListener"));
+
+        refreshList();
+        listed("周会", true);
+        AppTestSupport.tap(find(main, "周会"), "周会");
+        openAndClose(MeetingDetailsActivity.class);
+        assertNull(ReflectionHelpers.getField(HuiJianSDKEvent.getInstance(), "meetingListener"));
+    }
+
+    /** Builds the screen the main screen started, lets it settle, closes it with the back key and destroys it. */
+    private <T extends Activity> void openAndClose(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, await(() -> shadowOf(main).getNextStartedActivity())).setup();
+        settle();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
     }
 
     /** Runs the device (the services the app starts, the meeting screen they open, destroyed when it finishes) until done. */

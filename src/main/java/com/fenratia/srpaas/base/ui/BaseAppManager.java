@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The meeting library's open activities, added in onCreate and removed in finish by BaseActivity.
+ * The meeting library's open activities, added in onCreate and removed in finish and onDestroy
+ * by BaseActivity.
  */
 public class BaseAppManager {
     private static volatile BaseAppManager instance;

@@ -8,6 +8,7 @@ import android.app.DownloadManager;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -28,6 +29,8 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -1093,7 +1096,24 @@ public class DeviceRunner {
             if (isItem(uri)) {
                 return db.query("images", projection, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, null);
             }
+            if (sortOrder != null && Pattern.compile("\\blimit\\b", Pattern.CASE_INSENSITIVE).matcher(sortOrder).find()) {
+                // as the platform's media store since Android 11: a page is asked in the query arguments
+                throw new IllegalArgumentException("Invalid token LIMIT");
+            }
             return db.query("images", projection, selection, args, null, null, sortOrder);
+        }
+
+        /** The limit and offset arguments page the pictures, as the platform's media store does (ContentProvider's own query drops them). */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            if (queryArgs == null || !queryArgs.containsKey(ContentResolver.QUERY_ARG_LIMIT)
+                    || !uri.getPath().contains("/images/media") || isItem(uri)) {
+                return super.query(uri, projection, queryArgs, signal);
+            }
+            return db.query("images", projection, queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                    queryArgs.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), null, null,
+                    queryArgs.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER),
+                    queryArgs.getInt(ContentResolver.QUERY_ARG_OFFSET) + "," + queryArgs.getInt(ContentResolver.QUERY_ARG_LIMIT));
         }
 
         @Override

@@ -104,6 +104,29 @@ public class MeetingChatShareTest {
         assertEquals(1, ((ViewPager) m.find("viewPager")).getAdapter().getCount());
     }
 
+    /** An album of more pictures than one page of the media store (500) counts them all. */
+    @Test
+    public void anAlbumOfMoreThanAPageOfPicturesCountsThemAll() throws Exception {
+        File folder = new File(m.app.getExternalFilesDir(null), "Camera");
+        folder.mkdirs();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceRunner.Gallery.class));
+        for (int i = 0; i < 501; i++) {
+            File picture = new File(folder, "p" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ContentValues v = new ContentValues();
+            v.put(MediaStore.Images.Media.DATA, picture.getPath());
+            v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            m.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        }
+        m.tap("btnShare");
+        m.tap("share_pic_layout");
+        m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
+        assertTrue(MeetingTestSupport.screen().contains(m.app.getString(R.string.sr_album_photo_count, 501)));
+    }
+
     @Test
     public void anotherTerminalsShareShowsTheWatchSceneUntilItStops() throws Exception {
         int other = m.addTerminal("李四");

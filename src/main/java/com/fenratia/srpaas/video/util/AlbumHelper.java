@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
@@ -136,14 +137,9 @@ public class AlbumHelper {
                     log.E("AlbumHelper....查询条件是==" + bucket.albumFolder.getAbsolutePath());
                     Cursor mCursor = null;
                     // The "Recently" bucket has no folder filter. It is capped at the 500 most
-                    // recently modified images by the LIMIT inside the sort-order string.
+                    // recently modified images.
                     if ("Recently".equals(bucket.bucketName)) {
-                        mCursor = contentResolver.query(mImageUri,
-                                new String[]{MediaStore.Images.Media.DATA},
-                                MediaStore.Images.Media.MIME_TYPE + "=? or "
-                                        + MediaStore.Images.Media.MIME_TYPE + "=?",
-                                new String[]{"image/jpeg", "image/png"},
-                                MediaStore.Images.Media.DATE_MODIFIED + " desc" + " LIMIT 500");
+                        mCursor = queryPage(contentResolver, mImageUri, 0);
                     } else {
                         // A LIKE on the folder path plus "%" also matches subfolders and sibling
                         // folders sharing the prefix, e.g. ".../Camera" matches
@@ -380,15 +376,7 @@ public class AlbumHelper {
                     // images. The loop ends at the first empty page or when the full cursor runs
                     // out.
                     while (mCursor.moveToNext()) {
-                        //limit 0,500 就表示从0开始，获取500条数据， limi 500,500; 从500条开始，向后在取500条。以此类推
-                        String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc" + " limit " + mCursorIndex + ","
-                                + 500;
-                        Cursor subCursor = mContentResolver.query(mImageUri,
-                                new String[]{MediaStore.Images.Media.DATA},
-                                MediaStore.Images.Media.MIME_TYPE + "=? or "
-                                        + MediaStore.Images.Media.MIME_TYPE + "=?",
-                                new String[]{"image/jpeg", "image/png"},
-                                sortOrder);
+                        Cursor subCursor = queryPage(mContentResolver, mImageUri, mCursorIndex);
                         if (subCursor == null) {
                             return null;
                         }
@@ -453,6 +441,29 @@ public class AlbumHelper {
                 super.onProgressUpdate(values);
             }
         }.execute();
+    }
+
+    /**
+     * The paths of up to 500 JPEG/PNG images from offset on, newest modified first. From Android
+     * 11 the media store rejects a LIMIT inside the sort order, so there the page goes in the
+     * query arguments; earlier versions take the sort-order form.
+     */
+    private static Cursor queryPage(ContentResolver resolver, Uri uri, int offset) {
+        String[] projection = {MediaStore.Images.Media.DATA};
+        String selection = MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?";
+        String[] selectionArgs = {"image/jpeg", "image/png"};
+        String sortOrder = MediaStore.Images.Media.DATE_MODIFIED + " desc";
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            //limit 0,500 就表示从0开始，获取500条数据， limi 500,500; 从500条开始，向后在取500条。以此类推
+            return resolver.query(uri, projection, selection, selectionArgs, sortOrder + " limit " + offset + "," + 500);
+        }
+        Bundle queryArgs = new Bundle();
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection);
+        queryArgs.putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, selectionArgs);
+        queryArgs.putString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER, sortOrder);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_OFFSET, offset);
+        queryArgs.putInt(ContentResolver.QUERY_ARG_LIMIT, 500);
+        return resolver.query(uri, projection, queryArgs, null);
     }
 
     /**

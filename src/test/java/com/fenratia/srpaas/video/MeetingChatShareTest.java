@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.hardware.display.DisplayManager;
 import android.view.Display;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fenratia.srpaas.video.util.AlbumHelper;
 import com.fenratia.srpaas.video.widget.dialog.AlbumPhotoListActivity;
 import com.fenratia.srpaas.video.widget.dialog.ShareSetActivity;
 import com.fenratia.srpaas.video.widget.loopview.LoopView;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
 import org.fenratia.srpaas.sdk.SRPaasSDK;
@@ -125,6 +128,16 @@ public class MeetingChatShareTest {
         m.tap("share_pic_layout");
         m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
         assertTrue(MeetingTestSupport.screen().contains(m.app.getString(R.string.sr_album_photo_count, 501)));
+    }
+
+    /** The album read as on Android 9 and earlier: an empty gallery answers on the main thread, as a full one does. */
+    @Test
+    public void anEmptyGalleryReadTheOlderWayAnswersOnTheMainThread() throws Exception {
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceRunner.Gallery.class));
+        AtomicReference<Thread> answered = new AtomicReference<>();
+        AlbumHelper.getInstance().getAllAlbumToSdcard(m.app, images -> answered.set(Thread.currentThread()));
+        m.run(() -> answered.get() != null);
+        assertEquals(Looper.getMainLooper().getThread(), answered.get());
     }
 
     @Test

@@ -241,11 +241,10 @@ public class AlbumHelper {
                     mCursor.moveToFirst();//用来移动指j定鼠标的行
                     int totalNumCount = mCursor.getInt(0);//取出查到的总数据数量
                     mCursor.close();
-                    // With no images the callback gets null directly on this background thread.
-                    // onPostExecute then skips, since the result is null.
+                    // With no images the empty list goes to onPostExecute, which delivers it on
+                    // the main thread.
                     if (totalNumCount == 0) {
-                        completeCallback.onSuccess(null);
-                        return null;
+                        return albumList;
                     }
                     if (albumMap == null) {
                         albumMap = new HashMap<String, ImageBucket>();
@@ -467,8 +466,7 @@ public class AlbumHelper {
     }
 
     /**
-     * Called on the main thread from onPostExecute. The one exception is getAllAlbumToSdcard
-     * finding zero images, which passes null from the background thread.
+     * Called on the main thread from onPostExecute.
      */
     public interface AlbumListCallback {
         void onSuccess(ArrayList<ImageBucket> images);

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fenratia.srpaas.video.ui.activity.SRvideoDifferentDisplay;
 import com.fenratia.srpaas.video.util.ScreenManage;
+import com.fenratia.srpaas.video.widget.view.UsbCameraGLSurFaceView;
+import com.fenratia.srpaas.video.widget.view.UsbCameraSurFaceView;
 
 import org.fenratia.huijian.business.srmeeting.dao.impl.SRMeetingVideoDaoimpl;
 import org.fenratia.huijian.hd.basemodule.plug.VideoPlugManage;
@@ -85,6 +88,14 @@ public class BoxMeetingTest {
         m.run(() -> ScreenManage.getInstance().getAuxiliaryScreenDisplay() != first);
         assertTrue(ScreenManage.getInstance().getAuxiliaryScreenDisplay().isShowing());
         assertFalse(first.isShowing());
+    }
+
+    /** A USB camera's OpenGL preview pane takes the box's layout, as its native preview pane does. */
+    @Test
+    public void theUsbCamerasOpenGlPreviewPaneTakesTheBoxLayout() {
+        TextView gl = new UsbCameraGLSurFaceView(m.meeting()).getView().findViewById(R.id.tv_termid);
+        TextView nativePane = new UsbCameraSurFaceView(m.meeting()).getView().findViewById(R.id.tv_termid);
+        assertEquals(nativePane.getTextSize(), gl.getTextSize(), 0f);
     }
 
     /** The box reports its screen count in a system property and announces a change. */

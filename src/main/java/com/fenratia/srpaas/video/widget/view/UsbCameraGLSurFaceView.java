@@ -56,14 +56,14 @@ public class UsbCameraGLSurFaceView extends View {
     }
 
     private void init(Context context) {
-        // The box platform uses sr_local_preview_layout; everything else uses
-        // tv_sr_local_preview_layout.
+        // The box platform uses tv_sr_local_preview_layout; everything else uses
+        // sr_local_preview_layout.
         if(PlatFormTypeUtil.isBox()){
             // Inflated with no parent, so the root's layout params take effect only once a caller
             // adds it.
-            view = LayoutInflater.from(context).inflate(R.layout.sr_local_preview_layout, null);
-        }else{
             view = LayoutInflater.from(context).inflate(R.layout.tv_sr_local_preview_layout, null);
+        }else{
+            view = LayoutInflater.from(context).inflate(R.layout.sr_local_preview_layout, null);
         }
         mLayout = (FrameLayout) view.findViewById(R.id.cameraLayout);
         cameraView = (FrameLayout) view.findViewById(R.id.cameraView);

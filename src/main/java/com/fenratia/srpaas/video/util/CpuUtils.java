@@ -253,7 +253,7 @@ public class CpuUtils {
 
     /**
      * 获取CPU基本信息
-     * @return  信息
+     * @return  信息; empty when /proc/stat cannot be read
      */
     public Map<String, String> getMap(){
         String[] cpuInfos = null;
@@ -273,6 +273,9 @@ public class CpuUtils {
             e.printStackTrace();
         }
         Map<String, String> cpuInfoMap = new HashMap<>();
+        if (cpuInfos == null) {
+            return cpuInfoMap;
+        }
         cpuInfoMap.put("user", cpuInfos[2]);
         cpuInfoMap.put("nice", cpuInfos[3]);
         cpuInfoMap.put("system", cpuInfos[4]);

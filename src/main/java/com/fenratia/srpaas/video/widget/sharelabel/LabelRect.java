@@ -231,8 +231,8 @@ public class LabelRect extends BaseActionPath{
     }
 
     /**
-     * This copies the coordinates rather than keeping the caller's object. If no point exists yet
-     * and endPoint is null, the stored point becomes (0,0).
+     * This copies the coordinates rather than keeping the caller's object. A null endPoint makes
+     * the stored point (0,0).
      */
     @Override
     public void setEndPointF(PointF endPoint) {
@@ -242,7 +242,7 @@ public class LabelRect extends BaseActionPath{
                 endPointF.set(endPoint);
             }
         } else {
-            endPointF.set(endPoint);
+            endPointF.set(endPoint != null ? endPoint : new PointF());
         }
     }
 

@@ -86,17 +86,9 @@ public class MeetingChatShareTest {
     @Test
     public void sharingAPictureFromTheAlbumShowsItAndTheEngineHoldsTheShare() throws Exception {
         // the device: storage with one picture in the media store
-        File picture = new File(m.app.getExternalFilesDir(null), "Camera/p1.png");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceRunner.Gallery.class));
-        ContentValues v = new ContentValues();
-        v.put(MediaStore.Images.Media.DATA, picture.getPath());
-        v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        m.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+        addPicture("Camera/p1.png");
         m.tap("btnShare");
         m.tap("share_pic_layout");
         m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
@@ -110,24 +102,28 @@ public class MeetingChatShareTest {
     /** An album of more pictures than one page of the media store (500) counts them all. */
     @Test
     public void anAlbumOfMoreThanAPageOfPicturesCountsThemAll() throws Exception {
-        File folder = new File(m.app.getExternalFilesDir(null), "Camera");
-        folder.mkdirs();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, Robolectric.setupContentProvider(DeviceRunner.Gallery.class));
         for (int i = 0; i < 501; i++) {
-            File picture = new File(folder, "p" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ContentValues v = new ContentValues();
-            v.put(MediaStore.Images.Media.DATA, picture.getPath());
-            v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            m.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+            addPicture("Camera/p" + i + ".png");
         }
         m.tap("btnShare");
         m.tap("share_pic_layout");
         m.run(() -> m.activity(AlbumPhotoListActivity.class) != null);
         assertTrue(MeetingTestSupport.screen().contains(m.app.getString(R.string.sr_album_photo_count, 501)));
+    }
+
+    /** Writes a small PNG under the app's external files and adds it to the device's media store. */
+    private void addPicture(String path) throws Exception {
+        File picture = new File(m.app.getExternalFilesDir(null), path);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ContentValues v = new ContentValues();
+        v.put(MediaStore.Images.Media.DATA, picture.getPath());
+        v.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        m.app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
 
     /** The album read as on Android 9 and earlier: an empty gallery answers on the main thread, as a full one does. */
